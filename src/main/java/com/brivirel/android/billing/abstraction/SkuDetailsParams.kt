@@ -1,0 +1,9 @@
+package com.brivirel.android.billing.abstraction
+
+/**
+ * Parameters to specify what SKUs to receive details for.
+ */
+data class SkuDetailsParams(
+    val skuType: BillingClient.SkuType,
+    val skusList: List<String>
+)

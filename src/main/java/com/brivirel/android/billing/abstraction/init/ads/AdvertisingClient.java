@@ -1,0 +1,17 @@
+package com.brivirel.android.billing.abstraction.init.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.common.c;
+
+import java.io.IOException;
+
+/**
+ * Reads the advertising identifier and tracking-limit flag; either call may throw.
+ */
+public interface AdvertisingClient {
+
+  String getId(Context context) throws c, IOException;
+
+  boolean isLimitAdTrackingEnabled(Context context) throws c, IOException;
+}

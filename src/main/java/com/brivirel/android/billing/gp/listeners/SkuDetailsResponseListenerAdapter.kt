@@ -1,0 +1,37 @@
+package com.brivirel.android.billing.gp.listeners
+
+import com.brivirel.android.billing.abstraction.BillingResult
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
+import com.brivirel.android.billing.abstraction.SkuDetails2
+import com.brivirel.android.billing.abstraction.SkuDetailsListener
+import com.brivirel.android.billing.gp.toBillingResult
+import com.brivirel.android.verification.data.ValidityPeriod
+
+internal class SkuDetailsResponseListenerAdapter(
+    private val skuDetailsResponseListener: SkuDetailsListener
+) : SkuDetailsResponseListener {
+
+    override fun onSkuDetailsResponse(
+        billingResult: BillingResult,
+        skuDetailsList: List<SkuDetails>?
+    ) {
+        val result = billingResult.toBillingResult()
+        // Null details become an empty list. Fields are mapped by position into SkuDetails2, so
+        // argument order must match its constructor.
+        val newSkuDetailsList = skuDetailsList?.map {
+            SkuDetails2(
+                it.b(),
+                it.sku,
+                ValidityPeriod(it.h()),
+                it.e(),
+                it.priceCurrencyCode,
+                it.price,
+                it.c(),
+                ValidityPeriod(it.a())
+            )
+        }.orEmpty()
+
+        skuDetailsResponseListener.onSkuDetailsResponse(result, newSkuDetailsList)
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivirel.android.event.manual;
+
+/** Marker interface for premium related events. */
+public interface PremiumEvent {}

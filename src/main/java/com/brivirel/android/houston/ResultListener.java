@@ -1,0 +1,8 @@
+package com.brivirel.android.houston;
+
+/**
+ * Callback that receives one Houston result.
+ */
+public interface ResultListener {
+  void onResult(HoustonResult result);
+}

@@ -1,0 +1,4 @@
+package com.brivirel.android.interstitial;
+
+public interface InterstitialCallback {
+}

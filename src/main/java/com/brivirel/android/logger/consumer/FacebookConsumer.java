@@ -1,0 +1,57 @@
+package com.brivirel.android.logger.consumer;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brivirel.android.event.Event2;
+import com.facebook.appevents.g;
+
+/**
+ * Forwards events to the Facebook app events logger once the Facebook SDK is ready.
+ */
+public class FacebookConsumer implements EventConsumer {
+
+    public final Context context;
+
+    public g facebookLogger;
+
+    public FacebookConsumer(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void setUserProperty(String name, String value) {
+        // Not implemented for Facebook
+    }
+
+    @Override
+    public void logEvent(Event2 event) {
+        // Events are dropped while the logger is unavailable. They are not queued.
+        g facebookLogger = getLogger();
+        if(facebookLogger != null) {
+            facebookLogger.d(event.getName(), getEventData(event));
+        }
+    }
+
+    /**
+     * Lazily creates the logger only after the SDK check passes. It returns null until then, and
+     * creation is retried on each call.
+     */
+    public final g getLogger() {
+        if (facebookLogger != null) {
+            return facebookLogger;
+        }
+
+        synchronized (FacebookConsumer.class) {
+            if (facebookLogger == null && com.facebook.g.u()) {
+                facebookLogger = g.e(context);
+            }
+        }
+
+        return facebookLogger;
+    }
+
+    public final Bundle getEventData(Event2 event) {
+        return event.getData();
+    }
+}

@@ -1,0 +1,1 @@
+package com.brivirel.bigfoot.util

@@ -1,0 +1,8 @@
+package com.brivirel.logomaker.androidApp.adobeLicence;
+
+public final class AdobeLicenceColorRes {
+  /**
+   * Colour resource used by the licence screen.
+   */
+  public static final int colorId = R.color.white_high_emphasis;
+}

@@ -1,0 +1,8 @@
+package com.brivirel.logomaker.androidApp.adobeLicence;
+
+public final class AdobeLicenceIdRes {
+  /**
+   * ID of the licence screen button that LicenceBinding looks up.
+   */
+  public static final int buttonId = R.id.button;
+}

@@ -1,0 +1,8 @@
+package com.brivirel.logomaker.androidApp.base;
+
+public final class BaseColorRes {
+  /**
+   * Base colour resource used by the shared screens.
+   */
+  public static final int baseColorId = R.color.colorBase;
+}

@@ -1,0 +1,17 @@
+package com.brivirel.logomaker.androidApp.categories
+
+import com.brivirel.logomaker.androidApp.categories.domain.CategoriesUseCase
+
+import org.koin.dsl.module
+
+private val categoriesModule = module {
+
+    // factory gives a new use case on every injection, with apiClient resolved from the graph.
+    factory {
+        CategoriesUseCase(
+            apiClient = get()
+        )
+    }
+}
+
+val modules = listOf(categoriesModule)

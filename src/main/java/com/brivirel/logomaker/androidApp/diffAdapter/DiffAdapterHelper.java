@@ -1,0 +1,7 @@
+package com.brivirel.logomaker.androidApp.diffAdapter;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class DiffAdapterHelper {
+}

@@ -1,0 +1,18 @@
+package com.brivirel.logomaker.androidApp.editor.tools.font.expanded.adapter
+
+import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
+import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
+import com.brivirel.logomaker.androidApp.diffAdapter.staticItem.HeaderViewHolderFactory
+import com.brivirel.logomaker.androidApp.editor.LayoutRes
+
+/**
+ * Rows for fonts and headers; font rows pass the tapped font's name to onClickListener.
+ */
+internal class FontAdapter(
+    onClickListener: (String) -> Unit
+) : DiffRecyclerAdapter(
+    ViewTypeDelegate.create(
+        FontViewHolderFactory(onClickListener),
+        HeaderViewHolderFactory(LayoutRes.F)
+    )
+)

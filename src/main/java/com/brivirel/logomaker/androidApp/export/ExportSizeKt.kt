@@ -1,0 +1,6 @@
+package com.brivirel.logomaker.androidApp.export
+
+/**
+ * For example, 512 by 256 gives "512x256 px".
+ */
+fun ExportSize.describeSize(): String = "${width}x${height} px"

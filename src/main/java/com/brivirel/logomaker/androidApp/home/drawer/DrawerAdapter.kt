@@ -1,0 +1,20 @@
+package com.brivirel.logomaker.androidApp.home.drawer
+
+import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
+import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
+import com.brivirel.logomaker.androidApp.diffAdapter.staticItem.StaticItemDiffItem
+import com.brivirel.logomaker.androidApp.home.R
+
+/**
+ * Builds the drawer list from two view types: category rows that report clicks, and one static
+ * item bound to a fixed id.
+ */
+class DrawerAdapter(
+    onItemClick: (slug: String) -> Unit
+) : DiffRecyclerAdapter(
+    ViewTypeDelegate
+        .of(
+            CategoryDelegate(onItemClick),
+            StaticItemDiffItem(R.id.home_id_2)
+        )
+)

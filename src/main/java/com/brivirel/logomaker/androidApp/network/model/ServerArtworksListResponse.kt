@@ -1,0 +1,12 @@
+package com.brivirel.logomaker.androidApp.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike the categories response, data has no default, so a reply without "data" fails decoding.
+ */
+@Serializable
+internal data class ServerArtworksListResponse(
+    val error: Int,
+    val data: ServerArtworksListData
+)

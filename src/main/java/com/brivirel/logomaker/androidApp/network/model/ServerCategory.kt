@@ -1,0 +1,14 @@
+package com.brivirel.logomaker.androidApp.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is required, so a category missing icon or media fails decoding.
+ */
+@Serializable
+internal data class ServerCategory(
+    val id: Long,
+    val name: String,
+    val icon: String,
+    val media: ServerCategoryMedia
+)

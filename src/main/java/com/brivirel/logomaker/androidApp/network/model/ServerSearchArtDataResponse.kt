@@ -1,0 +1,12 @@
+package com.brivirel.logomaker.androidApp.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The data field is required even when error is set; decoding throws without it.
+ */
+@Serializable
+data class ServerSearchArtDataResponse(
+    val error: Int,
+    val data: ServerSearchArtData
+)

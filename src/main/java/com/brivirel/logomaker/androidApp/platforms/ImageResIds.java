@@ -1,0 +1,9 @@
+package com.brivirel.logomaker.androidApp.platforms;
+
+public final class ImageResIds {
+
+    /**
+     * Placeholder drawable shown while an image has no content yet.
+     */
+    public static final int IMAGE_PLACEHOLDER = R.drawable.image_placeholder;
+}

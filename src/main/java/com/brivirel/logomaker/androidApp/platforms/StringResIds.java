@@ -1,0 +1,8 @@
+package com.brivirel.logomaker.androidApp.platforms;
+
+public final class StringResIds {
+    /**
+     * String resource id for the text style label.
+     */
+    public static final int TEXT_STYLE = R.string.text_style;
+}

@@ -1,0 +1,8 @@
+package com.brivirel.logomaker.androidApp.platforms.domain.premium;
+
+/**
+ * Write-only access to the premium flag.
+ */
+public interface PremiumUpdater {
+    void setPremium(boolean premium);
+}

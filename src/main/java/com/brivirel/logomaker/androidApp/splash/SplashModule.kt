@@ -1,0 +1,14 @@
+package com.brivirel.logomaker.androidApp.splash
+
+import com.brivirel.logomaker.androidApp.splash.model.SplashViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val splashModule = module {
+    // The config repository comes from another Koin module.
+    viewModel {
+        SplashViewModel(
+            houstonConfigHolder = get()
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivirel.logomaker.androidApp.startNavigation
+
+import com.russhwolf.settings.Settings
+import com.russhwolf.settings.boolean
+import com.russhwolf.settings.long
+import com.russhwolf.settings.string
+
+/**
+ * Every property reads and writes the store directly; nothing is cached in this object.
+ */
+class StartSettings(settings: Settings) {
+
+    /**
+     * Unset boolean keys read as false, so a fresh install shows every first-run step.
+     */
+    var isStartSubShown by settings.boolean("start_sub_shown")
+    var isConsentSubmitted by settings.boolean("consent_screen_submitted")
+
+    /**
+     * 0L stands for no category selected until one is stored.
+     */
+    var selectedCategoryId by settings.long("selected_category_id", 0L)
+
+    var isOnboardingSkipped by settings.boolean("isOnboardingSkipped")
+    var isOnboardingDone by settings.boolean("isOnboardingDone")
+
+    var templatesJson by settings.string("templatesJson")
+
+    private companion object
+}

@@ -1,0 +1,42 @@
+package com.brivirel.logomaker.androidApp.storage
+
+import com.brivirel.logomaker.androidApp.storage.data.mappers.DomainToEntityMapper
+import com.brivirel.logomaker.androidApp.storage.domain.model.Document2
+import kotlinx.coroutines.CoroutineScope
+
+class UpdateDocumentBlock(private val document: Document2, private val database: RoomLogoMakerDatabase) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val entity = DomainToEntityMapper.toEntityLogo(document)
+        database.database.contentTypeItemDao().update(entity)
+        val documentId = document.id
+        val pages = database.database.pageDao().getPagesForDocument(documentId)
+        //stored pages whose layer is no longer in the document
+        val pagesToReinsert = pages.filter { page ->
+            document.layers.indexOfFirst { it.layerUuid == page.layerUuid } == -1
+        }
+        //layers that have no stored page yet
+        val pagesToInsert = document.layers.filter { layer ->
+            pages.indexOfFirst { it.layerUuid == layer.layerUuid } == -1
+        }
+        //layers that already have a stored page, in stored page order
+        val pagesToUpdate = pages.flatMap { page ->
+            document.layers.filter { it.layerUuid == page.layerUuid }
+        }
+
+        // Pages whose layer left the document have their layer content deleted, then the page row
+        // itself is inserted again.
+        pagesToReinsert.forEach { page ->
+            database.deleteLayerContent(page)
+            database.database.pageDao().insertPage(page)
+        }
+        // New layers are attached under the document's existing id, not a generated one.
+        pagesToInsert.forEach { layer ->
+            database.insertLayer(layer, documentId)
+        }
+        // Layers matched to stored pages are updated in stored page order, and a layer matching
+        // several pages is updated once per page.
+        pagesToUpdate.forEach { layer ->
+            database.updateLayer(layer, documentId)
+        }
+    }
+}

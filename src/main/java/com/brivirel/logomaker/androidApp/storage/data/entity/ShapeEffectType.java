@@ -1,0 +1,12 @@
+package com.brivirel.logomaker.androidApp.storage.data.entity;
+
+/**
+ * Outline exists only here, so this does not map one to one onto TextEffectType.
+ */
+public enum ShapeEffectType {
+    None,
+    Stroke,
+    Shadow,
+    Glow,
+    Outline
+}

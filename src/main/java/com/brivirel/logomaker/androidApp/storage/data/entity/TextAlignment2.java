@@ -1,0 +1,10 @@
+package com.brivirel.logomaker.androidApp.storage.data.entity;
+
+/**
+ * Mirrors TextAlignmentOption constant for constant, so the two map by name.
+ */
+public enum TextAlignment2 {
+    LEFT,
+    CENTER,
+    RIGHT
+}

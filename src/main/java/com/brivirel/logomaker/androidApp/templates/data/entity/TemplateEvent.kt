@@ -1,0 +1,6 @@
+package com.brivirel.logomaker.androidApp.templates.data.entity
+
+/**
+ * Sealed, so a when over events must cover both data and error cases.
+ */
+sealed class TemplateEvent

@@ -1,0 +1,30 @@
+package com.brivirel.logomaker.shared.domain.canvasDispatcher
+
+import com.brivirel.logomaker.shared.domain.entity.Artboard
+import com.brivirel.logomaker.shared.domain.entity.Color
+import com.brivirel.logomaker.shared.domain.entity.Layer
+import com.brivirel.logomaker.shared.domain.entity.Size
+
+data class CanvasState(
+    val canvasSize: Size? = null,
+    val currentScale: Float = 1f,
+    val selectedLayerID: String? = null,
+    val layers: List<Layer> = emptyList(),
+    val background: Artboard = Artboard(color = Color("#000000")),
+) {
+    val zoomLevel = CanvasDispatcherConfig(currentScale)
+
+    /**
+     * True only when the selected ID matches the background's ID rather than a layer's.
+     */
+    val isBackgroundSelected
+        get() = selectedLayerID == background.id
+
+    /**
+     * Null when nothing is selected or the selected ID belongs to no layer, such as the
+     * background.
+     */
+    fun findSelectedLayer(): Layer? {
+        return layers.find { it.id == selectedLayerID }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivirel.sos;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class SosComponent {
+}

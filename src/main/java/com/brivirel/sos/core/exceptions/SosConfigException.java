@@ -1,0 +1,10 @@
+package com.brivirel.sos.core.exceptions;
+
+/**
+ * Signals a configuration problem.
+ */
+public class SosConfigException extends SosException {
+  public SosConfigException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,10 @@
+package com.brivirel.sos.core.exceptions;
+
+/**
+ * Signals a subscription failure.
+ */
+public class SosSubscriptionException extends SosException {
+  public SosSubscriptionException(String message) {
+    super(message);
+  }
+}

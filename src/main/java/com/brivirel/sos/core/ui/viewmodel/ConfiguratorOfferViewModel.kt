@@ -1,0 +1,25 @@
+package com.brivirel.sos.core.ui.viewmodel
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import com.brivirel.sos.SosComponent
+
+abstract class ConfiguratorOfferViewModel<T : SosComponent>(
+    arguments: Bundle?,
+    application: Application
+) : BaseOfferViewModel(arguments, application) {
+
+    /**
+     * One-shot delivery, so a configurator is handed to a single observer once and not replayed
+     * after re-subscription.
+     */
+    private val configuratorState = SingleLiveEvent<T>()
+    val configuratorLiveData: LiveData<T> = configuratorState
+
+    open fun setConfigurator(configurator : T) {
+        configuratorState.postValue(configurator)
+    }
+
+    companion object
+}
