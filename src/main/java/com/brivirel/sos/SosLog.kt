@@ -7,7 +7,7 @@ import timber.log.Timber
  */
 object SosLog {
     fun logInfo(msg: String, vararg args: Any) {
-        Timber.tag("SOS").a(msg, *args)
+        Timber.tag("SOS").i(msg, *args)
     }
 
     /**
@@ -18,10 +18,10 @@ object SosLog {
     }
 
     fun logWarning(msg: String, vararg args: Any) {
-        Timber.tag("SOS").c(msg, *args)
+        Timber.tag("SOS").w(msg, *args)
     }
 
     fun logDebug(msg: String, vararg args: Any) {
-        Timber.tag("SOS").h(msg, *args)
+        Timber.tag("SOS").d(msg, *args)
     }
 }

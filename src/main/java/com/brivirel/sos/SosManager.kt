@@ -12,15 +12,15 @@ import com.brivirel.sos.variant.ScreenVariant
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b
-import kotlinx.coroutines.d
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Holds module-wide state for the process lifetime. The context is kept through the config, which
@@ -58,7 +58,7 @@ internal object SosManager : CoroutineScope {
     val isInitialized: Boolean
         get() = currentConfig != null
 
-    private val scopeContext = Dispatchers.a() + b()
+    private val scopeContext = Dispatchers.Default + SupervisorJob()
     override val coroutineContext: CoroutineContext
         get() = scopeContext
 
@@ -126,11 +126,11 @@ internal object SosManager : CoroutineScope {
     }
 
     fun show(spot: String, bundle: Bundle?) {
-        d(Dispatchers.c()) {
+        launch(Dispatchers.Main) {
             SosLog.logDebug("[show] dump is initialized %s", isInitialized)
             if (!isInitialized) {
                 SosLog.logWarning("Module is not initialized")
-                return@d
+                return@launch
             }
 
             SosLog.logInfo("Spot is called : %s", spot)
@@ -138,14 +138,14 @@ internal object SosManager : CoroutineScope {
             // Maps the chooser factory to a variant for this spot. There is no deep link intent
             // here.
             val chooserFlow = chooserState
-                .r()
-                .C(1)
+                .filterNotNull()
+                .take(1)
                 .map { factory ->
                     factory.createVariant(spot, null)
                 }
-                .flowOn(Dispatchers.a())
+                .flowOn(Dispatchers.Default)
 
-            chooserFlow.h {
+            chooserFlow.collect {
                 // A null variant for the spot launches nothing.
                 it?.let { launchScreen(it, spot, null, bundle) }
             }
@@ -153,11 +153,11 @@ internal object SosManager : CoroutineScope {
     }
 
     fun <T : Any> update(config: T) {
-        d {
+        launch {
             // The config is recorded even before initialization. A factory is emitted only once a
             // module config exists.
             chooserConfigState.emit(config)
-            val factory = currentConfig?.prepareChooser(config) ?: return@d
+            val factory = currentConfig?.prepareChooser(config) ?: return@launch
             chooserState.emit(factory)
         }
     }

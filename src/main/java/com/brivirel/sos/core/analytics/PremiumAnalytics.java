@@ -43,9 +43,9 @@ public final class PremiumAnalytics {
       // Also opens the screen id in the AmFacade instance, and only for the shown event, not for
       // close or selection.
       AmFacade.instance.openScreen(screenId);
-      SosLog.instance.logInfo("PremiumScreenShownEvent is logged");
+      SosLog.INSTANCE.logInfo("PremiumScreenShownEvent is logged");
     } else {
-      SosLog.instance.logWarning("Can't track PremiumScreenShownEvent. ScreenId or source is null");
+      SosLog.INSTANCE.logWarning("Can't track PremiumScreenShownEvent. ScreenId or source is null");
     }
 
   }
@@ -55,9 +55,9 @@ public final class PremiumAnalytics {
       PremiumScreenClosedEvent event = new PremiumScreenClosedEvent(screenId, source);
       this.attachParams(event, params);
       BrivirelSdk.logEvent(event);
-      SosLog.instance.logInfo("PremiumScreenClosedEvent is logged");
+      SosLog.INSTANCE.logInfo("PremiumScreenClosedEvent is logged");
     } else {
-      SosLog.instance.logWarning("Can't track PremiumScreenClosedEvent. ScreenId or source is null");
+      SosLog.INSTANCE.logWarning("Can't track PremiumScreenClosedEvent. ScreenId or source is null");
     }
 
   }
@@ -73,9 +73,9 @@ public final class PremiumAnalytics {
       PremiumOptionSelectedEvent event = new PremiumOptionSelectedEvent(screenId, productId, source);
       this.attachParams(event, params);
       BrivirelSdk.logEvent(event);
-      SosLog.instance.logInfo("PremiumOptionSelectedEvent is logged");
+      SosLog.INSTANCE.logInfo("PremiumOptionSelectedEvent is logged");
     } else {
-      SosLog.instance.logWarning("Can't track PremiumOptionSelectedEvent. ScreenId or source or productId is null");
+      SosLog.INSTANCE.logWarning("Can't track PremiumOptionSelectedEvent. ScreenId or source or productId is null");
     }
 
   }

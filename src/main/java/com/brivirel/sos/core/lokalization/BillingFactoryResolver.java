@@ -16,7 +16,7 @@ public final class BillingFactoryResolver {
       present = true;
     } catch (ClassNotFoundException e) {
       String message = "No " + className + " class founded";
-      Timber.a(message);
+      Timber.i(message);
       present = false;
     }
 
@@ -34,7 +34,7 @@ public final class BillingFactoryResolver {
     } else {
       if (!this.isClassPresent("com.brivirel.android.billing.hw.init.client.HuaweiBillingClientFactory")) {
         BillingNotFoundException exception = new BillingNotFoundException();
-        Timber.d(exception);
+        Timber.e(exception);
         throw exception;
       }
 

@@ -27,9 +27,8 @@ abstract class BaseSosFragment<T : BaseOfferViewModel> : Fragment() {
     open val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             SosLog.logInfo("SOS fragment : onBackPressed")
-            // Close is called only when isBackDisabled is true. With the callback enabled, the
-            // back press is consumed either way, so when isBackDisabled is false nothing happens.
-            if (viewModel.isBackDisabled)
+            // With the callback enabled the back press is always consumed; it closes unless back is disabled.
+            if (!viewModel.isBackDisabled())
                 close()
         }
     }
@@ -50,17 +49,17 @@ abstract class BaseSosFragment<T : BaseOfferViewModel> : Fragment() {
      * The view model is told first, while the fragment is still started.
      */
     override fun onStop() {
-        viewModel.onStop()
+        viewModel.onBackground()
         super.onStop()
         SosLog.logInfo("SOS fragment : onStop")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SosLog.logDebug("SOS fragment : onCreate")
-        // Observers are attached before viewModel.onViewCreated, so events posted during that call
+        // Observers are attached before viewModel.onForeground, so events posted during that call
         // reach this fragment.
         observeViewModel()
-        viewModel.onViewCreated()
+        viewModel.onForeground()
         super.onViewCreated(view, savedInstanceState)
         viewModel.onCreate(savedInstanceState)
         // The cast fails unless the host activity is an AppCompatActivity.
@@ -94,9 +93,9 @@ abstract class BaseSosFragment<T : BaseOfferViewModel> : Fragment() {
 
     fun close() {
         SosLog.logInfo("SOS fragment : close")
-        // onDeactivated runs only when the container activity was actually finished.
+        // onHidden runs only when the container activity was actually finished.
         if (finishIfContainerActivity())
-            viewModel.onDeactivated()
+            viewModel.onHidden()
     }
 
     open fun onCloseButtonClick() {

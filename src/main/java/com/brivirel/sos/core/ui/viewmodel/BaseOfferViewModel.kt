@@ -117,7 +117,7 @@ abstract class BaseOfferViewModel(
     }
 
     fun logPurchase(productId: String) {
-        SosLog.i("Notified about purchase. ProductId = $productId")
+        SosLog.logInfo("Notified about purchase. ProductId = $productId")
     }
 
     private fun createBillingClient(): OfferScreenTracker {
@@ -133,7 +133,7 @@ abstract class BaseOfferViewModel(
     protected fun initAnalytics() {
         source = arguments?.getString(ARG_SOURCE)
         analyticsParams = buildAnalyticsParams()
-        SosLog.i("SOS activity analytics: source=%s", source)
+        SosLog.logInfo("SOS activity analytics: source=%s", source)
     }
 
     fun loadProductsData() {
@@ -170,9 +170,9 @@ abstract class BaseOfferViewModel(
 
     open fun onShown() {
         viewModelScope.launch(Dispatchers.IO) {
-            PremiumAnalytics.trackScreenShown(offerId, source.orEmpty(), analyticsParams)
+            PremiumAnalytics.instance.trackScreenShown(offerId, source.orEmpty(), analyticsParams)
             billingClient?.trackShown(offerId, analyticsParams ?: HashMap())
-            SosLog.i("Subscription screen presented: %s", offerId)
+            SosLog.logInfo("Subscription screen presented: %s", offerId)
         }
     }
 
@@ -183,11 +183,11 @@ abstract class BaseOfferViewModel(
 
     open fun onClosed() {
         viewModelScope.launch(Dispatchers.IO) {
-            PremiumAnalytics.trackScreenClosed(offerId, source.orEmpty(), analyticsParams)
+            PremiumAnalytics.instance.trackScreenClosed(offerId, source.orEmpty(), analyticsParams)
             billingClient?.trackClosed(offerId)
             // The spot is emitted only when a source was passed in.
             source?.let { Sos.emitSpot(it) }
-            SosLog.i("Subscription screen closed: %s", offerId)
+            SosLog.logInfo("Subscription screen closed: %s", offerId)
         }
     }
 
@@ -222,8 +222,8 @@ abstract class BaseOfferViewModel(
     open fun onClick(details: SkuDetails2) {
         viewModelScope.launch(Dispatchers.IO) {
             val productId = details.sku
-            PremiumAnalytics.trackOptionSelected(offerId, source.orEmpty(), productId, analyticsParams)
-            SosLog.i("Product is clicked: %s", productId)
+            PremiumAnalytics.instance.trackOptionSelected(offerId, source.orEmpty(), productId, analyticsParams)
+            SosLog.logInfo("Product is clicked: %s", productId)
         }
     }
 
@@ -267,7 +267,7 @@ abstract class BaseOfferViewModel(
 
     // <editor-fold desc="Implementation of BillingController.Listener">
     override fun onInitialized() {
-        SosLog.d("SOS activity : onInitialized")
+        SosLog.logDebug("SOS activity : onInitialized")
         // The callback assumes billingController was already assigned by getOrCreateBilling;
         // otherwise this throws.
         if (billingController!!.isReady) {
