@@ -48,7 +48,7 @@ public class RoundedExpandableTextView extends RoundedTextView {
         try {
             this.collapsedCornerRadius = getCornerRadius();
             this.expandedCornerRadius = 0.0f;
-            this.collapsedElevation = ViewCompat.w(this);
+            this.collapsedElevation = ViewCompat.getElevation(this);
             // If the attribute is absent, expanded elevation defaults to 0.
             this.expandedElevation = attributes.getDimension(StyleableIds.expandedElevationAttr, 0f);
         } finally {
@@ -62,7 +62,7 @@ public class RoundedExpandableTextView extends RoundedTextView {
 
     private void updateElevationFromAnimator(ValueAnimator animator){
         float value = (float) animator.getAnimatedValue();
-        ViewCompat.x0(this, value);
+        ViewCompat.setElevation(this, value);
     }
 
     private void updateWidthFromAnimator(ValueAnimator animator){
@@ -93,7 +93,7 @@ public class RoundedExpandableTextView extends RoundedTextView {
     }
 
     public final void applyElevation() {
-        ViewCompat.x0(this, expanded ? expandedElevation : collapsedElevation);
+        ViewCompat.setElevation(this, expanded ? expandedElevation : collapsedElevation);
     }
 
     public final void applyWidth() {

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Layout manager for the features list; m() is overridden to always return false.
+ * Layout manager for the features list; canScrollVertically() is overridden to always return false.
  */
 public final class VariantFullOfferActivity$configureFeaturesList$layoutManager$1 extends LinearLayoutManager {
   @Override
-  public boolean m() {
+  public boolean canScrollVertically() {
     return false;
   }
 

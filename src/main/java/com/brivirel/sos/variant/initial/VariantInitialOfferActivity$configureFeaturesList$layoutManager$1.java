@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class VariantInitialOfferActivity$configureFeaturesList$layoutManager$1 extends LinearLayoutManager {
   @Override
-  public boolean m() {
+  public boolean canScrollVertically() {
     return false;
   }
 
