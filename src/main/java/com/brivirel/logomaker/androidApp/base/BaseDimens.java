@@ -1,13 +1,14 @@
 package com.brivirel.logomaker.androidApp.base;
 
+import com.brivirel.logo.maker.R;
+
 public final class BaseDimens {
   /**
-   * The margins point at generic dimension resources, so changing those resources changes them
-   * too.
+   * SearchLayout draws these: the search icon, the idle and the focused search box backgrounds.
    */
-  public static final int cornerRadius = R.dimen.cornerRadius;
+  public static final int cornerRadius = R.drawable.ic_search;
 
-  public static final int horizontalMargin = R.dimen.dimen_10;
+  public static final int horizontalMargin = R.drawable.bg_search;
 
-  public static final int verticalMargin = R.dimen.dimen_8;
+  public static final int verticalMargin = R.drawable.bg_search_focused;
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.WindowCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.brivirel.logomaker.androidApp.base.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class BaseFragment : BottomSheetDialogFragment() {
@@ -32,8 +32,8 @@ open class BaseFragment : BottomSheetDialogFragment() {
 
                 findViewById<View>(com.google.android.material.R.id.container)?.apply {
                     fitsSystemWindows = false
-                    applyMarginInsets()
-                    // Read after applyMarginInsets() so the show listener can subtract this top
+                    applyTopMarginInsets()
+                    // Read after applyTopMarginInsets() so the show listener can subtract this top
                     // margin from the sheet height.
                     topMarginOffset = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
 

@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.base;
 
+import com.brivirel.logo.maker.R;
+
 public final class BaseLayouts {
   /**
    * Layout bound by BaseContentBinding.

@@ -13,6 +13,6 @@ object MarginBottomSetter :
     ) {
         // Bottom margin becomes the original margin plus this inset, recomputed from the original
         // on every pass.
-        margins.bottomMargin = initialMargins.bottom + insets.f(WindowInsetsCompat.m.d()).d
+        margins.bottomMargin = initialMargins.bottom + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
     }
 }

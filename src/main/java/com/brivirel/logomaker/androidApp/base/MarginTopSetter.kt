@@ -13,6 +13,6 @@ object MarginTopSetter :
     ) {
         // Top margin becomes the original margin plus this inset, so repeated passes never
         // accumulate.
-        margins.topMargin = initialMargins.top + insets.f(WindowInsetsCompat.m.d()).b
+        margins.topMargin = initialMargins.top + insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
     }
 }

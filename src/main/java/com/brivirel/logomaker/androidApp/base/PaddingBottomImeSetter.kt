@@ -13,7 +13,7 @@ object PaddingBottomImeSetter : (View, WindowInsetsCompat, Rect) -> Unit
             view.paddingLeft,
             view.paddingTop,
             view.paddingRight,
-            initialPaddings.bottom + insets.f(WindowInsetsCompat.m.c()).d
+            initialPaddings.bottom + insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         )
     }
 }

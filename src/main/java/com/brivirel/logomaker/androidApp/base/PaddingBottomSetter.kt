@@ -12,7 +12,7 @@ object PaddingBottomSetter : (View, WindowInsetsCompat, Rect) -> Unit
             view.paddingLeft,
             view.paddingTop,
             view.paddingRight,
-            initialPaddings.bottom + insets.f(WindowInsetsCompat.m.d()).d
+            initialPaddings.bottom + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         )
     }
 }

@@ -11,7 +11,7 @@ object PaddingTopSetter : (View, WindowInsetsCompat, Rect) -> Unit {
     override fun invoke(view: View, insets: WindowInsetsCompat, initialPaddings: Rect) {
         view.setPadding(
             view.paddingLeft,
-            initialPaddings.top + insets.f(WindowInsetsCompat.m.d()).b,
+            initialPaddings.top + insets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
             view.paddingRight,
             view.paddingBottom
         )

@@ -9,10 +9,10 @@ import androidx.core.view.WindowInsetsCompat
 /**
  * Applies the bottom inset to the view height
  */
-fun View.setHeightFromBottomInset(requestApply: Boolean) {
-    // Height is captured once, so every inset pass adds to this original value instead of stacking
-    // on the previous result. Before the first layout it is 0.
-    val initialHeight = height
+fun View.setHeightFromBottomInset(requestApply: Boolean = false) {
+    // The height set in the layout is captured once, so every inset pass adds to this original
+    // value instead of stacking on the previous result.
+    val initialHeight = layoutParams.height
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
         applyHeightInset(initialHeight, view, insets)
     }
@@ -28,9 +28,11 @@ private fun applyHeightInset(
     view: View,
     insets: WindowInsetsCompat
 ): WindowInsetsCompat {
+    // A match_parent or wrap_content height already follows its parent or content.
+    if (initialHeight < 0) return insets
     // Reassigning layoutParams after the change makes the view pick up the new height.
     view.layoutParams.also { layoutParams ->
-        layoutParams.height = initialHeight + insets.f(WindowInsetsCompat.m.d()).d
+        layoutParams.height = initialHeight + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         view.layoutParams = layoutParams
     }
     return insets

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 
 import com.brivirel.logomaker.androidApp.base.BaseColorRes
-import com.brivirel.logomaker.androidApp.base.LinkSpan
+import com.brivirel.logomaker.androidApp.base.ColoredClickableSpan
 
 // The privacy link text is wrapped in '#' and the EULA link text in '@'.
 fun TextView.setClickableLinks(
@@ -28,13 +28,13 @@ fun TextView.setClickableLinks(
     val ssb = SpannableStringBuilder(clearString)
     val color = BaseColorRes.baseColorId
     ssb.setSpan(
-        LinkSpan(context, color) { onPrivacyClick() },
+        ColoredClickableSpan(context, color) { onPrivacyClick() },
         privacyStartPosition,
         privacyEndPosition,
         SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     ssb.setSpan(
-        LinkSpan(context, color) { onEulaClick() },
+        ColoredClickableSpan(context, color) { onEulaClick() },
         eulaStartPosition,
         eulaEndPosition,
         SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
