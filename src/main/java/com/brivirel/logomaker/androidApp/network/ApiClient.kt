@@ -7,7 +7,7 @@ import com.brivirel.logomaker.androidApp.network.model.ServerTemplatesListRespon
 import com.brivirel.logomaker.androidApp.network.model.LogoCreationMode
 import com.brivirel.logomaker.androidApp.network.model.toServerString
 import com.brivirel.logomaker.androidApp.network.model.onboarding.ServerOnboardingTemplatesResponse
-import com.brivirel.logomaker.androidApp.network.utils.ApiUtils
+import com.brivirel.logomaker.androidApp.network.utils.getLocaleTag
 
 import com.soywiz.krypto.sha256
 import io.ktor.client.HttpClient
@@ -25,7 +25,7 @@ import io.ktor.utils.io.core.toByteArray
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
 
-internal class ApiClient(private val config: ApiConfig) {
+class ApiClient(private val config: ApiConfig) {
 
     private val client = HttpClient {
         // Non-2xx responses are not thrown as exceptions; they reach deserialization like any
@@ -81,7 +81,7 @@ internal class ApiClient(private val config: ApiConfig) {
     suspend fun categoriesList(): ServerCategoriesListResponse {
         val url = "${config.baseUrl}/api/category/list"
         return client.get(url) {
-            parameter("lang", ApiUtils.deviceLang)
+            parameter("lang", getLocaleTag())
         }
     }
 
@@ -125,7 +125,7 @@ internal class ApiClient(private val config: ApiConfig) {
     ): ServerSearchResponse {
         return client.get(url) {
             parameter("query", query)
-            parameter("lang", ApiUtils.deviceLang)
+            parameter("lang", getLocaleTag())
         }
     }
 

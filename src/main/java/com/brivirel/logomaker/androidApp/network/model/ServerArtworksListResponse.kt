@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Unlike the categories response, data has no default, so a reply without "data" fails decoding.
  */
 @Serializable
-internal data class ServerArtworksListResponse(
+data class ServerArtworksListResponse(
     val error: Int,
     val data: ServerArtworksListData
 )

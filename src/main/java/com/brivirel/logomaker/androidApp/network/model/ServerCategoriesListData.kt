@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so each must be present for decoding to succeed.
  */
 @Serializable
-internal data class ServerCategoriesListData(
+data class ServerCategoriesListData(
     val entities: List<ServerCategory>,
     val timestamp: Long
 )

@@ -22,7 +22,7 @@ import kotlinx.serialization.Serializable
  * ```
  */
 @Serializable
-internal data class ServerCategoriesListResponse(
+data class ServerCategoriesListResponse(
     val error: Int,
     val data: ServerCategoriesListData? = null
 )

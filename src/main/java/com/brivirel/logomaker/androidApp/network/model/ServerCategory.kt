@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so a category missing icon or media fails decoding.
  */
 @Serializable
-internal data class ServerCategory(
+data class ServerCategory(
     val id: Long,
     val name: String,
     val icon: String,

@@ -1,5 +1,6 @@
 package com.brivirel.logomaker.androidApp.network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ServerSearchArtDataResponse(
     val error: Int,
-    val data: ServerSearchArtData
+    @SerialName("data")
+    val artData: ServerSearchArtData
 )

@@ -1,5 +1,6 @@
 package com.brivirel.logomaker.androidApp.network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ServerSearchData(
-    val entities: List<ServerArtData>,
-    val popular: List<ServerPopularTag>
+    @SerialName("entities")
+    val templates: List<ServerArtData>,
+    @SerialName("popular")
+    val tags: List<ServerPopularTag>
 )

@@ -1,0 +1,6 @@
+package com.brivirel.logomaker.androidApp.network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ServerArtworksListData(val entities: List<ServerArtData>)
