@@ -2,6 +2,7 @@ package com.brivirel.logomaker.androidApp.categories
 
 import com.brivirel.logomaker.androidApp.categories.domain.CategoriesUseCase
 
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 private val categoriesModule = module {
@@ -14,4 +15,4 @@ private val categoriesModule = module {
     }
 }
 
-val modules = listOf(categoriesModule)
+fun getModules(): List<Module> = listOf(categoriesModule)

@@ -5,10 +5,12 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val module: Module = module {
-    viewModel {
-        // All four constructor arguments come from Koin by type, in the order the constructor
-        // declares them.
-        HomeViewModel(get(), get(), get(), get())
+object HomeModule {
+    val module: Module = module {
+        viewModel {
+            // All four constructor arguments come from Koin by type, in the order the constructor
+            // declares them.
+            HomeViewModel(get(), get(), get(), get())
+        }
     }
 }

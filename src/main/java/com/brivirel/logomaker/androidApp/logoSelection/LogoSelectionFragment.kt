@@ -1,16 +1,17 @@
 package com.brivirel.logomaker.androidApp.logoSelection
 
 import android.os.Bundle
+import com.brivirel.logo.maker.R
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.DialogHelper
-import com.brivirel.logomaker.androidApp.base.applyBottomInsets
+import com.brivirel.logomaker.androidApp.base.applyBottomPaddingInsets
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
 import com.brivirel.logomaker.androidApp.base.fadeOut
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditDocumentParams
-import com.brivirel.logomaker.androidApp.base.navigation.editor.fromIndex
+import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreenKt
 import com.brivirel.logomaker.androidApp.base.navigation.navigateFromFragment
 import com.brivirel.logomaker.androidApp.base.recycler.GridSpacingItemDecoration
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
@@ -62,7 +63,7 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
 
     private fun setupViews(binding: FragmentLogoSelectionBinding) {
         binding.root.applyStableLayoutFlags()
-        binding.templatesRecyclerView.applyBottomInsets()
+        binding.templatesRecyclerView.applyBottomPaddingInsets()
         binding.skip.fadeOut()
     }
 
@@ -71,7 +72,7 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
             adapter = this@LogoSelectionFragment.adapter
             val itemDecoration = GridSpacingItemDecoration(
                 spanCount = 2,
-                spacingPx = resources.getDimension(R.dimen.lcp_dimen_16).toInt(),
+                spacing = resources.getDimension(R.dimen.lcp_dimen_16).toInt(),
                 includeEdge = false
             )
             addItemDecoration(itemDecoration)
@@ -126,9 +127,9 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
         val args = EditDocumentParams(
             event.templateIdsData.documentId,
             event.templateIdsData.templateId,
-            event.launchSourceId.fromIndex()
+            EditorScreenKt.fromIndex(event.launchSourceId)
         )
-        navigateFromFragment(R.id.toEditor, args = args)
+        navigateFromFragment(R.id.toEditor, navigationData = args)
     }
 
     private fun observeTemplatesState() {
@@ -150,19 +151,19 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
             is LogoSelectionLoaded -> {
                 adapter.updateItems(
                     DiffRecyclerAdapter.createRecyclerItems(
-                        TemplateViewHolderFactory.getLayoutId(),
+                        TemplateViewHolderFactory.viewType(),
                         state.templates.map { TemplateDataItem(it) }
                     )
                 )
             }
         }
-        Napier.c("templatesState $state")
+        Napier.d("templatesState $state")
     }
 
     private fun showErrorDialog() {
         // Dismissing the error always moves the user on through the same skip spot as the Skip
         // button, so there is no retry from here.
-        DialogHelper.showError(requireContext(), onDismiss = {
+        DialogHelper.showDialog(requireContext(), onDismissed = {
             navigationHandler.showSkipOnboardingSpot(skipSpot)
         })
     }

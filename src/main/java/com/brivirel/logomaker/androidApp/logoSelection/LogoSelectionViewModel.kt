@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreen
-import com.brivirel.logomaker.androidApp.base.toLiveData
+import com.brivirel.logomaker.androidApp.base.asLiveData
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEvent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsFormat
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
@@ -20,7 +20,6 @@ import com.brivirel.logomaker.androidApp.templates.data.entity.TemplateIdsData
 import com.brivirel.logomaker.androidApp.templates.domain.TemplateLoadingUseCase
 import com.brivirel.logomaker.androidApp.templates.domain.TemplateSaveUseCase
 import io.github.aakira.napier.Napier
-import it.czerwinski.kotlin.util.c
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -42,13 +41,13 @@ class LogoSelectionViewModel(
      * Stays at Loading until loadTemplates runs and finishes.
      */
     private val mutableState = MutableLiveData<LogoSelectionState>(LogoSelectionLoading)
-    val state = mutableState.toLiveData()
+    val state = mutableState.asLiveData()
 
     /**
      * Starts as EmptyTemplateItem, so observers get a defined value before any template is picked.
      */
     private val mutableTemplateResult = MutableLiveData<TemplateEvent>(EmptyTemplateItem)
-    val templateResult = mutableTemplateResult.toLiveData()
+    val templateResult = mutableTemplateResult.asLiveData()
 
     private val analytics: AnalyticsLogger by inject()
 
@@ -58,7 +57,7 @@ class LogoSelectionViewModel(
         viewModelScope.launch {
             // Set before loading, so onboarding counts as done even when loading or saving later
             // fails.
-            appStartSettings.onboardingDone = true
+            appStartSettings.isOnboardingDone = true
             loadTemplate(id)
             // Tracked after loadTemplate returns, whether it produced data or an error.
             trackTemplatePick(id)
@@ -68,7 +67,7 @@ class LogoSelectionViewModel(
     private fun loadTemplatesFromSettings(): List<TemplateViewData> {
         val templatesJson = appStartSettings.templatesJson
         val json = Json {
-            g(true)
+            ignoreUnknownKeys = true
         }
         return json.decodeFromString(templatesJson)
     }
@@ -80,7 +79,7 @@ class LogoSelectionViewModel(
             //Analytics
             analytics.logEvent(
                 AnalyticsEvent(
-                    eventName = "Pick Template Onboarding",
+                    name = "Pick Template Onboarding",
                     params = mapOf(
                         "Template id" to "$id",
                         "Pro" to AnalyticsFormat.toYesNo(!template.isFree)
@@ -95,24 +94,24 @@ class LogoSelectionViewModel(
         mutableTemplateResult.value = LoadingTemplateItem
 
         val templateLoadingResult = templateLoadingUseCase.loadTemplate(id)
-        if (!templateLoadingResult.c()) {
+        if (!templateLoadingResult.isRight) {
             mutableTemplateResult.value =
-                TemplateErrorEvent(id, c(templateLoadingResult).a() as Exception)
+                TemplateErrorEvent(id, templateLoadingResult.left.get())
             // Stops here, so nothing is saved for a template that did not load.
             return
         }
 
-        val template = templateLoadingResult.a()
+        val template = templateLoadingResult.get()
         val templateSavingResult = templateSaveUseCase.saveTemplate(template)
-        if (templateSavingResult.c()) {
+        if (templateSavingResult.isRight) {
             // close carries the ordinal of EditorScreen.Onboarding, not the enum value itself.
             mutableTemplateResult.value = TemplateDataEvent(
-                TemplateIdsData(templateSavingResult.a(), id),
-                close = EditorScreen.Onboarding.ordinal
+                TemplateIdsData(templateSavingResult.get(), id),
+                launchSourceId = EditorScreen.Onboarding.ordinal
             )
         } else {
             mutableTemplateResult.value =
-                TemplateErrorEvent(id, c(templateSavingResult).a() as Exception)
+                TemplateErrorEvent(id, templateSavingResult.left.get())
         }
     }
 

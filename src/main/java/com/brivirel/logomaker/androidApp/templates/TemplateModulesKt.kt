@@ -16,4 +16,4 @@ private val templateModule = module(
     }
 )
 
-val templateModules: List<Module> = listOf(templateModule)
+fun getTemplateModules(): List<Module> = listOf(templateModule)

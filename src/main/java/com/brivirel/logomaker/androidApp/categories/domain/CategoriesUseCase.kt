@@ -7,7 +7,7 @@ import it.czerwinski.kotlin.util.Either
 import it.czerwinski.kotlin.util.Left
 import it.czerwinski.kotlin.util.Right
 
-class CategoriesUseCase(private val apiClient: ApiClient) {
+class CategoriesUseCase internal constructor(private val apiClient: ApiClient) {
 
     /**
      * Any exception from the request or mapping comes back as Left instead of being thrown; a null

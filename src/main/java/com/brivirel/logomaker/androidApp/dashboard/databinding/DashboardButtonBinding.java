@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Layout whose root is the button itself, so there are no child views to look up.
  */
-public final class DashboardButtonBinding implements androidx.viewbinding.a {
+public final class DashboardButtonBinding implements androidx.viewbinding.ViewBinding {
 
     public final MaterialButton rootView;
 

@@ -13,7 +13,7 @@ import com.brivirel.logomaker.androidApp.dashboard.DashboardIds;
 /**
  * Binds a dashboard card; the image view is checked but not stored.
  */
-public final class DashboardCardBinding implements androidx.viewbinding.a {
+public final class DashboardCardBinding implements androidx.viewbinding.ViewBinding {
 
     public final RecyclerView list;
 

@@ -11,7 +11,7 @@ import com.brivirel.logomaker.androidApp.dashboard.DashboardIds;
 /**
  * Binds the empty-state layout; the placeholder view must exist but is not stored.
  */
-public final class DashboardEmptyBinding implements androidx.viewbinding.a {
+public final class DashboardEmptyBinding implements androidx.viewbinding.ViewBinding {
 
     public final Button button;
 

@@ -14,7 +14,9 @@ import com.brivirel.logomaker.androidApp.dashboard.DashboardIds;
  * Binds the dashboard fragment layout; only the animation, content, search and empty views are
  * kept.
  */
-public final class DashboardFragmentBinding implements androidx.viewbinding.a {
+public final class DashboardFragmentBinding implements androidx.viewbinding.ViewBinding {
+
+    private final LinearLayout rootLayout;
 
     public final com.airbnb.lottie.LottieAnimationView animationView;
 
@@ -30,6 +32,7 @@ public final class DashboardFragmentBinding implements androidx.viewbinding.a {
     public DashboardFragmentBinding(LinearLayout rootLayout, FragmentContainerView fragmentContainer,
             LottieAnimationView animationView, LinearLayout contentLayout, SearchView searchView,
             LinearLayout emptyLayout) {
+        this.rootLayout = rootLayout;
         this.animationView = animationView;
         this.contentLayout = contentLayout;
         this.searchView = searchView;
@@ -69,5 +72,10 @@ public final class DashboardFragmentBinding implements androidx.viewbinding.a {
         // Thrown instead of returning a partial binding, so a returned binding always has non-null
         // views.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -11,13 +11,16 @@ import com.brivirel.logomaker.androidApp.dashboard.DashboardIds;
 /**
  * Binds the background and preview images; the root is not stored.
  */
-public final class DashboardImagesBinding implements androidx.viewbinding.a {
+public final class DashboardImagesBinding implements androidx.viewbinding.ViewBinding {
+
+    private final ConstraintLayout rootLayout;
 
     public final ImageView firstImage;
 
     public final ImageView secondImage;
 
     public DashboardImagesBinding(ConstraintLayout rootLayout, ImageView firstImage, ImageView secondImage) {
+        this.rootLayout = rootLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
     }
@@ -39,5 +42,10 @@ public final class DashboardImagesBinding implements androidx.viewbinding.a {
         }
         // id names the first image that was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -66,7 +66,7 @@ class DashboardSearchViewModel(
         searchJob?.cancel()
         // This state is set before the request starts and stays until the result or error replaces
         // it.
-        mutableState.value = ErrorDashboard.Default
+        mutableState.value = ErrorDashboard
         searchJob = viewModelScope.launch {
             val result = useCase.searchTemplates(
                 query,

@@ -82,14 +82,14 @@ internal class DashboardTemplatesViewModel(
         // observePremium.
         val isPremium = premiumStatusProvider.premiumFlow.value
         val result = dashboardUseCase.loadTemplates(categories, isPremium)
-        if (result.c()) {
-            val categoriesViewData = result.a()
+        if (result.isRight) {
+            val categoriesViewData = result.get()
             // Kept so that later premium changes can rebuild the list from this load.
             baseTemplates = categoriesViewData.categories
             publishResult(categoriesViewData)
         } else {
             dashboardEventMutableLiveData.value =
-                DashboardErrorEvent(categories, it.czerwinski.kotlin.util.c(result).a() as Exception)
+                DashboardErrorEvent(categories, result.left.get())
         }
     }
 

@@ -36,7 +36,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
 
     class ViewBindingFactory : (Fragment) -> FragmentDashboardSearchBinding {
         override fun invoke(fragment: Fragment): FragmentDashboardSearchBinding =
-            FragmentDashboardSearchBinding.bind(fragment.m2())
+            FragmentDashboardSearchBinding.bind(fragment.requireView())
     }
 
     private val binding: FragmentDashboardSearchBinding by viewBinding(ViewBindingFactory())
@@ -85,15 +85,15 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
 
     private fun setupViews() {
         binding.firstList.adapter = tagsAdapter
-        binding.firstList.h(TagItemDecoration())
+        binding.firstList.addItemDecoration(TagItemDecoration())
         binding.secondList.adapter = templatesAdapter
 
         // The grid uses COLUMN_COUNT spans, and the spacing dimension is truncated to whole
         // pixels.
-        binding.secondList.h(
+        binding.secondList.addItemDecoration(
             GridSpacingItemDecoration(
                 COLUMN_COUNT,
-                k2().resources.getDimension(DashboardDimens.gridSpacing).toInt(),
+                requireContext().resources.getDimension(DashboardDimens.gridSpacing).toInt(),
                 true
             )
         )
@@ -130,12 +130,12 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
 
         // Scrolls the template grid back to the top after the filter changes, so the shorter
         // filtered list is not shown from an old offset.
-        binding.secondList.layoutManager?.z1(0)
+        binding.secondList.layoutManager?.scrollToPosition(0)
     }
 
     private fun subscribeViewModel() {
-        dashboardViewModel.state.observe(N0(), ::onStateChanged)
-        dashboardViewModel.premiumStatus.observe(N0(), ::onPremiumBannerChanged)
+        dashboardViewModel.state.observe(viewLifecycleOwner, ::onStateChanged)
+        dashboardViewModel.premiumStatus.observe(viewLifecycleOwner, ::onPremiumBannerChanged)
     }
 
     /**
@@ -159,11 +159,11 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
         // if the banner is hidden -> remove scroll listener, otherwise add listener
         if (hidePremiumBanner) {
             premiumBanner.hide()
-            binding.secondList.d1(premiumBanner)
+            binding.secondList.removeOnScrollListener(premiumBanner)
         } else {
-            // This runs on every premium-status change that is false, so the same banner may be
-            // added more than once.
-            binding.secondList.l(premiumBanner)
+            // Removed first, so a repeated non-premium status keeps a single listener.
+            binding.secondList.removeOnScrollListener(premiumBanner)
+            binding.secondList.addOnScrollListener(premiumBanner)
         }
     }
 
@@ -173,7 +173,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
      */
     private fun showResults(searchData: SearchViewData) {
         binding.shimmerLayout.visibility = View.GONE
-        binding.shimmerLayout.f()
+        binding.shimmerLayout.stopShimmer()
         val hasTemplate = searchData.templates.isNotEmpty()
         if (hasTemplate) {
             val hasTags = searchData.tags.isNotEmpty()
@@ -185,7 +185,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
             val tagModels = searchData.tags.map { item -> TagDataItem(item) }
             tagsAdapter.updateItems(
                 DiffRecyclerAdapter.createRecyclerItems(
-                    TagDelegate.viewTypeId(), tagModels
+                    TagDelegate.viewType, tagModels
                 )
             )
             updateTemplates(searchData)
@@ -199,7 +199,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
         // hidden, including the empty title, so nothing is shown while typing.
         state.data?.let(::showResults) ?: kotlin.run {
             binding.shimmerLayout.visibility = View.GONE
-            binding.shimmerLayout.f()
+            binding.shimmerLayout.stopShimmer()
             binding.firstList.visibility = View.GONE
             binding.secondList.visibility = View.GONE
             binding.titleView.visibility = View.GONE
@@ -211,7 +211,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
         // no tags selected, every template is shown.
         val selectedTags = searchData.tags.filter { it.isSelected }.map { it.id }
 
-        val viewType = TemplateDelegate.viewTypeId()
+        val viewType = TemplateDelegate.viewType
 
         val items = if (selectedTags.isEmpty()) {
             searchData.templates.map(::TemplateDataItem)
@@ -232,7 +232,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
 
     private fun showEmpty() {
         binding.shimmerLayout.visibility = View.GONE
-        binding.shimmerLayout.f()
+        binding.shimmerLayout.stopShimmer()
         binding.firstList.visibility = View.GONE
         binding.secondList.visibility = View.GONE
         binding.titleView.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
      */
     private fun showLoading() {
         binding.shimmerLayout.visibility = View.VISIBLE
-        binding.shimmerLayout.d(true)
+        binding.shimmerLayout.showShimmer(true)
         binding.firstList.visibility = View.GONE
         binding.secondList.visibility = View.GONE
         binding.titleView.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.brivirel.logomaker.androidApp.base.DialogHelper
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreen
 import com.brivirel.logomaker.androidApp.base.navigation.findNonNavHostParent
 import com.brivirel.logomaker.androidApp.dashboard.PremiumBannerHolder
-import com.brivirel.logomaker.androidApp.dashboard.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.dashboard.data.DashboardErrorEvent
 import com.brivirel.logomaker.androidApp.dashboard.data.DashboardEvent
 import com.brivirel.logomaker.androidApp.dashboard.data.DashboardSuccess
@@ -100,7 +100,7 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
                 buildList {
                     addAll(
                         DiffRecyclerAdapter.createRecyclerItems(
-                            CategoryDelegate.viewType(),
+                            CategoryDelegate.layoutResId,
                             templatesByCategory.map { CategoryItem(it) }
                         )
                     )
@@ -122,7 +122,7 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
     private fun showLoading() {
         binding.shimmer.run {
             visibility = View.VISIBLE
-            showPlaceholder(true)
+            showShimmer(true)
         }
         binding.list.visibility = View.GONE
     }
@@ -133,7 +133,7 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
     }
 
     private fun onPremiumBannerClick(view: View) {
-        Sos.emitSpot("DashboardBanner")
+        Sos.show("DashboardBanner")
     }
 
     private fun onUiStateChanged(event: DashboardEvent) {
@@ -141,7 +141,7 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
             is PlaceholderDashboard -> showLoading()
             is DashboardSuccess -> showTemplates(event)
             is DashboardErrorEvent ->
-                DialogHelper.showErrorDialog(requireContext()) {
+                DialogHelper.showDialog(requireContext()) {
                     // Retry reloads the same categories that failed, taken from the error event.
                     dashboardModel.loadDashboard(event.categories)
                 }
@@ -150,12 +150,10 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
 
     private fun onPremiumBannerVisibilityChanged(hidePremiumBanner: Boolean) {
         if (hidePremiumBanner) {
-            with(binding) {
-                premiumBannerHolder.hide()
-                list.addHeader(premiumBannerHolder)
-            }
-        } else {
+            premiumBannerHolder.hide()
             binding.list.removeHeader(premiumBannerHolder)
+        } else {
+            binding.list.addHeader(premiumBannerHolder)
         }
     }
 
@@ -163,7 +161,7 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
         dashboardModel.run {
             // Observing with viewLifecycleOwner ties updates to the view's lifetime, so no
             // callback touches the binding after the view is destroyed.
-            dashboardState.observe(viewLifecycleOwner) { onUiStateChanged(it) }
+            dashboardEventLiveData.observe(viewLifecycleOwner) { onUiStateChanged(it) }
             premiumStatus.observe(viewLifecycleOwner) { onPremiumBannerVisibilityChanged(it) }
         }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesError
+import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesLoaded
 import com.brivirel.logomaker.androidApp.categories.data.entity.CategoryEntity
 import com.brivirel.logomaker.androidApp.categories.data.entity.DefaultCategory
 import com.brivirel.logomaker.androidApp.categories.domain.CategoriesUseCase
@@ -33,7 +35,7 @@ class HomeViewModel(
      * Starts at the default category so observers have a value before the first load finishes.
      */
     private val categoriesLiveData: MutableLiveData<CategoryEntity> =
-        MutableLiveData(DefaultCategory.Default)
+        MutableLiveData(DefaultCategory)
 
     // Retries loading the categories once an internet connection is available again.
     private val connectivityListener = object : ConnectivityListener {
@@ -49,7 +51,7 @@ class HomeViewModel(
     }
 
     private val templateLiveData: MutableLiveData<TemplateEvent> =
-        MutableLiveData(EmptyTemplateItem.instance)
+        MutableLiveData(EmptyTemplateItem)
 
 
     /**
@@ -76,13 +78,13 @@ class HomeViewModel(
                 else -> false
             }
             if (connected) {
-                val categoriesResult = categoriesUseCase.loadCategories()
-                if (categoriesResult.isSuccess) {
+                val categoriesResult = categoriesUseCase.categoriesList()
+                if (categoriesResult.isRight) {
                     categoriesLiveData.value =
-                        CategoryEntity.Success(categoriesResult.value)
+                        CategoriesLoaded(categoriesResult.get())
                 } else {
                     categoriesLiveData.value =
-                        CategoryEntity.Error(categoriesResult.exception)
+                        CategoriesError(categoriesResult.left.get())
                 }
             } else {
                 // Offline, the load is deferred to the connectivity listener instead of failing
@@ -119,30 +121,30 @@ class HomeViewModel(
      */
     fun loadTemplate(templateId: Long,launchSourceId:Int) {
         viewModelScope.launch {
-            templateLiveData.value = LoadingTemplateItem.instance
+            templateLiveData.value = LoadingTemplateItem
             val sconeResult = templateLoadingUseCase.loadTemplate(templateId)
-            if (sconeResult.isSuccess) {
-                val sconeEntity = sconeResult.value
+            if (sconeResult.isRight) {
+                val sconeEntity = sconeResult.get()
                 // Only a successfully loaded template is saved; the saved result's value becomes
                 // the local id in the data event.
                 val sconeSaveResult = templateSaveUseCase.saveTemplate(sconeEntity)
-                if (sconeSaveResult.isSuccess) {
+                if (sconeSaveResult.isRight) {
                     templateLiveData.value = TemplateDataEvent(
                         TemplateIdsData(
-                            sconeSaveResult.value,
+                            sconeSaveResult.get(),
                             templateId
                         ), launchSourceId
                     )
                 } else {
                     templateLiveData.value = TemplateErrorEvent(
                         templateId,
-                        sconeSaveResult.exception
+                        sconeSaveResult.left.get()
                     )
                 }
             } else {
                 templateLiveData.value = TemplateErrorEvent(
                     templateId,
-                    sconeResult.exception
+                    sconeResult.left.get()
                 )
             }
         }
@@ -166,7 +168,7 @@ class HomeViewModel(
      */
     fun onTemplateDataConsumed() {
         viewModelScope.launch {
-            templateLiveData.value = EmptyTemplateItem.instance
+            templateLiveData.value = EmptyTemplateItem
         }
     }
 }

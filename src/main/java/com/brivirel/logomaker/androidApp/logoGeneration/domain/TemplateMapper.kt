@@ -8,18 +8,18 @@ import com.brivirel.logomaker.androidApp.startNavigation.userLaunch.templates.Te
  * Light templates always come before dark ones in the result. Example: 3 light and 2 dark give 5
  * items, indices 0–2 light.
  */
-fun ServerOnboardingTemplatesResponse.toTemplateViewDataList(): List<TemplateViewData> {
-    val lightArtList = list.light.map { it.toTemplateViewData() }
-    val darkArtList = list.dark.map { it.toTemplateViewData() }
+internal fun ServerOnboardingTemplatesResponse.toTemplateViewDataList(): List<TemplateViewData> {
+    val lightArtList = data.byCategory.map { it.toTemplateViewData() }
+    val darkArtList = data.random.map { it.toTemplateViewData() }
     return lightArtList + darkArtList
 }
 
 /**
  * The server's config_file becomes fileName, and the preview JPG and SVG become image and svg.
  */
-fun ServerArtData.toTemplateViewData() = TemplateViewData(
+internal fun ServerArtData.toTemplateViewData() = TemplateViewData(
     id = id,
-    fileName = config_file,
-    image = previewJpg,
-    svg = previewSvg
+    isFree = isFree,
+    imageUrl = imageUrl,
+    tags = tags
 )

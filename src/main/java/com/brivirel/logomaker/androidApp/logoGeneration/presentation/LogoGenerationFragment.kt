@@ -40,7 +40,7 @@ internal class LogoGenerationFragment: Fragment(LogoGenerationIds.generationLayo
             LogoGenerationResult.GoToNextScreen ->
                 navigator.navigateTo(StartDestination.LogoGeneration)
             LogoGenerationResult.DisplayError ->
-                DialogHelper.showErrorDialog(requireContext()) {
+                DialogHelper.showDialog(requireContext()) {
                     navigator.showSkipOnboardingSpot(SkipOnboardingSpot.Generation)
                 }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivirel.logomaker.androidApp.base.SingleLiveEvent
-import com.brivirel.logomaker.androidApp.base.toLiveData
+import com.brivirel.logomaker.androidApp.base.asLiveData
 import com.brivirel.logomaker.androidApp.logoGeneration.domain.GetOnboardingTemplateUseCase
 import com.brivirel.logomaker.androidApp.startNavigation.StartSettings
 import com.brivirel.logomaker.androidApp.startNavigation.userLaunch.templates.TemplateViewData
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class LogoGenerationViewModel(
+internal class LogoGenerationViewModel(
     private val getOnboardingTemplateUseCase: GetOnboardingTemplateUseCase,
     private val appStartSettings: StartSettings
 ) : ViewModel() {
@@ -23,7 +23,7 @@ class LogoGenerationViewModel(
      * Written privately; observers get the read-only view below.
      */
     private val mutableResult = SingleLiveEvent<LogoGenerationResult>()
-    val result: LiveData<LogoGenerationResult> = mutableResult.toLiveData()
+    val result: LiveData<LogoGenerationResult> = mutableResult.asLiveData()
 
     fun generateTemplates() {
         viewModelScope.launch {
@@ -61,12 +61,12 @@ class LogoGenerationViewModel(
     }
 
     private suspend fun processTemplateGeneration(): LogoGenerationResult {
-        val categoryId = appStartSettings.getSelectedCategoryId2()
+        val categoryId = appStartSettings.selectedCategoryId
         val templates = getOnboardingTemplateUseCase.loadOnboardingTemplates(categoryId)
         // Any failed load, whatever its cause, maps to DisplayError and nothing is saved.
         return if (templates.isRight) {
             // The Right branch is checked first, so orNull() holds the loaded list here.
-            saveTemplates(templates.orNull()!!)
+            saveTemplates(templates.get())
             LogoGenerationResult.GoToNextScreen
         } else
             LogoGenerationResult.DisplayError
@@ -76,7 +76,7 @@ class LogoGenerationViewModel(
         // ignoreUnknownKeys affects decoding only; the stored string is the plain encoded list.
         val json = Json { ignoreUnknownKeys = true }
         val templatesJson = json.encodeToString(list)
-        appStartSettings.setTemplatesJson(templatesJson)
+        appStartSettings.templatesJson = templatesJson
     }
 
     enum class LogoGenerationResult {

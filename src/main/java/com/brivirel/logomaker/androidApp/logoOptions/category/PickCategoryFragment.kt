@@ -11,20 +11,20 @@ import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
 import com.brivirel.logomaker.androidApp.base.applyTopMarginInsets
 import com.brivirel.logomaker.androidApp.base.applyBottomPaddingInsets
 import com.brivirel.logomaker.androidApp.base.applyBottomMarginInsets
-import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesFailed
+import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesError
 import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesLoaded
 import com.brivirel.logomaker.androidApp.categories.data.entity.CategoryEntity
 import com.brivirel.logomaker.androidApp.categories.data.entity.DefaultCategory
-import com.brivirel.logomaker.androidApp.diffAdapter.DiffItem
+import com.brivirel.logomaker.androidApp.diffAdapter.RecyclerContentItem
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
-import com.brivirel.logomaker.androidApp.logoOptions.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.logoOptions.category.adapter.CategoryAdapter
 import com.brivirel.logomaker.androidApp.logoOptions.category.adapter.CategoryItem
 import com.brivirel.logomaker.androidApp.logoOptions.category.adapter.CategoryItemDelegate
 import com.brivirel.logomaker.androidApp.logoOptions.databinding.FragmentPickCategoryBinding
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEvent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
-import com.brivirel.logomaker.androidApp.startNavigation.StartNavigator
+import com.brivirel.logomaker.androidApp.startNavigation.StartNavigationListener
 import com.brivirel.logomaker.androidApp.startNavigation.userLaunch.SkipOnboardingSpot
 import io.github.aakira.napier.Napier
 import org.koin.android.ext.android.inject
@@ -38,7 +38,7 @@ class PickCategoryFragment : Fragment(R.layout.fragment_pick_category) {
      * The navigator is created with this fragment as a parameter, so it is scoped to this screen
      * rather than shared.
      */
-    private val navigator: StartNavigator by inject { parametersOf(this) }
+    private val navigator: StartNavigationListener by inject { parametersOf(this) }
     private val adapter: CategoryAdapter = CategoryAdapter(::selectCategory)
     private val analytics: AnalyticsLogger by inject()
 
@@ -93,21 +93,21 @@ class PickCategoryFragment : Fragment(R.layout.fragment_pick_category) {
                 val items = event.mapCategories()
                 adapter.updateItems(items)
             }
-            is CategoriesFailed -> {
+            is CategoriesError -> {
                 animationView.visibility = View.GONE
                 categoriesRecyclerView.visibility = View.GONE
                 // On failure both the loader and the list are hidden, and dismissing the error
                 // dialog takes the same path as the skip button.
-                DialogHelper.showErrorDialog(requireContext()) {
+                DialogHelper.showDialog(requireContext()) {
                     navigator.showSkipOnboardingSpot(skipSpot)
                 }
             }
         }
     }
 
-    private fun CategoriesLoaded.mapCategories(): List<DiffItem> {
-        return DiffRecyclerAdapter.wrapItems(
-            CategoryItemDelegate.viewType,
+    private fun CategoriesLoaded.mapCategories(): List<RecyclerContentItem> {
+        return DiffRecyclerAdapter.createRecyclerItems(
+            CategoryItemDelegate.VIEW_TYPE,
             categories.map {
                 // Selection is read from the view model at map time, so the list must be re-mapped
                 // whenever the selected id changes; selectCategory re-emits the loaded list for
@@ -116,7 +116,7 @@ class PickCategoryFragment : Fragment(R.layout.fragment_pick_category) {
                     id = it.categoryId,
                     name = it.name,
                     icon = it.icon,
-                    isSelected = it.categoryId == viewModel.selectedId.value
+                    selected = it.categoryId == viewModel.selectedId.value
                 )
             }
         )

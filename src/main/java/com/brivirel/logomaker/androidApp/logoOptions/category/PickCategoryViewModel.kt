@@ -3,8 +3,8 @@ package com.brivirel.logomaker.androidApp.logoOptions.category
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brivirel.logomaker.androidApp.base.toReadOnlyLiveData
-import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesFailed
+import com.brivirel.logomaker.androidApp.base.asLiveData
+import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesError
 import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesLoaded
 import com.brivirel.logomaker.androidApp.categories.data.entity.CategoryEntity
 import com.brivirel.logomaker.androidApp.categories.data.entity.DefaultCategory
@@ -16,13 +16,13 @@ class PickCategoryViewModel(
 ) : ViewModel() {
 
     private val _categories = MutableLiveData<CategoryEntity>(DefaultCategory)
-    val categories = _categories.toReadOnlyLiveData()
+    val categories = _categories.asLiveData()
 
     /**
      * Starts at 0 so the value is never null before the user picks a category.
      */
     private val _selectedId = MutableLiveData(0L)
-    val selectedId = _selectedId.toReadOnlyLiveData()
+    val selectedId = _selectedId.asLiveData()
 
     init {
         // Loading starts once when the view model is created, not on every view recreation.
@@ -43,13 +43,13 @@ class PickCategoryViewModel(
 
     fun update() {
         viewModelScope.launch {
-            val result = categoriesUseCase.loadCategories()
-            _categories.value = if (result.isSuccess) {
+            val result = categoriesUseCase.categoriesList()
+            _categories.value = if (result.isRight) {
                 CategoriesLoaded(result.get())
             } else {
                 // A failed result is cast to Exception; any other throwable type would make this
                 // cast fail.
-                CategoriesFailed(result.failed.get() as Exception)
+                CategoriesError(result.left.get())
             }
         }
     }

@@ -13,7 +13,7 @@ import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
 import com.brivirel.logomaker.androidApp.base.fadeOut
 import com.brivirel.logomaker.androidApp.base.recycler.GridSpacingItemDecoration
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
-import com.brivirel.logomaker.androidApp.logoOptions.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.logoOptions.databinding.FragmentPickStyleBinding
 import com.brivirel.logomaker.androidApp.logoOptions.style.adapter.StyleAdapter
 import com.brivirel.logomaker.androidApp.logoOptions.style.adapter.StyleAdapterFactory
@@ -76,7 +76,7 @@ class PickStyleFragment : Fragment(R.layout.fragment_pick_style) {
         binding.stylesRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount = 2,
-                spacingPx = resources.getDimension(R.dimen.optionsColorId).toInt(),
+                spacing = resources.getDimension(R.dimen.optionsColorId).toInt(),
                 includeEdge = false
             )
         )
@@ -107,11 +107,11 @@ class PickStyleFragment : Fragment(R.layout.fragment_pick_style) {
                     binding.animationView.isVisible = true
                     binding.stylesRecyclerView.isGone = true
                 }
-                is LoadedStyles -> {
+                is Loaded -> {
                     binding.animationView.isGone = true
                     binding.stylesRecyclerView.isVisible = true
                     // The same layout id is given to every item, so all styles use one view type.
-                    val layoutId = StyleAdapterFactory.getLayoutId()
+                    val layoutId = StyleAdapterFactory.LAYOUT_ID
                     val items = it.styles.map { style ->
                         StyleItem(
                             style.nameResId,
@@ -120,8 +120,8 @@ class PickStyleFragment : Fragment(R.layout.fragment_pick_style) {
                         )
                     }
                     val recyclerItems = DiffRecyclerAdapter.createRecyclerItems(
-                        viewTypeId = layoutId,
-                        dataList = items
+                        viewType = layoutId,
+                        data = items
                     )
                     // Updates go through the diff adapter, so only changed styles, such as a new
                     // selection, are rebound.

@@ -7,7 +7,7 @@ class TemplateDataItem(val template: TemplateViewData) : DiffItem {
     override fun areContentsTheSame(other: DiffItem): Boolean {
         // Content equality compares only the preview, so a change to isFree alone with the same
         // preview is not treated as a content change.
-        return other is TemplateDataItem && template.preview == other.template.preview
+        return other is TemplateDataItem && template.imageUrl == other.template.imageUrl
     }
 
     override fun areItemsTheSame(other: DiffItem): Boolean {

@@ -7,4 +7,4 @@ import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
  * Only template items can be shown; every item must use TemplateViewHolderFactory.viewType().
  */
 class TemplateListAdapter(onTemplateClick: (Long) -> Unit) :
-    DiffRecyclerAdapter(ViewTypeDelegate.of(TemplateViewHolderFactory(onTemplateClick)))
+    DiffRecyclerAdapter(ViewTypeDelegate.toSparseArray(TemplateViewHolderFactory(onTemplateClick)))

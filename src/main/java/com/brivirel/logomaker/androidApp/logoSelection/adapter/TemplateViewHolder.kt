@@ -19,7 +19,7 @@ class TemplateViewHolder(
         // Clipping to the outline lets the view's background shape round the loaded preview.
         clipToOutline = true
         Glide.with(itemView.context)
-            .load(dataItem.template.preview)
+            .load(dataItem.template.imageUrl)
             .into(this)
 
         setOnClickListener {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.brivirel.logomaker.androidApp.diffAdapter.BaseDiffViewHolder
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffItem
 import com.brivirel.logomaker.androidApp.diffAdapter.LayoutViewTypeDelegate
-import com.brivirel.logomaker.androidApp.logoSelection.R
+import com.brivirel.logo.maker.R
 
 /**
  * The layout resource id doubles as the view type, so viewType() and the delegate always agree.

@@ -8,7 +8,7 @@ import it.czerwinski.kotlin.util.Either
 import it.czerwinski.kotlin.util.Left
 import it.czerwinski.kotlin.util.Right
 
-class TemplateLoadingUseCase(
+class TemplateLoadingUseCase internal constructor(
     private val apiClient: ApiClient
 ) {
     /**
@@ -17,9 +17,9 @@ class TemplateLoadingUseCase(
      */
     suspend fun loadTemplate(templateId: Long): Either<Exception, TemplateData> {
         return try {
-            // The response nests artData twice; both levels are read, and any missing field or
-            // network failure surfaces as an exception.
-            Right(apiClient.searchTemplateById(templateId).artData.artData.toTemplateData())
+            // The template sits in the response's data entity; any missing field or network
+            // failure surfaces as an exception.
+            Right(apiClient.searchTemplateById(templateId).data.entity.toTemplateData())
         } catch (e: Exception) {
             Napier.e("Can not download template with id $templateId", e)
             Left(e)

@@ -1,6 +1,15 @@
 package com.brivirel.logomaker.androidApp.categories.data.entity
 
 /**
- * Sealed with no subclasses here, so no instances can be created from it.
+ * The state of the category list: loading, loaded or failed.
  */
 sealed class CategoryEntity
+
+/**
+ * Nothing loaded yet.
+ */
+object DefaultCategory : CategoryEntity()
+
+data class CategoriesLoaded(val categories: List<CategoryMenuData>) : CategoryEntity()
+
+data class CategoriesError(val exception: Exception) : CategoryEntity()

@@ -8,13 +8,13 @@ import com.brivirel.logomaker.androidApp.network.model.ServerCategory
  * Returns null when the response has no data or no entities, and an empty list when entities is
  * empty.
  */
-fun ServerCategoriesListResponse.toCategoryList(): List<CategoryMenuData>? {
+internal fun ServerCategoriesListResponse.toCategoryList(): List<CategoryMenuData>? {
     return data?.entities?.map { it.toCategoryMenuData() }
 }
 
-fun ServerCategory.toCategoryMenuData(): CategoryMenuData {
-    // The count is the sum of primary and secondary media counts for the category.
-    val count = media.primaryCount + media.secondaryCount
+internal fun ServerCategory.toCategoryMenuData(): CategoryMenuData {
+    // The count is the sum of the template and artwork counts for the category.
+    val count = media.templates + media.artworks
     return CategoryMenuData (
         id,
         name,

@@ -26,7 +26,7 @@ fun ServerTemplatesListEntity.toCategoryViewData(
 fun ServerTemplatesListResponse.toCategoriesViewData(
     categories: Map<Long, String>, isSubscribed: Boolean
 ) = CategoriesViewData(
-    categoriesData = data.templatesLists.filter {
+    categories = data.templatesLists.filter {
         // A list is kept only if its id has a name; order follows the server.
         categories[it.id] != null
     }.map {

@@ -1,6 +1,6 @@
 package com.brivirel.logomaker.androidApp.dashboard.templates.list
 
-import com.brivirel.logomaker.androidApp.dashboard.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.dashboard.templates.list.category.CategoryDelegate
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
 import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
@@ -14,7 +14,7 @@ class TemplatesListAdapter(
     onCategoryClick: (String) -> Unit,
     onTemplateClick: (Long) -> Unit
 ) : DiffRecyclerAdapter(
-    ViewTypeDelegate.create(
+    ViewTypeDelegate.toSparseArray(
         CategoryDelegate(
             onCategoryClick = onCategoryClick,
             onTemplateClick = onTemplateClick

@@ -8,5 +8,5 @@ import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
  * position.
  */
 internal class CategoryAdapter(onItemClick: (Long) -> Unit) : DiffRecyclerAdapter(
-    ViewTypeDelegate.create(CategoryItemDelegate(onItemClick))
+    ViewTypeDelegate.toSparseArray(CategoryItemDelegate(onItemClick))
 )

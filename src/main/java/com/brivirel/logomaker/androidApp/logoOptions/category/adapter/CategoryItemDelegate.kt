@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import com.brivirel.logomaker.androidApp.diffAdapter.BaseDiffViewHolder
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffItem
 import com.brivirel.logomaker.androidApp.diffAdapter.LayoutViewTypeDelegate
-import com.brivirel.logomaker.androidApp.logoOptions.R
+import com.brivirel.logo.maker.R
 
 internal class CategoryItemDelegate(
     private val onItemClick: (Long) -> Unit
-) : LayoutViewTypeDelegate(layoutRes = VIEW_TYPE) {
+) : LayoutViewTypeDelegate(layoutResId = VIEW_TYPE) {
 
     companion object {
         /**

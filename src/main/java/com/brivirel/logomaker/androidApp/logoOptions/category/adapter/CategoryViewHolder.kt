@@ -17,7 +17,7 @@ internal class CategoryViewHolder(
     /**
      * No partial updates: returning an empty list means any content change rebinds the whole row.
      */
-    override fun mapPayloads(payLoads: List<Any>): List<Any?> {
+    override fun mapPayloads(payLoads: List<Any>): List<Any> {
         return emptyList()
     }
 

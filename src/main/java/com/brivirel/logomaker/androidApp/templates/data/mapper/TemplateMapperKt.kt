@@ -6,7 +6,7 @@ import com.brivirel.logomaker.androidApp.templates.data.entity.TemplateData
 /**
  * details!! throws a NullPointerException when the server sends no details.
  */
-fun ServerArtData.toTemplateData() = TemplateData(
+internal fun ServerArtData.toTemplateData() = TemplateData(
     id,
     details!!,
     isFree,

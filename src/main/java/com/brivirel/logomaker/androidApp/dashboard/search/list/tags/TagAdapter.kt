@@ -6,4 +6,4 @@ import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
 /**
  * A single-delegate adapter: every row is a tag button.
  */
-class TagAdapter(onItemClick: (TagDataItem, Int) -> Unit) : DiffRecyclerAdapter(ViewTypeDelegate.create(TagDelegate(onItemClick)))
+class TagAdapter(onItemClick: (TagDataItem, Int) -> Unit) : DiffRecyclerAdapter(ViewTypeDelegate.toSparseArray(TagDelegate(onItemClick)))

@@ -25,7 +25,7 @@ class TagDelegate(private val onItemClick: (data: TagDataItem, position: Int) ->
     @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(
         context: Context,
-        group: ViewGroup
+        group: ViewGroup?
     ): BaseDiffViewHolder<out DiffItem, Any> {
         return TagViewHolder(inflateView(context, group), onItemClick) as BaseDiffViewHolder<out DiffItem, Any>
     }

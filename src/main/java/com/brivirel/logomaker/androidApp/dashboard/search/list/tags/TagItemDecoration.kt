@@ -15,7 +15,7 @@ class TagItemDecoration : RecyclerView.ItemDecoration() {
             outRect.left = parent.context.resources.getDimension(DashboardDimens.itemStartMargin).toInt()
         }
         //for last position
-        if (parent.getChildAdapterPosition(view) == parent.childCount - 1) {
+        if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
             outRect.right = parent.context.resources.getDimension(DashboardDimens.lastItemEndMargin).toInt()
         } else {
             outRect.right = parent.context.resources.getDimension(DashboardDimens.itemEndMargin).toInt()

@@ -7,4 +7,4 @@ import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
  * A single-delegate adapter whose rows are all templates; clicks pass the template id.
  */
 class TemplateAdapter(onTemplateClick: (itemId: Long) -> Unit) :
-    DiffRecyclerAdapter(ViewTypeDelegate.create(TemplateDelegate(onTemplateClick)))
+    DiffRecyclerAdapter(ViewTypeDelegate.toSparseArray(TemplateDelegate(onTemplateClick)))

@@ -19,7 +19,7 @@ class TemplateDelegate(private val onTemplateClick: (itemId: Long) -> Unit) :
 
     override fun createViewHolder(
         context: Context,
-        group: ViewGroup
+        group: ViewGroup?
     ): BaseDiffViewHolder<out DiffItem, Any> {
         // No cast is needed here because TemplateViewHolder already uses Any as its payload type.
         return TemplateViewHolder(inflateView(context, group), onTemplateClick)

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logomaker.androidApp.dashboard.LayoutIds
-import com.brivirel.logomaker.androidApp.dashboard.data.entity.TemplateViewData2
+import com.brivirel.logomaker.androidApp.dashboard.data.entity.TemplateViewData
 
 /**
  * The list is held as given and never diffed; changes arrive by replacing the whole adapter.
  */
 class TemplateAdapter(
-    private val data: List<TemplateViewData2>,
+    private val data: List<TemplateViewData>,
     private val onTemplateClick: (Long) -> Unit
 ) : RecyclerView.Adapter<TemplateViewHolder>() {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logomaker.androidApp.dashboard.DashboardDimens
-import com.brivirel.logomaker.androidApp.dashboard.data.entity.TemplateViewData2
+import com.brivirel.logomaker.androidApp.dashboard.data.entity.TemplateViewData
 import com.brivirel.logomaker.androidApp.dashboard.databinding.DashboardImageFrameBinding
 import com.bumptech.glide.Glide
 
@@ -15,7 +15,7 @@ class TemplateViewHolder(
 
     private val binding = DashboardImageFrameBinding.bind(view)
 
-    fun bindTemplate(data: TemplateViewData2, isFirst: Boolean) {
+    fun bindTemplate(data: TemplateViewData, isFirst: Boolean) {
         // Clipping to the outline lets the image follow the frame's rounded background shape.
         binding.secondImage.clipToOutline = true
         // Margins are set on every bind because holders are recycled; a former first item would
@@ -33,7 +33,7 @@ class TemplateViewHolder(
         binding.firstImage.visibility = if (data.isFree) View.GONE else View.VISIBLE
     }
 
-    private fun handleTemplateClick(data: TemplateViewData2, view: View) {
+    private fun handleTemplateClick(data: TemplateViewData, view: View) {
         onTemplateClick(data.id)
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.logomaker.androidApp.logoSelection.LogoSelectionViewIds;
 
 @SuppressWarnings("ALL")
-public final class LogoSelectionBinding implements ViewBinding {
+public final class FragmentLogoSelectionBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
@@ -21,27 +21,30 @@ public final class LogoSelectionBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView templatesRecyclerView;
+
+    @NonNull
+    public final TextView skip;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     /**
-     * firstText and secondText are required by bind but not stored, so they are not reachable from
-     * this binding.
+     * The first text is the skip button; secondText is required by bind but not stored.
      */
-    public LogoSelectionBinding(@NonNull ConstraintLayout rootLayout,
+    public FragmentLogoSelectionBinding(@NonNull ConstraintLayout rootLayout,
                                 @NonNull TextView firstText, @NonNull TextView secondText,
                                 @NonNull FrameLayout container, @NonNull TextView title,
                                 @NonNull RecyclerView list) {
         this.rootLayout = rootLayout;
         this.container = container;
         this.title = title;
-        this.list = list;
+        this.templatesRecyclerView = list;
+        this.skip = firstText;
     }
 
     @NonNull
-    public static LogoSelectionBinding bind(@NonNull View contentView) {
+    public static FragmentLogoSelectionBinding bind(@NonNull View contentView) {
         // Each lookup reassigns id before searching, so on failure id names the first missing
         // view.
         int id = LogoSelectionViewIds.FIRST_TEXT_ID;
@@ -61,7 +64,7 @@ public final class LogoSelectionBinding implements ViewBinding {
                         if (list != null) {
                             // The root must be a ConstraintLayout; any other root type throws
                             // ClassCastException here.
-                            return new LogoSelectionBinding((ConstraintLayout) contentView,
+                            return new FragmentLogoSelectionBinding((ConstraintLayout) contentView,
                                     firstText, secondText,
                                     container, title, list
                             );

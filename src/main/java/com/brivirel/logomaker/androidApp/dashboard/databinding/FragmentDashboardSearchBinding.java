@@ -13,7 +13,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Binds the dashboard content layout, including a nested placeholder binding.
  */
-public final class DashboardContentBinding implements androidx.viewbinding.a {
+public final class FragmentDashboardSearchBinding implements androidx.viewbinding.ViewBinding {
+
+    public final DashboardBannerBinding premiumBanner;
+
+    private final ConstraintLayout rootLayout;
 
     public final RecyclerView firstList;
 
@@ -28,9 +32,11 @@ public final class DashboardContentBinding implements androidx.viewbinding.a {
     /**
      * The root layout is accepted but not stored on this binding.
      */
-    public DashboardContentBinding(ConstraintLayout rootLayout, TextView titleView,
+    public FragmentDashboardSearchBinding(ConstraintLayout rootLayout, TextView titleView,
             DashboardEmptyBinding placeholderState, ShimmerFrameLayout shimmerLayout, RecyclerView firstList,
-            RecyclerView secondList) {
+            RecyclerView secondList, DashboardBannerBinding premiumBanner) {
+        this.premiumBanner = premiumBanner;
+        this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.placeholderState = placeholderState;
         this.shimmerLayout = shimmerLayout;
@@ -41,7 +47,7 @@ public final class DashboardContentBinding implements androidx.viewbinding.a {
     /**
      * Views are checked in order: title, placeholder, shimmer, first list, then second list.
      */
-    public static DashboardContentBinding bind(View view) {
+    public static FragmentDashboardSearchBinding bind(View view) {
         int id = DashboardIds.titleView;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
@@ -62,8 +68,11 @@ public final class DashboardContentBinding implements androidx.viewbinding.a {
                         id = DashboardIds.secondList;
                         RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView2 != null) {
-                            // The cast requires the bound view itself to be a ConstraintLayout.
-                            return new DashboardContentBinding((ConstraintLayout) view, textView, placeholderBinding, shimmerFrameLayout, recyclerView, recyclerView2);
+                            id = DashboardIds.premiumBanner;
+                            View bannerView = ViewBindings.findChildViewById(view, id);
+                            if (bannerView != null) {
+                                return new FragmentDashboardSearchBinding((ConstraintLayout) view, textView, placeholderBinding, shimmerFrameLayout, recyclerView, recyclerView2, DashboardBannerBinding.bind(bannerView));
+                            }
                         }
                     }
                 }
@@ -71,5 +80,10 @@ public final class DashboardContentBinding implements androidx.viewbinding.a {
         }
         // id names the first child that was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

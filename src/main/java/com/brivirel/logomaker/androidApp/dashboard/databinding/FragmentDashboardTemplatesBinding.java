@@ -13,7 +13,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Binds the shimmer loading layout, which reuses the same placeholder structure as the content
  * binding.
  */
-public final class DashboardShimmerBinding implements androidx.viewbinding.a {
+public final class FragmentDashboardTemplatesBinding implements androidx.viewbinding.ViewBinding {
+
+    public final DashboardBannerBinding premiumBanner;
+
+    private final FrameLayout rootLayout;
 
     public final RecyclerView list;
 
@@ -21,8 +25,10 @@ public final class DashboardShimmerBinding implements androidx.viewbinding.a {
 
     public final ShimmerFrameLayout shimmer;
 
-    public DashboardShimmerBinding(FrameLayout rootLayout, RecyclerView list, DashboardEmptyBinding placeholderState,
-            ShimmerFrameLayout shimmer) {
+    public FragmentDashboardTemplatesBinding(FrameLayout rootLayout, RecyclerView list, DashboardEmptyBinding placeholderState,
+            ShimmerFrameLayout shimmer, DashboardBannerBinding premiumBanner) {
+        this.premiumBanner = premiumBanner;
+        this.rootLayout = rootLayout;
         this.list = list;
         this.placeholderState = placeholderState;
         this.shimmer = shimmer;
@@ -32,7 +38,7 @@ public final class DashboardShimmerBinding implements androidx.viewbinding.a {
      * Checks list, placeholder, then shimmer layout; the placeholder's children are validated by
      * its own bind.
      */
-    public static DashboardShimmerBinding bind(View view) {
+    public static FragmentDashboardTemplatesBinding bind(View view) {
         int id = DashboardIds.shimmerList;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
@@ -45,12 +51,20 @@ public final class DashboardShimmerBinding implements androidx.viewbinding.a {
                 id = DashboardIds.shimmerLayout;
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                 if (shimmerFrameLayout != null) {
-                    // The cast requires the bound view itself to be a FrameLayout.
-                    return new DashboardShimmerBinding((FrameLayout) view, recyclerView, placeholderBinding, shimmerFrameLayout);
+                    id = DashboardIds.premiumBanner;
+                    View bannerView = ViewBindings.findChildViewById(view, id);
+                    if (bannerView != null) {
+                        return new FragmentDashboardTemplatesBinding((FrameLayout) view, recyclerView, placeholderBinding, shimmerFrameLayout, DashboardBannerBinding.bind(bannerView));
+                    }
                 }
             }
         }
         // id names the first missing view in the lookup order above.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootLayout;
     }
 }
