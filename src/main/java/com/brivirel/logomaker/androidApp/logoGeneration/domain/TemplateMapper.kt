@@ -5,21 +5,21 @@ import com.brivirel.logomaker.androidApp.network.model.onboarding.ServerOnboardi
 import com.brivirel.logomaker.androidApp.startNavigation.userLaunch.templates.TemplateViewData
 
 /**
- * Light templates always come before dark ones in the result. Example: 3 light and 2 dark give 5
- * items, indices 0–2 light.
+ * The category's templates always come before the random ones in the result. Example: 3 by
+ * category and 2 random give 5 items, indices 0–2 from the category.
  */
 internal fun ServerOnboardingTemplatesResponse.toTemplateViewDataList(): List<TemplateViewData> {
-    val lightArtList = data.byCategory.map { it.toTemplateViewData() }
-    val darkArtList = data.random.map { it.toTemplateViewData() }
-    return lightArtList + darkArtList
+    val categoryArtList = data.byCategory.map { it.toTemplateViewData() }
+    val randomArtList = data.random.map { it.toTemplateViewData() }
+    return categoryArtList + randomArtList
 }
 
 /**
- * The server's config_file becomes fileName, and the preview JPG and SVG become image and svg.
+ * The server's preview JPG becomes the image shown in the selection grid.
  */
 internal fun ServerArtData.toTemplateViewData() = TemplateViewData(
     id = id,
     isFree = isFree,
-    imageUrl = imageUrl,
+    imageUrl = previewJpg,
     tags = tags
 )

@@ -17,9 +17,9 @@ class TemplateLoadingUseCase internal constructor(
      */
     suspend fun loadTemplate(templateId: Long): Either<Exception, TemplateData> {
         return try {
-            // The template sits in the response's data entity; any missing field or network
-            // failure surfaces as an exception.
-            Right(apiClient.searchTemplateById(templateId).data.entity.toTemplateData())
+            // The response nests artData twice; both levels are read, and any missing field or
+            // network failure surfaces as an exception.
+            Right(apiClient.searchTemplateById(templateId).artData.artData.toTemplateData())
         } catch (e: Exception) {
             Napier.e("Can not download template with id $templateId", e)
             Left(e)

@@ -13,8 +13,8 @@ internal fun ServerCategoriesListResponse.toCategoryList(): List<CategoryMenuDat
 }
 
 internal fun ServerCategory.toCategoryMenuData(): CategoryMenuData {
-    // The count is the sum of the template and artwork counts for the category.
-    val count = media.templates + media.artworks
+    // The count is the sum of primary and secondary media counts for the category.
+    val count = media.primaryCount + media.secondaryCount
     return CategoryMenuData (
         id,
         name,
