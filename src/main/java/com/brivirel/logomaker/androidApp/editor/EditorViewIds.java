@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.editor;
 
+import com.brivirel.logo.maker.R;
+
 // View ids of the editor module; ids without a known role are named after their hex value.
 public final class EditorViewIds {
     /**
@@ -127,4 +129,86 @@ public final class EditorViewIds {
     public static final int labelText = 2131297381;
     public static final int id7f09049f = 2131297439;
     public static final int id7f0904a2 = 2131297442;
+
+    // Ids with no number of their own in the editor module: they come from the app's R.
+    public static final int addButton = R.id.addButton;
+    public static final int appBar = R.id.appBar;
+    public static final int bottomBar = R.id.bottomBar;
+    public static final int bottomLeftHandle = R.id.bottomLeftHandle;
+    public static final int bottomRightHandle = R.id.bottomRightHandle;
+    public static final int bottomSheet = R.id.bottomSheet;
+    public static final int bottomSideHandle = R.id.bottomSideHandle;
+    public static final int canvasContainer = R.id.canvasContainer;
+    public static final int canvasImage = R.id.canvasImage;
+    public static final int colorGuideline = R.id.colorGuideline;
+    public static final int colorIcon = R.id.colorIcon;
+    public static final int colorLabel = R.id.colorLabel;
+    public static final int colorSeparator = R.id.colorSeparator;
+    public static final int colorView = R.id.colorView;
+    public static final int colorsPanel = R.id.colorsPanel;
+    public static final int container = R.id.container;
+    public static final int contentFrame = R.id.contentFrame;
+    public static final int editorFragment = R.id.editorFragment;
+    public static final int editorFrame = R.id.editorFrame;
+    public static final int emptyText = R.id.emptyText;
+    public static final int expandedToolSettingsContainer = R.id.expandedToolSettingsContainer;
+    public static final int fifthIcon = R.id.fifthIcon;
+    public static final int fifthText = R.id.fifthText;
+    public static final int firstText = R.id.firstText;
+    public static final int footerList = R.id.footerList;
+    public static final int fourthIcon = R.id.fourthIcon;
+    public static final int fourthOption = R.id.fourthOption;
+    public static final int fourthText = R.id.fourthText;
+    public static final int frameRecycler = R.id.frameRecycler;
+    public static final int header = R.id.header;
+    public static final int hueSlider = R.id.hueSlider;
+    public static final int itemList = R.id.itemList;
+    public static final int layersPanel = R.id.layersPanel;
+    public static final int leftImage = R.id.leftImage;
+    public static final int leftSideHandle = R.id.leftSideHandle;
+    public static final int linearList = R.id.linearList;
+    public static final int menuBar = R.id.menuBar;
+    public static final int opacitySlider = R.id.opacitySlider;
+    public static final int optionList = R.id.optionList;
+    public static final int optionsTitle = R.id.optionsTitle;
+    public static final int overlay = R.id.overlay;
+    public static final int paletteView = R.id.paletteView;
+    public static final int placeholderStub = R.id.placeholderStub;
+    public static final int primaryList = R.id.primaryList;
+    public static final int primaryOption = R.id.primaryOption;
+    public static final int primaryPanel = R.id.primaryPanel;
+    public static final int rightImage = R.id.rightImage;
+    public static final int rightSideHandle = R.id.rightSideHandle;
+    public static final int rotateHandle = R.id.rotateHandle;
+    public static final int rotationScroll = R.id.rotationScroll;
+    public static final int rotationSlider = R.id.rotationSlider;
+    public static final int rotationTitle = R.id.rotationTitle;
+    public static final int rotationView = R.id.rotationView;
+    public static final int secondOption = R.id.secondOption;
+    public static final int secondText = R.id.secondText;
+    public static final int secondaryList = R.id.secondaryList;
+    public static final int secondaryPanel = R.id.secondaryPanel;
+    public static final int section = R.id.section;
+    public static final int selectionBorder = R.id.selectionBorder;
+    public static final int selectorView = R.id.selectorView;
+    public static final int shadeView = R.id.shadeView;
+    public static final int shadowSlider = R.id.shadowSlider;
+    public static final int spacingSlider = R.id.spacingSlider;
+    public static final int strokeSlider = R.id.strokeSlider;
+    public static final int tertiaryPanel = R.id.tertiaryPanel;
+    public static final int textInput = R.id.textInput;
+    public static final int textSlider = R.id.textSlider;
+    public static final int thirdOption = R.id.thirdOption;
+    public static final int thirdText = R.id.thirdText;
+    public static final int title = R.id.title;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toolsFlow = R.id.toolsFlow;
+    public static final int toolsPanel = R.id.toolsPanel;
+    public static final int topBar = R.id.topBar;
+    public static final int topLeftHandle = R.id.topLeftHandle;
+    public static final int topRightHandle = R.id.topRightHandle;
+    public static final int topSideHandle = R.id.topSideHandle;
+    public static final int topTools = R.id.topTools;
+    public static final int valueSlider = R.id.valueSlider;
+    public static final int zoomControls = R.id.zoomControls;
 }

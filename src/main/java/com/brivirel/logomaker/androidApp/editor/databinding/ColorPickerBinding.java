@@ -29,6 +29,8 @@ public final class ColorPickerBinding implements ViewBinding {
 
   public final View shadeView;
 
+  private final ConstraintLayout rootView;
+
   /**
    * The separator and guideline parameters are accepted but not stored; callers reach only the
    * five fields.
@@ -36,12 +38,18 @@ public final class ColorPickerBinding implements ViewBinding {
   public ColorPickerBinding(ConstraintLayout rootView, ImageView icon, TextView label,
       View separator, Guideline guideline, HueSlider hueSlider, PaletteView paletteView,
       View shadeView) {
+    this.rootView = rootView;
 
     this.icon = icon;
     this.label = label;
     this.hueSlider = hueSlider;
     this.paletteView = paletteView;
     this.shadeView = shadeView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

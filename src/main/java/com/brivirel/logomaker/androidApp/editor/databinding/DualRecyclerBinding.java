@@ -18,11 +18,19 @@ public final class DualRecyclerBinding implements ViewBinding {
 
   public final RecyclerView secondaryList;
 
+  private final LinearLayout rootView;
+
   public DualRecyclerBinding(LinearLayout rootView, RecyclerView primaryList,
       RecyclerView secondaryList) {
+    this.rootView = rootView;
 
     this.primaryList = primaryList;
     this.secondaryList = secondaryList;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -39,6 +39,8 @@ public final class EditorMainBinding implements ViewBinding {
 
   public final ImageView canvasImage;
 
+  private final CoordinatorLayout rootView;
+
   /**
    * The root and coordinatorRoot parameters receive the same CoordinatorLayout.
    */
@@ -47,6 +49,7 @@ public final class EditorMainBinding implements ViewBinding {
       EditorFrameLayout editorFrame, EditorListFragmentBinding toolsPanel,
       EditorTextPairBinding layersPanel, View overlay, CoordinatorLayout coordinatorRoot,
       EditorFragmentBinding zoomControls, EditorImagePairBinding menuBar, ImageView canvasImage) {
+    this.rootView = rootView;
 
     this.appBar = appBar;
     this.addButton = addButton;
@@ -59,6 +62,11 @@ public final class EditorMainBinding implements ViewBinding {
     this.zoomControls = zoomControls;
     this.menuBar = menuBar;
     this.canvasImage = canvasImage;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -25,6 +25,8 @@ public final class FlowImageTextBinding implements ViewBinding {
 
   public final ImageView fourthIcon;
 
+  private final HorizontalScrollView rootView;
+
   /**
    * The spare pair and all TextViews are required by bind but not stored.
    */
@@ -32,11 +34,17 @@ public final class FlowImageTextBinding implements ViewBinding {
       TextView firstText, ImageView secondIcon, TextView secondText, ImageView spareIcon,
       TextView spareText, ImageView thirdIcon, TextView thirdText, ImageView fourthIcon,
       TextView fourthText) {
+    this.rootView = rootView;
 
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
     this.fourthIcon = fourthIcon;
+  }
+
+  @Override
+  public HorizontalScrollView getRoot() {
+    return rootView;
   }
 
   /**

@@ -16,9 +16,17 @@ public final class FrameRecyclerBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  private final FrameLayout rootView;
+
   public FrameRecyclerBinding(FrameLayout rootView, RecyclerView recyclerView) {
+    this.rootView = rootView;
 
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -26,6 +26,8 @@ public final class ImageTextFlowBinding implements ViewBinding {
 
   public final ImageView fifthIcon;
 
+  private final HorizontalScrollView rootView;
+
   /**
    * The Flow and the five TextViews must be present but are not stored; only the icons become
    * fields.
@@ -34,12 +36,18 @@ public final class ImageTextFlowBinding implements ViewBinding {
       TextView firstText, ImageView secondIcon, TextView secondText, ImageView thirdIcon,
       TextView thirdText, ImageView fourthIcon, TextView fourthText, ImageView fifthIcon,
       TextView fifthText) {
+    this.rootView = rootView;
 
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
     this.fourthIcon = fourthIcon;
     this.fifthIcon = fifthIcon;
+  }
+
+  @Override
+  public HorizontalScrollView getRoot() {
+    return rootView;
   }
 
   /**

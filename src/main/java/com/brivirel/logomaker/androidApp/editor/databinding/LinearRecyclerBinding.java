@@ -16,9 +16,17 @@ public final class LinearRecyclerBinding implements ViewBinding {
 
   public final RecyclerView listView;
 
+  private final LinearLayout rootView;
+
   public LinearRecyclerBinding(LinearLayout rootView, RecyclerView listView) {
+    this.rootView = rootView;
 
     this.listView = listView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -24,17 +24,25 @@ public final class RecyclerFrameBinding implements ViewBinding {
 
   public final RecyclerView footerList;
 
+  private final LinearLayout rootView;
+
   /**
    * The root parameter is not stored. headerBinding is a nested binding for the included header
    * view.
    */
   public RecyclerFrameBinding(LinearLayout rootView, RecyclerView listView, FrameLayout contentFrame,
       ImageTextBinding headerBinding, RecyclerView footerList) {
+    this.rootView = rootView;
 
     this.listView = listView;
     this.contentFrame = contentFrame;
     this.headerBinding = headerBinding;
     this.footerList = footerList;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

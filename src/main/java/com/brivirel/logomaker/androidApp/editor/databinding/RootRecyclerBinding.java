@@ -14,9 +14,17 @@ public final class RootRecyclerBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  private final RecyclerView rootView;
+
   public RootRecyclerBinding(RecyclerView rootView, RecyclerView recyclerView) {
+    this.rootView = rootView;
 
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public RecyclerView getRoot() {
+    return rootView;
   }
 
   /**

@@ -28,18 +28,26 @@ public final class RotationBinding implements ViewBinding {
 
   public final ObservableHorizontalScrollView scrollView;
 
+  private final FrameLayout rootView;
+
   /**
    * container is the root FrameLayout itself. It is accepted twice but not stored.
    */
   public RotationBinding(FrameLayout rootView, ImageView leftImage, ImageView rightImage,
       FrameLayout container, TextView titleText, RotationView rotationView,
       ObservableHorizontalScrollView scrollView) {
+    this.rootView = rootView;
 
     this.leftImage = leftImage;
     this.rightImage = rightImage;
     this.titleText = titleText;
     this.rotationView = rotationView;
     this.scrollView = scrollView;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -21,12 +21,20 @@ public final class SliderLabelBinding implements ViewBinding {
 
   public final TextView valueText;
 
+  private final ConstraintLayout rootView;
+
   public SliderLabelBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, Slider slider,
       TextView valueText) {
+    this.rootView = rootView;
 
     this.rootLayout = rootLayout;
     this.slider = slider;
     this.valueText = valueText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

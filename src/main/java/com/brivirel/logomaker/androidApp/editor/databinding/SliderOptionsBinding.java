@@ -27,9 +27,12 @@ public final class SliderOptionsBinding implements ViewBinding {
 
   public final SliderOptionView fourthOption;
 
+  private final LinearLayout rootView;
+
   public SliderOptionsBinding(LinearLayout rootView, SliderOptionView primaryOption,
       EditorSpacerBinding sectionBinding, TextView titleText, SliderOptionView secondOption,
       SliderOptionView thirdOption, SliderOptionView fourthOption) {
+    this.rootView = rootView;
 
     this.primaryOption = primaryOption;
     this.sectionBinding = sectionBinding;
@@ -37,6 +40,11 @@ public final class SliderOptionsBinding implements ViewBinding {
     this.secondOption = secondOption;
     this.thirdOption = thirdOption;
     this.fourthOption = fourthOption;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -26,12 +26,20 @@ public final class StubRecyclerBinding implements ViewBinding {
    */
   public final ViewStub placeholderStub;
 
+  private final LinearLayout rootView;
+
   public StubRecyclerBinding(LinearLayout rootView, TextView emptyText, RecyclerView itemList,
       ViewStub placeholderStub) {
+    this.rootView = rootView;
 
     this.emptyText = emptyText;
     this.itemList = itemList;
     this.placeholderStub = placeholderStub;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

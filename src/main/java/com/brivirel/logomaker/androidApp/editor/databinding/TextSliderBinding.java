@@ -21,12 +21,20 @@ public final class TextSliderBinding implements ViewBinding {
 
   public final Slider slider;
 
+  private final ConstraintLayout rootView;
+
   public TextSliderBinding(ConstraintLayout rootView, EditText textInput,
       ConstraintLayout container, Slider slider) {
+    this.rootView = rootView;
 
     this.textInput = textInput;
     this.container = container;
     this.slider = slider;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
