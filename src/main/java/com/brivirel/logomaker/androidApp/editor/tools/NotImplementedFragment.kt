@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 class NotImplementedFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return TextView(h0()).apply {
+        return TextView(context).apply {
             text = "Not Implemented"
             // 17 is the Gravity bit value for center in both directions.
             gravity = 17

@@ -14,7 +14,7 @@ class ShapeViewHolder(
         val svg = SVG.getFromString(shape).also { imageView.setSVG(it) }
 
         imageView.setOnClickListener {
-            val bounds = svg.e()
+            val bounds = svg.documentViewBox
             val (width, height) = bounds.width() to bounds.height()
             // The view's measured height is divided by the SVG width, so the result is scaled to
             // the row height. A 50 wide, 100 tall shape in a 200 px row gives scale 4, or 200 by

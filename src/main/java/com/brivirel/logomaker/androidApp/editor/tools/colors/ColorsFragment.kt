@@ -77,7 +77,7 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
             .distinctUntilChanged()
             .observe(N0(), Observer { state: ColorsViewModel.ColorsState? ->
                 state?.let {
-                    Napier.c("observeColorsViewModel $state")
+                    Napier.d("observeColorsViewModel $state")
                     val (items, indexToScroll) = buildColorItems(state)
                     val adapter = colorsRecycleView.adapter as ColorsAdapter
                     adapter.updateItems(items)

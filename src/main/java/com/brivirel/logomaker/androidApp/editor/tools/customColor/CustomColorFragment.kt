@@ -174,7 +174,7 @@ class CustomColorFragment : Fragment(EditorLayouts.fragmentCustomColor), KoinCom
     ShapeColor(shapeColor.baseColor, color).let { newColor ->
       listener?.onCustomColorSelected(newColor)
 
-      Napier.c("innerColorUpdate $newColor")
+      Napier.d("innerColorUpdate $newColor")
     }
   }
 
@@ -183,7 +183,7 @@ class CustomColorFragment : Fragment(EditorLayouts.fragmentCustomColor), KoinCom
 
     viewModel.overrideSelectedColor(color)
 
-    Napier.c("fakeColorPickerOverride $color")
+    Napier.d("fakeColorPickerOverride $color")
   }
 
   private fun applyColor(@ColorInt colorInt: Int, hex: String) {

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.brivirel.logomaker.androidApp.editor.DimenRes
 import com.brivirel.logomaker.androidApp.editor.DrawableRes
 import com.brivirel.logomaker.androidApp.editor.tools.RoundedColorDrawable
-import io.github.aakira.napier.c
+import io.github.aakira.napier.Napier
 
 /**
  * Saturation/brightness picker for a single hue: saturation grows left to right, brightness falls
@@ -143,7 +143,7 @@ class PaletteView @JvmOverloads constructor(
     val resultColor: Int
         get() {
             val color = ColorHsvUtils.fromHsv(hue, saturation, brightness)
-            c.c("initialHue $hue saturation $saturation brightness $brightness == resultColor $color")
+            Napier.d("initialHue $hue saturation $saturation brightness $brightness == resultColor $color")
             return color
         }
 

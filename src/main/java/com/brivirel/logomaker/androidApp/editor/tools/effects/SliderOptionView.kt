@@ -6,10 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import com.brivirel.logomaker.androidApp.editor.EditorStyleable
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.EditorSliderBinding
 import com.google.android.material.slider.Slider
-import com.google.android.material.slider.b
 import kotlin.math.round
 
 /**
@@ -44,15 +43,15 @@ class SliderOptionView @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            EditorStyleable.SliderOptionView,
+            R.styleable.SliderOptionView,
             0,
             0
         ).apply {
             try {
-                binding.valueText.text = getString(EditorStyleable.SliderOptionView_title)
-                binding.slider.valueFrom = getFloat(EditorStyleable.SliderOptionView_valueFrom, 0f)
-                binding.slider.valueTo = getFloat(EditorStyleable.SliderOptionView_valueTo, 100f)
-                val valueFormatOrdinal = getInt(EditorStyleable.SliderOptionView_valueFormat, 0)
+                binding.valueText.text = getString(R.styleable.SliderOptionView_title)
+                binding.slider.valueFrom = getFloat(R.styleable.SliderOptionView_valueFrom, 0f)
+                binding.slider.valueTo = getFloat(R.styleable.SliderOptionView_valueTo, 100f)
+                val valueFormatOrdinal = getInt(R.styleable.SliderOptionView_valueFormat, 0)
                 // The XML integer is an ordinal of ValueFormat: 0 is Decimal, 1 is Percent, and
                 // any other value throws.
                 this@SliderOptionView.valueFormat = ValueFormat.values()[valueFormatOrdinal]
@@ -66,19 +65,19 @@ class SliderOptionView @JvmOverloads constructor(
 
     private fun setupSlider() {
         with(binding.slider) {
-            i(object : b {
-                override fun a(slider: Slider) {
+            addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+                override fun onStartTrackingTouch(slider: Slider) {
                     //do nothing if touch starts
                 }
 
-                override fun b(slider: Slider) {
+                override fun onStopTrackingTouch(slider: Slider) {
                     stopTouchListener?.invoke(slider.value)
                 }
             })
 
             // Only user drags refresh the label and notify; setValueAndLabel refreshes the label
             // itself.
-            h { _, value, fromUser ->
+            addOnChangeListener { _, value, fromUser ->
                 if (fromUser) {
                     updateValueLabel(value)
                     userValueChangedListener?.invoke(value)

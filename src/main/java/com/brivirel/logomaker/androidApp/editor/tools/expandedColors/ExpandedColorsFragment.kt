@@ -130,7 +130,7 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
 
     private fun onColorsViewModelState(state: ColorsViewModel.ColorsState?) {
         state?.let {
-            Napier.c(message = "observeColorsViewModel $it")
+            Napier.d(message = "observeColorsViewModel $it")
             submitLayerColors(it)
             submitOverrideColors(it)
             // The tapped index is kept only for the first state that arrives after the tap; every

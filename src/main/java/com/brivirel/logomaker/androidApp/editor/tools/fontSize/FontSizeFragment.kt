@@ -87,7 +87,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
   private fun applyFontSize(pxFontSizeHeight: Float) {
     // The value is in canvas units; layers take it scaled, e.g. 20 at canvasScale 1.5 gives 30.
     val scaledFontSize = pxFontSizeHeight * fetchViewModel().canvasScale
-    Napier.c("applyNewFontSize pxFontSizeHeight $pxFontSizeHeight scaledFontSize $scaledFontSize")
+    Napier.d("applyNewFontSize pxFontSizeHeight $pxFontSizeHeight scaledFontSize $scaledFontSize")
     listener?.requestLayers { view ->
       if (view is TextLayer) {
         view.setScaledTextSize(scaledFontSize)
@@ -134,7 +134,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
         val transform = view.getTransform()
         val fontSize = view.getTextSizePx()
         val transformation = transform to fontSize
-        Napier.c("dispatchDrawnTransformAndFontSize $transformation")
+        Napier.d("dispatchDrawnTransformAndFontSize $transformation")
         fetchViewModel().dispatchValue(transformation)
       }
     }
@@ -150,7 +150,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
 
   private fun onRangeStateChanged(state: RangeViewModel.RangeState) {
     val value = state.currentValue
-    Napier.c("state $state")
+    Napier.d("state $state")
     val minValue: Float = state.minValue
     val maxValue: Float = state.maxValue
     // An empty or inverted range hides the controls; Slider rejects valueFrom not below valueTo.
@@ -178,7 +178,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
 
   @SuppressLint("SetTextI18n")
   private fun updateTextView(newFontSize: Float) {
-    Napier.c("updateTextView $newFontSize")
+    Napier.d("updateTextView $newFontSize")
     val roundedValue = roundToTenth(newFontSize)
     binding.textInput.setText(roundedValue.toString())
   }

@@ -18,7 +18,7 @@ internal class ValidatingInputFilter(private val validator: (String) -> Boolean)
     // gives "125".
     val inputString = "${dest.toString().substring(0, dstart)}$source${dest.toString().substring(dend)}"
     val validator = this.validator(inputString)
-    Napier.c("inputString $inputString validator $validator")
+    Napier.d("inputString $inputString validator $validator")
     // Null keeps the edit as typed; an empty string drops the inserted text.
     return if (validator) {
       null

@@ -12,7 +12,7 @@ class LineSpaceTool : BaseRangeFragment() {
 
     override fun onRangeChanged(value: Float) {
         // Logs on every slider tick, so it fires often during a drag.
-        Napier.c("applyNewLetterSpace $value")
+        Napier.d("applyNewLetterSpace $value")
         toolsHost?.requestLayers { toolLayer ->
             if (toolLayer is TextViewLayer) {
                 toolLayer.changeLineSpacing(value)

@@ -85,7 +85,7 @@ internal abstract class BaseRangeFragment :
         // inverted range hides it.
         getViewModel().state.observe(viewLifecycleOwner) {
             val value = it.currentValue
-            Napier.c("state $it")
+            Napier.d("state $it")
             var visibility = View.GONE
             it.minValue.let { min ->
                 it.maxValue.let { max ->

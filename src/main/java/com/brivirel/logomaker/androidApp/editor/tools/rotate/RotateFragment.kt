@@ -115,7 +115,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
             scrollTo(halfWidth, 0)
             setOnScrollListener(object : ObservableHorizontalScrollView.ScrollListener {
                 override fun onScrollStopped(scrollView: ObservableHorizontalScrollView) {
-                    Napier.c("onEndScroll ${scrollView.scrollX}")
+                    Napier.d("onEndScroll ${scrollView.scrollX}")
                     resetTransform()
                 }
 
@@ -126,7 +126,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
                     oldX: Int,
                     oldY: Int
                 ) {
-                    Napier.c("onScrollChanged oldScrollX $oldX, oldScrollY $oldY, scrollX $x, scrollY $y")
+                    Napier.d("onScrollChanged oldScrollX $oldX, oldScrollY $oldY, scrollX $x, scrollY $y")
                     // Every 50 px of horizontal scroll turn the layer by one degree
                     rotateBy((x - oldX) / 50F)
                 }
@@ -137,7 +137,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) {
             val value = it.currentValue
-            Napier.c("state $it")
+            Napier.d("state $it")
 
             showAngleText(value)
         }

@@ -206,7 +206,7 @@ internal class LayerToolsFragment :
 
     private fun observeToolsState() {
         selectionViewModel.state.distinctUntilChanged().observe(viewLifecycleOwner) { toolsState ->
-            Napier.c("toolsState $toolsState")
+            Napier.d("toolsState $toolsState")
             with(binding.toolsRecycleView) {
                 bindToolsState(toolsState.selectedLayerTools, this)
             }
@@ -238,7 +238,7 @@ internal class LayerToolsFragment :
                 return@Observer
             }
             colorsState?.let {
-                Napier.c("observeColorsUpdates $colorsState")
+                Napier.d("observeColorsUpdates $colorsState")
                 // indexOf gives -1 when the selected color is not in the list, and then no
                 // ColorItem is marked as selected.
                 val selectedIndex = it.layerColors.indexOf(it.selectedColor)
@@ -257,7 +257,7 @@ internal class LayerToolsFragment :
                         }
 
                         if (insertionIndex > -1) {
-                            Napier.c("updateColors ${it.layerColors}")
+                            Napier.d("updateColors ${it.layerColors}")
                             replaceTabsWithItems(adapter, updatedItems, insertionIndex)
                             // The snap target is the first color position plus the selected
                             // offset. For example, colors starting at 2 with the fourth one

@@ -18,11 +18,7 @@ public enum SelectionOption {
      */
     Color(EditorDrawables.colorIcon, EditorStrings.colorTitle), // NB! The order determines the iteration order.
     Stroke(EditorDrawables.strokeIcon, EditorStrings.strokeTitle),
-    /**
-     * Rotate reuses the stroke icon and stroke title, so it looks the same as Stroke wherever only
-     * these two resources are shown.
-     */
-    Rotate(EditorDrawables.strokeIcon, EditorStrings.strokeTitle),
+    Rotate(EditorDrawables.rotateIcon, EditorStrings.rotateTitle),
     Opacity(EditorDrawables.opacityIcon, EditorStrings.opacityTitle),
 
     Font(EditorDrawables.fontIcon, EditorStrings.fontTitle),

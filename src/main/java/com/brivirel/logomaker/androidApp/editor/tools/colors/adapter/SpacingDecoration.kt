@@ -59,7 +59,7 @@ class SpacingDecoration(
    * lastSpacing on its right.
    */
   private fun getItemPosition(parent: RecyclerView, view: View): ItemPosition {
-    val position = parent.f0(view)
+    val position = parent.getChildAdapterPosition(view)
     // With no adapter this is -1, so only position 0 maps to FIRST and nothing maps to LAST.
     val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
     return when (position) {

@@ -106,7 +106,7 @@ abstract class AbstractColorEffectFragment : Fragment(R.layout.fragment_custom_c
         currentColor = color
         showColor(filledArgb, color.hex)
         onCustomColorSelected(color)
-        Napier.c("innerColorUpdate $color")
+        Napier.d("innerColorUpdate $color")
     }
 
     private fun observeState() {

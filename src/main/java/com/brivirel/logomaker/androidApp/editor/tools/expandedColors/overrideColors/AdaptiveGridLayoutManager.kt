@@ -20,7 +20,7 @@ class AdaptiveGridLayoutManager(
     reverseLayout: Boolean = false
 ) : GridLayoutManager(
     context,
-    minSpanCount.normalizeSpanCount(),
+    SpanCounts.normalizeSpanCount(minSpanCount),
     orientation,
     reverseLayout
 ) {

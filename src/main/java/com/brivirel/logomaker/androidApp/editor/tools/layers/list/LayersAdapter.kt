@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.logomaker.androidApp.base.RoundCornersOutlineProvider
+import com.brivirel.logomaker.androidApp.base.RoundedOutlineProvider
 import com.brivirel.logomaker.androidApp.editor.databinding.ItemLayerBinding
 import com.brivirel.logomaker.androidApp.editor.tools.layers.list.gestures.ItemDragCallback
 import com.brivirel.logomaker.androidApp.editor.tools.layers.list.gestures.SwipeGestureFilter
@@ -45,7 +45,7 @@ class LayersAdapter(
         val itemLayerBinding =
             ItemLayerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         with(itemLayerBinding.layerImageView) {
-            outlineProvider = RoundCornersOutlineProvider(layerCornerRadius)
+            outlineProvider = RoundedOutlineProvider(layerCornerRadius)
             clipToOutline = true
         }
         return LayerViewHolder(itemLayerBinding)

@@ -3,13 +3,13 @@ package com.brivirel.logomaker.androidApp.editor.tools.selection.centeredSelecti
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Snaps the child whose center is nearest the middle of the list, so the selected item sits
  * centered.
  */
-class CenteredSnapHelper() : p() {
+class CenteredSnapHelper() : LinearSnapHelper() {
     private var recyclerView: RecyclerView? = null
     private var snapPending: Boolean = false
 
@@ -24,17 +24,17 @@ class CenteredSnapHelper() : p() {
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
-        recyclerView?.l(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
         val out = IntArray(2)
-        if (layoutManager.l()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = getDistanceToChild(layoutManager, targetView, getHorizontalHelper(layoutManager))
         } else {
             out[0] = 0
         }
-        if (layoutManager.m()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = getDistanceToChild(layoutManager, targetView, getVerticalHelper(layoutManager))
         } else {
             out[1] = 0
@@ -47,8 +47,8 @@ class CenteredSnapHelper() : p() {
         val helper = when {
             // Vertical is checked first, so a manager that scrolls both ways is centered along y
             // here.
-            layoutManager.m() -> getVerticalHelper(layoutManager)
-            layoutManager.l() -> getHorizontalHelper(layoutManager)
+            layoutManager.canScrollVertically() -> getVerticalHelper(layoutManager)
+            layoutManager.canScrollHorizontally() -> getHorizontalHelper(layoutManager)
             else -> return null
         }
         return findCenterView(layoutManager, helper)
@@ -58,9 +58,9 @@ class CenteredSnapHelper() : p() {
         val h = horizontalHelper
         // A helper is bound to one layout manager, so it is rebuilt when the manager changes.
         if (h?.let { it.layoutManager != layoutManager } == true) {
-            horizontalHelper = OrientationHelper.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         } else if (h == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return horizontalHelper!!
     }
@@ -68,9 +68,9 @@ class CenteredSnapHelper() : p() {
     private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         val v = verticalHelper
         if (v?.let { it.layoutManager != layoutManager } == true) {
-            verticalHelper = OrientationHelper.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         } else if (v == null) {
-            verticalHelper = OrientationHelper.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return verticalHelper!!
     }
@@ -89,10 +89,10 @@ class CenteredSnapHelper() : p() {
 
         // With clipToPadding the midpoint is padding start plus half the padded space, e.g. 16 +
         // 300/2 = 166; otherwise half the full size.
-        val half = if (layoutManager.N()) {
-            helper.n() + (helper.o() / 2)
+        val half = if (layoutManager.clipToPadding) {
+            helper.startAfterPadding + (helper.totalSpace / 2)
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         // Positive means the child's center lies past the middle, so scrolling by this amount
         // brings it to center.
@@ -102,19 +102,19 @@ class CenteredSnapHelper() : p() {
 
     // Returns the child whose center is closest to the center of the helper's area.
     fun findCenterView(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
-        val childCount = layoutManager.K()
+        val childCount = layoutManager.childCount
         if (childCount == 0) return null
 
-        val center = if (layoutManager.N()) {
-            helper.n() + (helper.o() / 2)
+        val center = if (layoutManager.clipToPadding) {
+            helper.startAfterPadding + (helper.totalSpace / 2)
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
 
         var minDistance = Int.MAX_VALUE
         var closestChild: View? = null
         for (i in 0 until childCount) {
-            val child = layoutManager.J(i)!!
+            val child = layoutManager.getChildAt(i)!!
             val childCenter = when(helper) {
                 horizontalHelper -> child.x + child.width / 2
                 else -> child.y + child.height / 2
@@ -136,19 +136,19 @@ class CenteredSnapHelper() : p() {
 
         // A bound view holder means the item is laid out and its exact offset is known; otherwise
         // only a scroll to its position is possible, which does not center it.
-        val itemVH = rv.Z(position)
+        val itemVH = rv.findViewHolderForAdapterPosition(position)
         if (itemVH != null) {
             val distances = calculateDistanceToFinalSnap(lm, itemVH.itemView)!!
             if (smooth) {
-                rv.q1(distances[0], distances[1])
+                rv.smoothScrollBy(distances[0], distances[1])
             } else {
                 rv.scrollBy(distances[0], distances[1])
             }
         } else {
             if (smooth) {
-                rv.u1(position)
+                rv.smoothScrollToPosition(position)
             } else {
-                rv.m1(position)
+                rv.scrollToPosition(position)
             }
         }
     }
@@ -159,7 +159,7 @@ class CenteredSnapHelper() : p() {
         val distances = calculateDistanceToFinalSnap(layoutManager, targetView)
         distances?.let {
             if (smooth) {
-                recyclerView.q1(it[0], it[1])
+                recyclerView.smoothScrollBy(it[0], it[1])
             } else {
                 recyclerView.scrollBy(it[0], it[1])
             }

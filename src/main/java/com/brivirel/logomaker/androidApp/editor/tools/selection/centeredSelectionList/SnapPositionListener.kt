@@ -38,7 +38,7 @@ class SnapPositionListener(
 
         val centeredView = helper.findSnapView(layoutManager)
         if (centeredView == null) return -1
-        return layoutManager.i0(centeredView)
+        return layoutManager.getPosition(centeredView)
     }
 
     fun dispatchSnapPosition(recyclerView: RecyclerView) {

@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface ItemDragCallback {
 
-    void onDragStarted(RecyclerView.d0 viewHolder);
+    void onDragStarted(RecyclerView.ViewHolder viewHolder);
 }

@@ -15,7 +15,7 @@ class ItemDropCallback(
         val adapter = recyclerView.adapter
         // Reordering is refused unless the adapter is a SwipeGestureFilter that accepts the move.
         return if (adapter is SwipeGestureFilter) {
-            adapter.canHandleSwipe(viewHolder.l(), target.l())
+            adapter.canHandleSwipe(viewHolder.adapterPosition, target.adapterPosition)
         } else {
             false
         }

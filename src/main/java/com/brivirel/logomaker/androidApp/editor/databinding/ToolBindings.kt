@@ -1,0 +1,9 @@
+package com.brivirel.logomaker.androidApp.editor.databinding
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/** Finds a required child of a tool layout, failing with the id's name as generated bindings do. */
+internal fun <T : View> View.requireChild(id: Int): T =
+    ViewBindings.findChildViewById<T>(this, id)
+        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
