@@ -9,7 +9,7 @@ open class DiffRecyclerAdapter(
     private val viewTypeArray: SparseArray<ViewTypeDelegate>
 ) : RecyclerView.Adapter<BaseDiffViewHolder<out DiffItem, Any>>() {
 
-    protected val items = mutableListOf<RecyclerContentItem>()
+    val items = mutableListOf<RecyclerContentItem>()
 
     protected open fun createDiffCallback(
         oldItems: List<RecyclerContentItem>,

@@ -5,7 +5,7 @@ import com.brivirel.logomaker.androidApp.diffAdapter.BaseDiffViewHolder
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffAdapterHelper
 
 class StaticItemViewHolder(view: View) : BaseDiffViewHolder<StaticItem, DiffAdapterHelper>(view) {
-    override fun bind(dataItem: StaticItem, position: Int) {
+    override fun bindItem(dataItem: StaticItem, position: Int) {
         //no op
     }
 

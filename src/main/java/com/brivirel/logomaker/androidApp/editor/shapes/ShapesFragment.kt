@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.BaseFragment
 import com.brivirel.logomaker.androidApp.base.applyBottomPaddingInsets
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentShapesBinding
 import com.brivirel.logomaker.androidApp.editor.shapes.list.ShapeListAdapter
 import io.github.aakira.napier.Napier

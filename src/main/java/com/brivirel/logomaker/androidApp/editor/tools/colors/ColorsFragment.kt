@@ -93,7 +93,7 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
 
     private fun toAdapterItems(list: List<Color>): List<RecyclerContentItem> {
         return list.map { color: Color ->
-            RecyclerContentItem(SpecificColorDelegate.viewType, SpecificColorItem(color, selected = false))
+            RecyclerContentItem(SpecificColorDelegate.LAYOUT_ID, SpecificColorItem(color, selected = false))
         }
     }
 

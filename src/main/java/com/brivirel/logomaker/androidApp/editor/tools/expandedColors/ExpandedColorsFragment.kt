@@ -118,7 +118,7 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
     private fun toSpecificColorItems(colors: List<Color>): List<RecyclerContentItem> {
         return colors.map {
             RecyclerContentItem(
-                type = OverrideSpecificColorDelegate.viewType(),
+                viewType = OverrideSpecificColorDelegate.VIEW_TYPE,
                 data = SpecificColorItem(it, false)
             )
         }
@@ -143,7 +143,7 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
         // Selection here uses equality with the state's selectedColor; no index is involved.
         val colors = it.layerColors.map { color -> LayerSpecificColorItem(color, color == it.selectedColor) }
         val layerItems = DiffRecyclerAdapter.createRecyclerItems(
-            LayerSpecificColorDelegate.viewType(),
+            LayerSpecificColorDelegate.VIEW_TYPE,
             colors
         )
         layerColorsAdapter.updateItems(layerItems)

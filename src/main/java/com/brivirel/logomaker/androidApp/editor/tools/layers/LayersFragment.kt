@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.BaseFragment
 import com.brivirel.logomaker.androidApp.base.applyBottomMarginInsets
 import com.brivirel.logomaker.androidApp.base.applyBottomPaddingInsets
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentLayersBinding
 import com.brivirel.logomaker.androidApp.editor.tools.layers.list.LayerViewProvider
 import com.brivirel.logomaker.androidApp.editor.tools.layers.list.LayersAdapter

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffItem
 import com.brivirel.logomaker.androidApp.diffAdapter.RecyclerContentItem
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentLayerToolsBinding
 import com.brivirel.logomaker.androidApp.editor.tools.selection.adapter.ToolsAdapter
 import com.brivirel.logomaker.androidApp.editor.tools.selection.adapter.color.ColorItem
@@ -88,18 +88,18 @@ internal class LayerToolsFragment :
     }
 
     private fun createTabItem(tool: LayerTool, selected: Boolean): RecyclerContentItem = RecyclerContentItem(
-        delegate = TabViewHolderFactory.create(),
+        viewType = TabViewHolderFactory.getLayoutId(),
         data = TabItem(titleProvider.toToolType(tool), selected)
     )
 
     private fun createColorItems(colors: List<ShapeColor>, selectedColor: Int): List<RecyclerContentItem> {
         return colors.mapIndexed { index, shapeColor ->
             RecyclerContentItem(
-                delegate = ColorViewHolderFactory.create(),
+                viewType = ColorViewHolderFactory.getLayoutId(),
                 data = ColorItem(
-                    id = index,
+                    itemId = index,
                     color = shapeColor.copy(),
-                    isSelected = index == selectedColor
+                    selected = index == selectedColor
                 )
             )
         }
@@ -220,7 +220,7 @@ internal class LayerToolsFragment :
             // A new adapter is built for every tools state. A tapped item is snapped to the
             // center, and selection is then reported through the scroll listener.
             recyclerView.adapter = ToolsAdapter {
-                snapHelper.snapToPosition(it, animate = true)
+                snapHelper.snapToPosition(it, smooth = true)
             }.apply {
                 updateItems(items)
             }
@@ -264,7 +264,7 @@ internal class LayerToolsFragment :
                             // selected (index 3) gives 5. If selectedIndex is -1, the target is
                             // one before the first color.
                             insertionIndex += selectedIndex
-                            snapHelper.snapToPosition(insertionIndex, animate = false)
+                            snapHelper.snapToPosition(insertionIndex, smooth = false)
                         }
                     }
                 }

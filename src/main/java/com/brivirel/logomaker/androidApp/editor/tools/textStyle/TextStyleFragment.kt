@@ -10,7 +10,7 @@ import androidx.lifecycle.distinctUntilChanged
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentTextStyleBinding
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.textStyles.TextStylesViewModel
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.textStyles.TextStylesViewModel.TextStyleButton.BOLD

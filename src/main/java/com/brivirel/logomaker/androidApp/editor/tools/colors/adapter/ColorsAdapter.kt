@@ -16,13 +16,13 @@ class ColorsAdapter(
   onCustomColorClickListener: View.OnClickListener,
   onSpecificColorClickListener: (position: Int, color: Color) -> Unit
 ) : DiffRecyclerAdapter(
-  viewTypeDelegates = ViewTypeDelegate(
+  ViewTypeDelegate.toSparseArray(
     StaticItemDiffItem(
-      layoutId = EditorLayouts.itemCustomColor,
+      layoutResId = EditorLayouts.itemCustomColor,
       clickListener = onCustomColorClickListener
     ),
     StaticItemDiffItem(
-      layoutId = EditorLayouts.itemColorsDivider
+      layoutResId = EditorLayouts.itemColorsDivider
     ),
     SpecificColorDelegate(
       onClickListener = onSpecificColorClickListener

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.doOnApplyWindowInsetsForMargins
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentCustomColorBinding
 import com.brivirel.logomaker.androidApp.editor.tools.LayerRequester
 import com.brivirel.logomaker.androidApp.editor.tools.RoundedColorDrawable

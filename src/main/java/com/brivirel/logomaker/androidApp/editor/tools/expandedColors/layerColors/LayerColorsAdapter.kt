@@ -10,4 +10,4 @@ import com.brivirel.logomaker.shared.domain.entity.ShapeColor
  * ShapeColor to the given listener.
  */
 class LayerColorsAdapter(onSpecificColorClickListener: (ShapeColor) -> Unit) :
-    DiffRecyclerAdapter(ViewTypeDelegate.of(LayerSpecificColorDelegate(onSpecificColorClickListener)))
+    DiffRecyclerAdapter(ViewTypeDelegate.toSparseArray(LayerSpecificColorDelegate(onSpecificColorClickListener)))

@@ -16,7 +16,7 @@ class OverrideColorsAdapter(
     onCustomColorClickListener: View.OnClickListener,
     onSpecificColorClickListener: (Int, Color) -> Unit
 ) : DiffRecyclerAdapter(
-    ViewTypeDelegate.of(
+    ViewTypeDelegate.toSparseArray(
         OverrideSpecificColorDelegate(onSpecificColorClickListener),
         StaticItemDiffItem(LayoutRes.customColorItem, onCustomColorClickListener),
         StaticItemDiffItem(LayoutRes.overrideStaticItem),

@@ -19,7 +19,7 @@ import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
 import com.brivirel.logomaker.androidApp.diffAdapter.RecyclerContentItem
 import com.brivirel.logomaker.androidApp.diffAdapter.staticItem.StaticItemFactory
 import com.brivirel.logomaker.androidApp.editor.EditorFragment
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentExpandedFontBinding
 import com.brivirel.logomaker.androidApp.editor.tools.colors.adapter.SpacingDecoration
 import com.brivirel.logomaker.androidApp.editor.tools.font.FontTransformProvider
@@ -188,7 +188,7 @@ class ExpandedFontsFragment : BaseFragment() {
         val list: List<RecyclerContentItem> = if (state.recentlyUsedFonts.isNotEmpty()) {
             val (recentItems: List<RecyclerContentItem>, recentSelected: Int) = buildFontItems(state.recentlyUsedFonts)
             newScrollPosition = recentSelected
-            val header: RecyclerContentItem = StaticItemFactory.create<Int>(R.layout.item_fonts_divider)
+            val header: RecyclerContentItem = StaticItemFactory.create(R.layout.item_fonts_divider)
             recentItems + header
         } else {
             listOf()
@@ -218,14 +218,14 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     private fun buildFontItems(list: List<ExpandedFontSelectionViewModel.UIFont>): Pair<List<RecyclerContentItem>, Int> {
-        val viewType = FontViewHolderFactory.getViewType()
+        val viewType = FontViewHolderFactory.viewType
         // If more than one font is marked selected, the last one wins; -1 means none.
         var recentSelected: Int = -1
         val fontItems: List<FontItem> = list.mapIndexed { index, font ->
             if (font.isSelected) recentSelected = index
             // pos restarts at 0 in each part, so positions in the recent part and the main part
             // overlap.
-            FontItem(pos = index, font = font)
+            FontItem(itemId = index, font = font)
         }
         val createRecyclerItems: List<RecyclerContentItem> = DiffRecyclerAdapter.createRecyclerItems(viewType, fontItems)
         return Pair(createRecyclerItems, recentSelected)
@@ -234,8 +234,8 @@ class ExpandedFontsFragment : BaseFragment() {
     private fun setTags(tags: List<String>) {
         tagsAdapter.updateItems(tags.mapIndexed { index, tag ->
             RecyclerContentItem(
-                TagViewHolderFactory.getViewType(),
-                TagItem(id = index, tag = tag)
+                TagViewHolderFactory.viewType,
+                TagItem(itemId = index, tag = tag)
             )
         })
     }

@@ -14,7 +14,7 @@ import com.brivirel.logomaker.androidApp.editor.tools.selection.adapter.tab.TabV
  * - [ColorItem]
  */
 class ToolsAdapter(onClickListener: (Int) -> Unit) : DiffRecyclerAdapter(
-    delegate = ViewTypeDelegate.create(
+    ViewTypeDelegate.toSparseArray(
         TabViewHolderFactory(onClickListener),
         ColorViewHolderFactory(onClickListener)
     )

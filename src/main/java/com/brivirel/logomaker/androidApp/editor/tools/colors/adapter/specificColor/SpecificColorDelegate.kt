@@ -23,8 +23,8 @@ class SpecificColorDelegate(
   override fun createViewHolder(
     context: Context,
     group: ViewGroup?
-  ): BaseDiffViewHolder<out DiffItem, Any?> {
+  ): BaseDiffViewHolder<out DiffItem, Any> {
     // The unchecked cast widens the holder's generic types to what the delegate contract returns.
-    return SpecificColorViewHolder(inflate(context, group), onClickListener) as BaseDiffViewHolder<out DiffItem, Any?>
+    return SpecificColorViewHolder(inflateView(context, group), onClickListener) as BaseDiffViewHolder<out DiffItem, Any>
   }
 }

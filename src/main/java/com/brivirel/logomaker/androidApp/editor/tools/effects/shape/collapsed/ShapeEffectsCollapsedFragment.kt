@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentShapeEffectsBinding
 import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.ShapeEffectsViewModel
 import com.brivirel.logomaker.shared.domain.entity.Color

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentEffectsBinding
 import com.brivirel.logomaker.androidApp.editor.tools.effects.text.TextEffectsViewModel
 import com.brivirel.logomaker.shared.domain.entity.Color

@@ -34,7 +34,7 @@ class LayerSpecificColorViewHolder(view: View, private val onClickListener: (Sha
    * Each payload becomes an empty helper, so payload contents carry no information for this
    * holder.
    */
-  override fun mapPayloads(payLoads: MutableList<Any>): List<DiffAdapterHelper> {
+  override fun mapPayloads(payLoads: List<Any>): List<DiffAdapterHelper> {
     return payLoads
       .map { DiffAdapterHelper() }
   }

@@ -25,7 +25,7 @@ class OverrideSpecificColorViewHolder(
 
     override fun bindItem(dataItem: SpecificColorItem, position: Int) {
         bindColor(dataItem)
-        updateSelection(dataItem.isSelected)
+        updateSelection(dataItem.selected)
         // adapterPosition is read at click time, so it stays current after items move, though it
         // can be NO_POSITION.
         itemView.setOnClickListener { onClickListener(adapterPosition, dataItem.color) }
@@ -34,7 +34,7 @@ class OverrideSpecificColorViewHolder(
     /**
      * Only the first payload is read and is expected to be a list; other entries are ignored.
      */
-    override fun mapPayloads(payLoads: MutableList<Any>): List<SelectionAdapterEvent> =
+    override fun mapPayloads(payLoads: List<Any>): List<SelectionAdapterEvent> =
         payLoads.getOrNull(0)
             ?.let { (it as List<*>).filterIsInstance<SelectionAdapterEvent>() }
             ?: emptyList()
@@ -49,7 +49,7 @@ class OverrideSpecificColorViewHolder(
     ) {
         payloads.forEach {
             when (it) {
-                SelectionAdapterEvent.SelectionUpdate -> updateSelection(dataItem.isSelected)
+                SelectionAdapterEvent.SelectionUpdate -> updateSelection(dataItem.selected)
                 else -> Unit
             }
         }

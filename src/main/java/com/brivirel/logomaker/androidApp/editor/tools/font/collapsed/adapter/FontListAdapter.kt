@@ -7,5 +7,5 @@ import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
  * Adapter with a single view type, font items, whose taps report the font name.
  */
 class FontListAdapter(onClickListener: (String) -> Unit) : DiffRecyclerAdapter(
-    ViewTypeDelegate.toViewTypes(FontAdapterDelegate(onClickListener))
+    ViewTypeDelegate.toSparseArray(FontAdapterDelegate(onClickListener))
 )

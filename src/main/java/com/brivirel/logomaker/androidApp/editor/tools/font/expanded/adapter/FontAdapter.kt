@@ -2,7 +2,7 @@ package com.brivirel.logomaker.androidApp.editor.tools.font.expanded.adapter
 
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
 import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
-import com.brivirel.logomaker.androidApp.diffAdapter.staticItem.HeaderViewHolderFactory
+import com.brivirel.logomaker.androidApp.diffAdapter.staticItem.StaticItemDiffItem
 import com.brivirel.logomaker.androidApp.editor.LayoutRes
 
 /**
@@ -11,8 +11,8 @@ import com.brivirel.logomaker.androidApp.editor.LayoutRes
 internal class FontAdapter(
     onClickListener: (String) -> Unit
 ) : DiffRecyclerAdapter(
-    ViewTypeDelegate.create(
+    ViewTypeDelegate.toSparseArray(
         FontViewHolderFactory(onClickListener),
-        HeaderViewHolderFactory(LayoutRes.F)
+        StaticItemDiffItem(LayoutRes.F)
     )
 )

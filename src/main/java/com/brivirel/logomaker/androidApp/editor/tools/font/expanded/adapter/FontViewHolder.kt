@@ -19,13 +19,13 @@ internal class FontViewHolder(
   override fun mapPayloads(payloads: List<Any>): List<FontUpdateType> =
     (payloads.getOrNull(0) as List<*>?)?.filterIsInstance<FontUpdateType>() ?: emptyList()
 
-  override fun bind(item: FontItem, position: Int) {
+  override fun bindItem(item: FontItem, position: Int) {
     bindFont(item.font)
     bindSelectionIcon(item.font.isSelected, item.font.isPro)
     bindClickListener(item)
   }
 
-  override fun bindWithPayloads(item: FontItem, payloads: List<FontUpdateType>, position: Int) {
+  override fun bindItemWithPayloads(item: FontItem, payloads: List<FontUpdateType>, position: Int) {
     // The listener is rebound on every partial update because it captures the item, and an old
     // capture would report stale data.
     bindClickListener(item)

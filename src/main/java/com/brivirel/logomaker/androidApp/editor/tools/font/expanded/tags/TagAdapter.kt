@@ -8,4 +8,4 @@ import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
  */
 internal class TagAdapter(
   onClickListener: (String) -> Unit
-) : DiffRecyclerAdapter(ViewTypeDelegate.create(TagViewHolderFactory(onClickListener)))
+) : DiffRecyclerAdapter(ViewTypeDelegate.toSparseArray(TagViewHolderFactory(onClickListener)))

@@ -18,7 +18,7 @@ internal class TagViewHolder(
   /**
    * The click listener captures this item, so a row must be rebound when its tag changes.
    */
-  override fun bind(item: TagItem, position: Int) {
+  override fun bindItem(item: TagItem, position: Int) {
     bindTag(item.tag)
     bindClickListener(item)
   }

@@ -13,7 +13,7 @@ import com.brivirel.logomaker.androidApp.diffAdapter.LayoutViewTypeDelegate
  */
 class ColorViewHolderFactory(
     private val clickListener: (Int) -> Unit
-) : LayoutViewTypeDelegate(layoutId = getLayoutId()) {
+) : LayoutViewTypeDelegate(layoutResId = getLayoutId()) {
 
     override fun createViewHolder(context: Context, parent: ViewGroup?): BaseDiffViewHolder<out DiffItem, Any> =
         ColorViewHolder(inflateView(context, parent), clickListener) as BaseDiffViewHolder<out DiffItem, Any>

@@ -14,7 +14,7 @@ import com.brivirel.logomaker.androidApp.diffAdapter.LayoutViewTypeDelegate
  */
 class TabViewHolderFactory(
     private val clickListener: (Int) -> Unit
-) : LayoutViewTypeDelegate(layoutId = getLayoutId()) {
+) : LayoutViewTypeDelegate(layoutResId = getLayoutId()) {
 
     override fun createViewHolder(context: Context, parent: ViewGroup?): BaseDiffViewHolder<out DiffItem, Any> =
         TabViewHolder(inflateView(context, parent) as TextView, clickListener) as BaseDiffViewHolder<out DiffItem, Any>

@@ -1,6 +1,6 @@
 package com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.shadow
 
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.tools.effects.SliderOptionView
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.ViewLayer
