@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.PlayVideoViewController
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
-import com.brivirel.logomaker.androidApp.base.openWebPage
+import com.brivirel.logomaker.androidApp.base.openCustomTab
 import com.brivirel.logomaker.androidApp.base.tuneTextForTablet
 import com.brivirel.logomaker.androidApp.base.utils.setClickableLinks
-import com.brivirel.logomaker.androidApp.consent.databinding.FragmentConsentBinding
+import com.brivirel.logomaker.androidApp.consent.databinding.ConsentBinding
 import com.brivirel.logomaker.androidApp.startNavigation.StartDestination
 import com.brivirel.logomaker.androidApp.startNavigation.StartNavigationListener
 import org.koin.android.ext.android.inject
@@ -22,7 +22,7 @@ internal class ConsentFragment : Fragment(ConsentLayout.layoutId) {
      * The binding is only valid between view creation and view destruction, so it is read only
      * from the setup calls in onViewCreated.
      */
-    private val binding: FragmentConsentBinding by viewBinding(FragmentConsentBinding::bind)
+    private val binding: ConsentBinding by viewBinding(ConsentBinding::bind)
 
     /**
      * The fragment itself is passed as the injection parameter, so the navigator is built for this
@@ -43,7 +43,7 @@ internal class ConsentFragment : Fragment(ConsentLayout.layoutId) {
 
     private fun setupLayout() {
         binding.root.applyStableLayoutFlags()
-        binding.legal.tuneTextForTablet()
+        binding.primaryText.tuneTextForTablet()
     }
 
     private fun setupVideo() {
@@ -77,13 +77,13 @@ internal class ConsentFragment : Fragment(ConsentLayout.layoutId) {
     private fun setupLegalLinks() {
         // The two actions open the privacy policy and the terms pages, both with the app panel
         // hidden.
-        binding.legal.setClickableLinks(
+        binding.primaryText.setClickableLinks(
             ConsentStrings.stringId,
-            privacyPolicyClickAction = {
-                requireContext().openWebPage(PRIVACY_LINK, hideAppPanel = true)
+            onPrivacyClick = {
+                requireContext().openCustomTab(PRIVACY_LINK, showTitle = false)
             },
-            termsClickAction = {
-                requireContext().openWebPage(TERMS_LINK, hideAppPanel = true)
+            onEulaClick = {
+                requireContext().openCustomTab(TERMS_LINK, showTitle = false)
             },
         )
     }

@@ -1,20 +1,17 @@
 package com.brivirel.logomaker.androidApp.settings;
 
+import com.brivirel.logo.maker.R;
+
 /**
  * The index constants select entries from styleableAttrs by position, so reordering the array
  * changes what each index refers to.
  */
 public final class SettingsAttrs {
     // Indices into styleableAttrs
-    public static final int indexOne = 0;
-    public static final int indexTwo = 1;
-    public static final int indexThree = 2;
-    public static final int indexFour = 3;
+    public static final int indexOne = R.styleable.SettingsOptionView_icon;
+    public static final int indexTwo = R.styleable.SettingsOptionView_isPro;
+    public static final int indexThree = R.styleable.SettingsOptionView_switchVisible;
+    public static final int indexFour = R.styleable.SettingsOptionView_text;
 
-    public static final int[] styleableAttrs = {
-            2130903500,
-            2130903530,
-            2130904035,
-            2130904076,
-    };
+    public static final int[] styleableAttrs = R.styleable.SettingsOptionView;
 }

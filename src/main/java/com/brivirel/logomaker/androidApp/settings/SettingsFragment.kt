@@ -13,16 +13,17 @@ import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEve
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
-import com.brivirel.logomaker.androidApp.settings.databinding.FragmentSettingsBinding
+import com.brivirel.logo.maker.R
+import com.brivirel.logomaker.androidApp.settings.databinding.SettingsScreenBinding
 import com.brivirel.logomaker.androidApp.settings.utils.StoreHelper
-import com.brivirel.sos.show
+import com.brivirel.sos.Sos
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
-    private val binding by viewBinding(FragmentSettingsBinding::bind)
+    private val binding by viewBinding(SettingsScreenBinding::bind)
     private val premiumManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<PremiumUpdater>() }
     private val analyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AnalyticsLogger>() }
     private val premiumStatusProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<PremiumFlowProvider>() }
@@ -66,7 +67,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
             // Clips the icon to its background outline, for example rounded corners.
             iconImage.clipToOutline = true
             actionButton.setOnClickListener {
-                show("SettingsBanner")
+                Sos.show("SettingsBanner")
             }
         }
     }
@@ -87,7 +88,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 StoreHelper.shareApp(requireContext())
             }
             optionFifth.setOnClickListener {
-                show("SettingsWatermark")
+                Sos.show("SettingsWatermark")
             }
         }
 

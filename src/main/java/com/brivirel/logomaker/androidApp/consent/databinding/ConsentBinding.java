@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the consent screen views that callers use; title and secondary text are checked at bind
  * time but not kept.
  */
-public final class ConsentBinding implements androidx.viewbinding.a {
+public final class ConsentBinding implements androidx.viewbinding.ViewBinding {
 
     public final MaterialButton continueButton;
 

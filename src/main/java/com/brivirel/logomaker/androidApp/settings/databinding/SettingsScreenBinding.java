@@ -21,10 +21,11 @@ public final class SettingsScreenBinding
         implements ViewBinding
 {
     /**
-     * The root view and titleText arguments are accepted here but are not stored in any field.
+     * The titleText argument is accepted here but is not stored in any field.
      */
     public SettingsScreenBinding(LinearLayout rootView, ImageView previewImage, ImageView iconImage, TextView titleText, SettingsOptionView optionFirst, SettingsOptionView optionSecond, ConstraintLayout rootLayout, MaterialButton actionButton, SettingsOptionView optionThird, SettingsOptionView optionFourth, SettingsOptionView optionFifth)
     {
+        this.rootView = rootView;
         this.previewImage = previewImage;
         this.iconImage = iconImage;
         this.optionFirst = optionFirst;
@@ -88,6 +89,13 @@ public final class SettingsScreenBinding
         // getResourceName throws its own exception if id is not a valid resource.
         String missingId = rootView2.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    private final LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     public final MaterialButton actionButton;

@@ -22,10 +22,11 @@ public final class SettingsSwitchItemBinding
         implements ViewBinding
 {
     /**
-     * The root view is accepted here but is not stored.
+     * Keeps the root and the row's child views.
      */
     public SettingsSwitchItemBinding(ConstraintLayout rootView, ImageView iconView, TextView titleView, ImageView arrowView, ImageView badgeView, SwitchMaterial toggleSwitch)
     {
+        this.rootView = rootView;
         this.iconView = iconView;
         this.titleView = titleView;
         this.arrowView = arrowView;
@@ -80,4 +81,11 @@ public final class SettingsSwitchItemBinding
     public final ImageView iconView;
     public final TextView titleView;
     public final SwitchMaterial toggleSwitch;
+
+    private final ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -38,7 +38,7 @@ class UserLaunchNavigator(
      * set before any navigateTo call.
      */
     init {
-        activity.onBackPressedDispatcher.addCallback(WinBackPusher(activity))
+        activity.lifecycle.addObserver(WinBackPusher(activity))
         buildLaunchOrder()
     }
 
@@ -106,7 +106,7 @@ class UserLaunchNavigator(
         when (currentScreen) {
             // Leaving a step marks it done before the next screen is chosen.
             StartDestination.Consent -> navigationState.isConsentSubmitted = true
-            StartDestination.OnStartSubscriptionSpot -> winBackManager.userPassStartSubScreen = true
+            StartDestination.OnStartSubscriptionSpot -> winBackManager.isUserPassStartSubScreen = true
             else -> Unit
         }
     }
@@ -168,14 +168,14 @@ class UserLaunchNavigator(
 
         when (screen) {
             StartDestination.OnStartSubscriptionSpot -> {
-                Sos.showSpot("OnStart")
+                Sos.show("OnStart")
                 // Set after showing, so later passes skip this spot.
                 navigationState.isStartSubShown = true
             }
 
             StartDestination.Splash -> Unit
 
-            else -> popBackStackIfPresent(navController, screen.actionId)
+            else -> navController.popBackStackIfPresent(screen.actionId)
         }
     }
 
@@ -190,8 +190,7 @@ class UserLaunchNavigator(
             }
 
             StartDestination.Main -> {
-                // once is true so that App Start is logged a single time.
-                AnalyticsEvent(name = "App Start", params = null, once = true)
+                AnalyticsEvent(name = "App Start", params = null, isMarketingOnly = true)
             }
 
             else -> null

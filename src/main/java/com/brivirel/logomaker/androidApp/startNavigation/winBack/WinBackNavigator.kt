@@ -44,7 +44,7 @@ internal class WinBackNavigator(fragment: Fragment) : StartNavigationListener, K
             // The spot is shown by Sos instead of the nav controller, and both flags are set so
             // the regular start flow skips the subscription and onboarding later.
             StartDestination.OnStartSubscriptionSpot -> {
-                Sos.showSpot("WinBackPush")
+                Sos.show("WinBackPush")
                 viewModel.isStartSubShown = true
                 viewModel.isOnboardingSkipped = true
             }
@@ -58,7 +58,7 @@ internal class WinBackNavigator(fragment: Fragment) : StartNavigationListener, K
         when (screen) {
             StartDestination.LogoSelection -> AnalyticsEvent("View Onboarding Results")
             StartDestination.Consent -> AnalyticsEvent("View Consent Screen")
-            StartDestination.Main -> AnalyticsEvent("App Start", null, isUserProperty = true)
+            StartDestination.Main -> AnalyticsEvent("App Start", null, isMarketingOnly = true)
             else -> null
         }?.let { event ->
             analytics.logEvent(event)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.logomaker.androidApp.startNavigation.LaunchSource
-import com.brivirel.logomaker.androidApp.startNavigation.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.startNavigation.StartSettings
 
 import io.reactivex.disposables.Disposable
@@ -89,9 +90,17 @@ internal class WinBackPusher(private val activity: FragmentActivity) :
             .setAutoCancel(true)
             .build()
 
+        val notificationManager = NotificationManagerCompat.from(activity)
+        // Channels are needed from API 26 on; creating an existing channel again changes nothing.
+        notificationManager.createNotificationChannel(
+            NotificationChannelCompat.Builder(
+                NOTIFICATION_CHANNEL_ID,
+                NotificationManagerCompat.IMPORTANCE_DEFAULT
+            ).setName(activity.getString(R.string.winback_channel_name)).build()
+        )
         // A fixed ID means a repeat post replaces the existing notification instead of stacking a
         // second one.
-        NotificationManagerCompat.from(activity).notify(NOTIFICATION_ID, builder)
+        notificationManager.notify(NOTIFICATION_ID, builder)
     }
 
     private fun createPendingIntent(context: Context): PendingIntent {

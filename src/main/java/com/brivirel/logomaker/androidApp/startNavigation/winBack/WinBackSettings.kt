@@ -8,9 +8,9 @@ import com.russhwolf.settings.boolean
  */
 class WinBackSettings(settings: Settings) {
 
-    var isWinBackShown: Boolean by settings.boolean(WIN_BACK_SHOWN)
+    var isWinBackShown: Boolean by settings.boolean(WIN_BACK_SHOWN, false)
 
-    var isUserPassStartSubScreen: Boolean by settings.boolean(USER_PASS_START_SUB_SCREEN)
+    var isUserPassStartSubScreen: Boolean by settings.boolean(USER_PASS_START_SUB_SCREEN, false)
 
     private companion object {
         private const val WIN_BACK_SHOWN = "is_win_back_push_shown"
