@@ -5,21 +5,21 @@ import com.brivirel.logomaker.androidApp.network.model.onboarding.ServerOnboardi
 import com.brivirel.logomaker.androidApp.startNavigation.userLaunch.templates.TemplateViewData
 
 /**
- * Light templates always come before dark ones in the result. Example: 3 light and 2 dark give 5
- * items, indices 0–2 light.
+ * The category's templates always come before the random ones in the result. Example: 3 by
+ * category and 2 random give 5 items, indices 0–2 from the category.
  */
-fun ServerOnboardingTemplatesResponse.toTemplateViewDataList(): List<TemplateViewData> {
-    val lightArtList = list.light.map { it.toTemplateViewData() }
-    val darkArtList = list.dark.map { it.toTemplateViewData() }
-    return lightArtList + darkArtList
+internal fun ServerOnboardingTemplatesResponse.toTemplateViewDataList(): List<TemplateViewData> {
+    val categoryArtList = data.byCategory.map { it.toTemplateViewData() }
+    val randomArtList = data.random.map { it.toTemplateViewData() }
+    return categoryArtList + randomArtList
 }
 
 /**
- * The server's config_file becomes fileName, and the preview JPG and SVG become image and svg.
+ * The server's preview JPG becomes the image shown in the selection grid.
  */
-fun ServerArtData.toTemplateViewData() = TemplateViewData(
+internal fun ServerArtData.toTemplateViewData() = TemplateViewData(
     id = id,
-    fileName = config_file,
-    image = previewJpg,
-    svg = previewSvg
+    isFree = isFree,
+    imageUrl = previewJpg,
+    tags = tags
 )
