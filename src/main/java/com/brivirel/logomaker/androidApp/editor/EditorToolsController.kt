@@ -9,12 +9,12 @@ import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.collapsed.Co
 import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.ExpandedShapeListener
 import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.color.ShapeEffectsColorFragment
 import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.shadow.ShadowEffectPanel
-import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.shadow.ShadowSettingsFragmentVM
-import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.stroke.StrokeEffectsFragmentVM
+import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.shadow.ShadowSettingsFragment as ShapeGlowSettingsFragment
+import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.stroke.StrokeShapeEffectSettingsFragment
 import com.brivirel.logomaker.androidApp.editor.tools.effects.text.collapsed.CollapsedTextListener
 import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.ExpandedTextListener
-import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.color.TextColorEffectsFragmentVM
-import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.shadow.GlowSettingsFragmentVM
+import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.color.TextColorEffectsFragment
+import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.shadow.GlowSettingsFragment
 import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.shadow.ShadowSettingsFragment
 import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.textPaint.OutlinePaintFragment
 import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.textPaint.StrokePaintFragment
@@ -60,7 +60,7 @@ class EditorToolsController : CollapsedTextListener,
     }
 
     override fun onTextCollapse() {
-        openFragmentWithBackStack(TextColorEffectsFragmentVM())
+        openFragmentWithBackStack(TextColorEffectsFragment())
     }
 
     override fun onShapeCollapse() {
@@ -71,20 +71,20 @@ class EditorToolsController : CollapsedTextListener,
         showToolFragment(ShadowEffectPanel())
     }
 
-    override fun onShadowOpen() {
-        showToolFragment(ShadowSettingsFragment())
+    override fun onShapeClose() {
+        showToolFragment(ShapeGlowSettingsFragment())
     }
 
     override fun onFontOpen() {
-        showToolFragment(ShadowSettingsFragmentVM())
+        showToolFragment(ShadowSettingsFragment())
     }
 
     override fun onFontClose() {
-        showToolFragment(GlowSettingsFragmentVM())
+        showToolFragment(GlowSettingsFragment())
     }
 
     override fun onShapeToggle() {
-        showToolFragment(StrokeEffectsFragmentVM())
+        showToolFragment(StrokeShapeEffectSettingsFragment())
     }
 
     /**

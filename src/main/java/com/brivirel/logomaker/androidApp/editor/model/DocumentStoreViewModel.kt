@@ -41,7 +41,7 @@ class DocumentStoreViewModel(
     private val usedProSubScreenDataProvider: UsedProListener
 ) : ViewModel(), KoinComponent {
 
-    private val documentState = MutableLiveData<DocumentDataBase>(EmptyState)
+    private val documentState = MutableLiveData<DocumentDataBase>(EmptyState.INSTANCE)
 
     /**
      * Emits document load state (loaded, error, empty)
@@ -177,7 +177,7 @@ class DocumentStoreViewModel(
      * otherwise saves the document and navigates to export
      */
     fun onExportClick(document: Document, bitmapProvider: () -> Bitmap) {
-        if (adobeLicenceUseCase.isBlocked(document)) {
+        if (adobeLicenceUseCase.hasNoTextContent(document)) {
             licenceBlockedEvent.value = Unit
         } else {
             val usesPremiumFont = premiumContentDefineUseCase.usesPremiumFont(document)
@@ -202,7 +202,7 @@ class DocumentStoreViewModel(
 
     fun trackProExportTry(usesPremiumFont: Boolean) {
         usedProSubScreenDataProvider.onProUsed(
-            proUsed = if (isPremiumUnlocked || !usesPremiumFont) {
+            if (isPremiumUnlocked || !usesPremiumFont) {
                 ProUsed.Template
             } else {
                 ProUsed.Font
@@ -225,7 +225,7 @@ class DocumentStoreViewModel(
     }
 
     fun saveBitmap(name: String, bitmap: Bitmap) =
-        imageStorageLazy.saveThumbnail(namedBitmap = NamedBitmap(name, bitmap))
+        imageStorageLazy.saveThumbnail(NamedBitmap(name, bitmap))
 
     /**
      * Update document with preview from [bitmapProvider]

@@ -2,7 +2,7 @@ package com.brivirel.logomaker.androidApp.editor.model
 
 import com.brivirel.logomaker.androidApp.editor.model.data.LoadedDocumentData
 import com.brivirel.logomaker.androidApp.storage.domain.ElementRepository
-import com.brivirel.logomaker.shared.domain.mapper.DomainStorageMapper
+import com.brivirel.logomaker.shared.domain.mapper.toDocument
 import io.github.aakira.napier.Napier
 import it.czerwinski.kotlin.util.Either
 import it.czerwinski.kotlin.util.Left
@@ -15,7 +15,7 @@ class LoadDocumentUseCase(private val logoMakerDatabase: ElementRepository) {
      */
     suspend fun loadDocument(id: Long): Either<Exception, LoadedDocumentData> = try {
         val stored = logoMakerDatabase.getById(id)
-        val document = stored?.let { DomainStorageMapper.toDocument(it) }
+        val document = stored?.toDocument()
         // Both checks are needed: the row may exist while the mapper still returns null.
         if (stored != null && document != null) {
             val isDraft = stored.isDraft

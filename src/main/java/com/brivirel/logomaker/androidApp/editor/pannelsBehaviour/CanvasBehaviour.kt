@@ -92,7 +92,7 @@ class CanvasBehaviour(context: Context, attrs: AttributeSet?) : CoordinatorLayou
                 val coeff = layoutHeight / scaleThreshold
                 child.scaleX = coeff
                 child.scaleY = coeff
-                Napier.c("scale coeff $coeff")
+                Napier.d("scale coeff $coeff")
             } else {
                 child.scaleX = 1f
                 child.scaleY = 1f

@@ -31,7 +31,7 @@ class CanvasToolsBehavior(context: Context, attrs: AttributeSet?) : CoordinatorL
         val maxTopToolsUpY = -parentView.measuredHeight
         val currentY = parentView.y - ((parentView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
         val resultAlpha = 1f - (currentY / maxTopToolsUpY)
-        Napier.c("maxTopToolsUpY $maxTopToolsUpY currentY $currentY resultAlpha $resultAlpha")
+        Napier.d("maxTopToolsUpY $maxTopToolsUpY currentY $currentY resultAlpha $resultAlpha")
         view.alpha = resultAlpha
     }
 

@@ -38,8 +38,9 @@ open class CanvasFrameLayout @JvmOverloads constructor(
         fun onLayerTransformChanged(layerId: String, transform: Transform)
         fun onLayerTextChanged(text: String)
         fun onTextLayerTransformChanged(layerId: String, transform: Transform, textHeight: Float)
-        fun onLayerSelected(layer: ViewLayer)
+        fun onLayerSelected(layer: ViewLayer?)
         fun onLayerRemoved(layerId: String)
+        fun onLayerDuplicated(layerId: String)
         fun onEditingFinished()
     }
 
@@ -71,7 +72,7 @@ open class CanvasFrameLayout @JvmOverloads constructor(
     }
 
     fun applyShapeColor(newColor: ShapeColor) {
-        selectedViewLayer?.applyShapeColor(newColor)
+        selectedViewLayer?.updateShapeColor(newColor)
     }
 
     fun getTextTransform(fontName: String): Transform {
@@ -238,7 +239,7 @@ open class CanvasFrameLayout @JvmOverloads constructor(
                         layoutLayerView(child, drawableLayer)
                         // apply rotation once the view is laid out
                         drawableLayer.updateRotationMatrix(
-                            drawableLayer.layer.transform.rotation.angle.toFloat()
+                            drawableLayer.layer.transform.rotation.degreesValue.toFloat()
                         )
                     }
 

@@ -104,7 +104,7 @@ class EditorFrameLayout @JvmOverloads constructor(
         if (selectedLayer is TextLayer) {
             listener.onTextLayerTransformChanged(
                 layerId, transform,
-                selectedLayer.textSizePx
+                selectedLayer.getTextSizePx()
             )
         } else {
             listener.onLayerTransformChanged(layerId, transform)
@@ -119,8 +119,8 @@ class EditorFrameLayout @JvmOverloads constructor(
         if (selectedViewLayer != layer) {
             val prevLayer = selectedViewLayer
             selectedViewLayer = layer
-            prevLayer?.selected = false
-            layer?.selected = true
+            prevLayer?.isSelected = false
+            layer?.isSelected = true
             prevLayer?.let {
                 it.view.foreground = null
                 it.resetFocus(focusView)

@@ -24,7 +24,7 @@ import com.brivirel.logomaker.shared.domain.entity.Transform
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeShape
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
-import com.brivirel.logomaker.shared.domain.entity.contentType.imageTypeOf
+import com.brivirel.logomaker.shared.domain.entity.contentType.toAnalyticsType
 import io.github.aakira.napier.Napier
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -54,6 +54,16 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
 
     private val selectionColor by lazy {
         context.resources.getColor(EditorColorIds.selection, context.theme)
+    }
+
+    /**
+     * False while a text layer is being typed in or a tool panel covers the canvas: the delete and
+     * duplicate buttons then take no clicks.
+     */
+    var isInteractive = true
+
+    fun setToolsEnabled(enabled: Boolean) {
+        isInteractive = enabled
     }
 
     private val handleSize by lazy {
@@ -189,7 +199,7 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
     fun layoutChildTransformed(anchoredViewLayer: ViewLayer, childView: View) {
         val anchoredLayer = anchoredViewLayer.layer
         val anchoredTransform = anchoredLayer.transform
-        val anchorTransformRotation = anchoredTransform.rotation.degrees.toFloat()
+        val anchorTransformRotation = anchoredTransform.rotation.degreesValue.toFloat()
         val anchoredView = anchoredViewLayer.view
         // Copies the rotation only when the view already shows the layer's rotation, so the
         // control is not turned to a value the layer view has not applied yet.
@@ -238,8 +248,8 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
      * Maps screen-space touch coordinates into layer-local space.
      */
     private fun mapTouchToLayer(viewLayer: ViewLayer, x: Float, y: Float): Pair<Float, Float> {
-        Napier.c("init point $x $y")
-        viewLayer.transformMatrix.invertTo(tempMatrix)
+        Napier.d("init point $x $y")
+        viewLayer.transformMatrix.invert(tempMatrix)
         val floatArray = floatArrayOf(x, y)
         tempMatrix.mapPoints(floatArray)
         return Pair(floatArray[0], floatArray[1])
@@ -249,7 +259,7 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
      * Looks for a button and performs a click on it.
      * @return True if a button was clicked.
      */
-    fun performClickAt(x: Float, y: Float): Boolean = layerButtons
+    fun performClickAt(x: Float, y: Float): Boolean = isInteractive && layerButtons
         .filter { it.first.parent != null && it.first.visibility == View.VISIBLE }
         .find { (view) ->
             view.getHitRect(tempRect)
@@ -298,13 +308,13 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
 
     private fun onDeleteClicked(view: View) =
         editorFrameLayout.selectedViewLayer?.let { selected ->
-            editorFrameLayout.listener?.onLayerTextChanged(selected.layer.id)
+            editorFrameLayout.listener?.onLayerRemoved(selected.layer.id)
             trackDelete(selected)
         }
 
     private fun onDuplicateClicked(view: View) =
         editorFrameLayout.selectedViewLayer?.let { selected ->
-            editorFrameLayout.listener?.onLayerRemoved(selected.layer.id)
+            editorFrameLayout.listener?.onLayerDuplicated(selected.layer.id)
             trackDuplicate(selected)
         }
 
@@ -356,7 +366,7 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
         with(selectionView) {
             x = viewLayer.view.x
             y = viewLayer.view.y
-            rotation = viewLayer.rotation
+            rotation = viewLayer.currentRotation
         }
     }
 
@@ -439,7 +449,7 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
         val selected = requireNotNull(editorFrameLayout.selectedViewLayer)
         val rect = selected.layer.transform.rect
         val (mappedX, mappedY) = mapTouchToLayer(selected, x, y)
-        Napier.c("mappedX $mappedX mappedY $mappedY")
+        Napier.d("mappedX $mappedX mappedY $mappedY")
         // Dragging a side past the opposite edge moves that opposite edge instead and reports the
         // flipped side, so the rect never gets negative width or height. Callers must keep
         // dragging with the returned side. Example: rect left 10, right 50, Left handle dragged to
@@ -486,20 +496,20 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
         // Angle is measured around the center of the layer rect, in layer-local coordinates.
         val selected = requireNotNull(editorFrameLayout.selectedViewLayer)
         val (touchX, touchY) = mapTouchToLayer(selected, x, y)
-        val anchorPoint = selected.layer.transform.rect.center
+        val anchorPoint = selected.layer.transform.rect.center()
         val shiftX = touchX - anchorPoint.x
         val shiftY = anchorPoint.y - touchY
         // Converts the touch vector into a clockwise angle measured from straight up: shiftY is
         // flipped because screen y grows downward, and atan2 is offset from PI / 2. A touch
         // directly above the center gives shiftX 0, shiftY > 0, so atan2 is PI / 2 and the base
-        // angle is 0. The result is in radians scaled by 100, not degrees.
-        val angle = (PI / 2 - atan2(shiftY, shiftX)) * 100
-        Napier.c("touchX $shiftX touchY $shiftY angle $angle")
+        // angle is 0. The result is in degrees, the unit of View.rotation.
+        val angle = Math.toDegrees(PI / 2 - atan2(shiftY, shiftX))
+        Napier.d("touchX $shiftX touchY $shiftY angle $angle")
         return angle.toFloat()
     }
 
     private fun computeScale(shiftX: Double, shiftY: Double, rect: LayerRect): Float {
-        Napier.c("shiftX $shiftX shiftY $shiftY")
+        Napier.d("shiftX $shiftX shiftY $shiftY")
         // The axis with the smaller shift decides the scale, relative to its own dimension.
         // Example: width 200, shiftX 20, shiftY 50 gives (200 + 20) / 200 = 1.1. A zero width or
         // height yields infinity or NaN.
@@ -510,7 +520,7 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
             val height = rect.height
             (height + shiftY) / height
         }
-        Napier.c("scale $scale")
+        Napier.d("scale $scale")
         return scale.toFloat()
     }
 
@@ -518,7 +528,7 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
         val selected = requireNotNull(editorFrameLayout.selectedViewLayer)
         val rect = selected.layer.transform.rect
         val (mappedX, mappedY) = mapTouchToLayer(selected, x, y)
-        Napier.c("mappedX $mappedX mappedY $mappedY")
+        Napier.d("mappedX $mappedX mappedY $mappedY")
         // Each shift is positive when the touch moves outward past the dragged corner and negative
         // when it moves inward, so computeScale gets growth on both axes with one sign rule for
         // all four corners.
@@ -559,7 +569,7 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
         when (val contentType = viewLayer.layer.content) {
             is ContentTypeText -> "Text"
             is ContentTypeShape -> "Shape"
-            is ContentTypeImage -> imageTypeOf(contentType.imageSource).analyticsName
+            is ContentTypeImage -> contentType.imageSource.toAnalyticsType().analyticsName
             else -> "Artwork"
         }
 
@@ -568,10 +578,10 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
     private fun createSelectionParams(layer: Layer): CanvasFrameLayout.LayerLayoutParams = layer.let {
         val rect = it.transform.rect
         CanvasFrameLayout.LayerLayoutParams(
-            width = rect.width.toInt(),
-            height = rect.height.toInt(),
-            childViewType = CanvasFrameLayout.ChildViewType.SELECTION_VIEW,
-            layerId = it.id
+            rect.width.toInt(),
+            rect.height.toInt(),
+            CanvasFrameLayout.ChildViewType.SELECTION_VIEW,
+            it.id
         )
     }
 
@@ -598,10 +608,10 @@ class LayerSelectionOverlay(val context: Context, parent: EditorFrameLayout) : K
         layer: Layer,
         type: CanvasFrameLayout.ChildViewType
     ) = CanvasFrameLayout.LayerLayoutParams(
-        width = handleSize,
-        height = handleSize,
-        childViewType = type,
-        layerId = layer.id
+        handleSize,
+        handleSize,
+        type,
+        layer.id
     )
 
     /**

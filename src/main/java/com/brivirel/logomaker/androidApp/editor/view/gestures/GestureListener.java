@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The gesture listener can consume touch events by returning "true"
- * in {@link #onTouchEvent2(MotionEvent)}.
+ * in {@link #onTouchEvent(MotionEvent)}.
  */
 public interface GestureListener {
 
     /**
      * Returning true consumes the event; returning false leaves it for other handlers.
      */
-    boolean onTouchEvent2(@NotNull MotionEvent e);
+    boolean onTouchEvent(@NotNull MotionEvent e);
 }

@@ -3,7 +3,7 @@ package com.brivirel.logomaker.androidApp.editor.view.gestures
 import android.view.MotionEvent
 import com.brivirel.logomaker.androidApp.editor.view.CanvasFrameLayout
 import com.brivirel.logomaker.androidApp.editor.view.EditorFrameLayout
-import com.brivirel.logomaker.androidApp.editor.view.ScaleTools
+import com.brivirel.logomaker.androidApp.editor.view.LayerSelectionOverlay
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.ViewLayer
 import com.brivirel.logomaker.shared.domain.entity.Rect
@@ -48,9 +48,9 @@ class LayerGestureHandler(
 
     private inner class LayerDragListener : DragGestureDetector.DragListener {
 
-        private var startTool: ScaleTools.ResizeSide? = null
+        private var startTool: LayerSelectionOverlay.ResizeSide? = null
         private var startLayer: ViewLayer? = null
-        private var startHandle: ScaleTools.ScaleCorner? = null
+        private var startHandle: LayerSelectionOverlay.ScaleCorner? = null
         private var moveSelectedLayer: Boolean = false
         private var translateX: Double = 0.0
         private var translateY: Double = 0.0
@@ -62,11 +62,11 @@ class LayerGestureHandler(
 
             // The order is rotation control, then scale handle, then resize side, then the
             // selected layer itself; only the first hit is recorded for this gesture.
-            moveSelectedLayer = scaleTools.renderHit(x, y)
+            moveSelectedLayer = scaleTools.isRotateHandleHit(x, y)
             if (!moveSelectedLayer) {
-                startHandle = scaleTools.findResizeHandleAt(x, y)
+                startHandle = scaleTools.findCornerHandleAt(x, y)
                 if (startHandle == null) {
-                    startTool = scaleTools.findResizeToolAt(x, y)
+                    startTool = scaleTools.findSideHandleAt(x, y)
                     if (startTool == null) {
                         startLayer = editorFrameLayout.selectedViewLayer
                     }
@@ -99,13 +99,13 @@ class LayerGestureHandler(
                 // The rotation angle is added to the current rotation on each move, so it is
                 // applied incrementally.
                 val rotationAngle = tools.getRotationAngle(x, y)
-                layer.rotateView(layer.rotation + rotationAngle)
+                layer.rotateView(layer.currentRotation + rotationAngle)
                 tools.refreshSelection()
             } else {
                 val handle = startHandle
                 if (handle != null && layer != null) {
                     val scale = tools.computeScaleFor(handle, x, y)
-                    layer.applyScale(scale)
+                    layer.scale(scale)
                 } else {
                     val tool = startTool
                     if (tool != null && layer != null) {
@@ -154,7 +154,7 @@ class LayerGestureHandler(
                 // cleared during the drag.
                 val layer = requireNotNull(editorFrameLayout.selectedViewLayer).layer
                 editorFrameLayout.listener?.onLayerTransformChanged(
-                    id = layer.id,
+                    layerId = layer.id,
                     transform = layer.transform
                 )
             }
@@ -163,7 +163,7 @@ class LayerGestureHandler(
                     // Notify about new rect
                     val rect = layer.layer.transform.rect
                     editorFrameLayout.listener?.onLayerTransformChanged(
-                        id = layer.layer.id,
+                        layerId = layer.layer.id,
                         transform = layer.layer.transform.copy(
                             rect = Rect(
                                 left = rect.left + translateX,

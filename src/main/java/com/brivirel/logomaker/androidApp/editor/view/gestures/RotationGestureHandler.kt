@@ -17,7 +17,7 @@ class RotationGestureHandler(
             // Without a selected layer the angle is dropped, though the detector still advances
             // its previous points.
             val layer = editorFrameLayout.selectedViewLayer ?: return false
-            layer.rotateView(layer.rotation + angle)
+            layer.rotateView(layer.currentRotation + angle)
             editorFrameLayout.toolsLocator.refreshSelection()
             return true
         }

@@ -36,7 +36,7 @@ class ScaleGestureHandler(
 
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             return canvasFrameLayout.selectedViewLayer?.let {
-                it.applyScale(detector.scaleFactor)
+                it.scale(detector.scaleFactor)
                 true
             } ?: false
         }

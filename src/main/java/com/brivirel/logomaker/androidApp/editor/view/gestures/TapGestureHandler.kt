@@ -19,7 +19,7 @@ class TapGestureHandler(private val editorFrameLayout: EditorFrameLayout) : Gest
         override fun onDown(e: MotionEvent): Boolean {
             // Returning false on an empty canvas makes the detector ignore the rest of the
             // sequence.
-            return editorFrameLayout.orderedLayers.isNotEmpty()
+            return !editorFrameLayout.orderedLayers.isEmpty()
         }
 
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -33,7 +33,7 @@ class TapGestureHandler(private val editorFrameLayout: EditorFrameLayout) : Gest
                 // Tapping the already selected layer requests focus for it instead of reselecting
                 // it.
                 if (hitLayer == editorFrameLayout.selectedViewLayer) {
-                    requestFocusFor(hitLayer, editorFrameLayout.focusView)
+                    hitLayer.requestFocusFor(editorFrameLayout.focusView)
                 } else if (listener != null) {
                     listener.onLayerSelected(hitLayer)
                 }

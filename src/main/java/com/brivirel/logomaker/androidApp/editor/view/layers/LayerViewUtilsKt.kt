@@ -13,16 +13,16 @@ private val matrixLazy = lazy { Matrix() }
 internal val scratchMatrix: Matrix by matrixLazy
 
 internal fun ViewLayer.containsPoint(x: Float, y: Float): Boolean {
-    Napier.c("init point $x $y")
+    Napier.d("init point $x $y")
     // Maps the touch point back into the layer's untransformed space, so a rotated or scaled layer
     // is tested against its plain rect. If the matrix cannot be inverted, the scratch contents are
     // not updated and the test result is not meaningful.
     val success = transformMatrix.invert(scratchMatrix)
     val sucPoint = floatArrayOf(x, y).also { scratchMatrix.mapPoints(it) }
-    Napier.c("transformed point success $success ${sucPoint[0]} ${sucPoint[1]}")
+    Napier.d("transformed point success $success ${sucPoint[0]} ${sucPoint[1]}")
     val transform = layer.transform
     val isContain = transform.rect.contains(sucPoint[0], sucPoint[1])
-    Napier.c("transform $transform is contain $isContain")
+    Napier.d("transform $transform is contain $isContain")
 
     return isContain
 }

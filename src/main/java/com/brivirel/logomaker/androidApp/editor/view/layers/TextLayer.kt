@@ -1,6 +1,8 @@
 package com.brivirel.logomaker.androidApp.editor.view.layers
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.brivirel.logomaker.androidApp.editor.view.CanvasFrameLayout
@@ -32,16 +34,16 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
         super.updateLayer(newLayer)
 
         if (oldContent.text != newContent.text) textView.setTextFromCode(newContent.text)
-        if (oldContent.pxTextSize != newContent.pxTextSize) textView.pxTextSize = newContent.pxTextSize
+        if (oldContent.fontSize != newContent.fontSize) textView.pxTextSize = newContent.fontSize
         if (oldContent.lineSpacing != newContent.lineSpacing) textView.applyLineSpacing(newContent.lineSpacing)
         if (oldContent.letterSpacing != newContent.letterSpacing) textView.applyLetterSpacing(newContent.letterSpacing)
         if (oldContent.color != newContent.color) textView.applyColor(newContent.color)
         if (oldContent.alignment != newContent.alignment) textView.applyAlignment(newContent.alignment)
-        if (oldContent.font != newContent.font) textView.applyFont(newContent.font)
-        if (oldContent.styles != newContent.styles) {
+        if (oldContent.fontName != newContent.fontName) textView.applyFont(newContent.fontName)
+        if (oldContent.textStyles != newContent.textStyles) {
             // Styles are reapplied with the new text, since they are applied together with the
             // text they cover.
-            textView.applyTextStyles(newContent.text, newContent.styles)
+            textView.applyTextStyles(newContent.text, newContent.textStyles)
         }
         val oldEffect = oldContent.textEffect
         val newEffect = newContent.textEffect
@@ -50,17 +52,17 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
 
     override fun createView(): View = createTextView(layer.content as ContentTypeText)
 
-    override fun isDraggable(): Boolean = editable
+    override val isDraggable: Boolean get() = editable
 
-    override fun applyShapeColor(shapeColor: ShapeColor) {
-        getTextView().applyColor(shapeColor.color)
+    override fun updateShapeColor(shapeColor: ShapeColor) {
+        getTextView().applyColor(shapeColor.resolveColor())
     }
 
     /**
      * Scales text size and layer rect by the same clamped factor so the box and the text stay in
      * step.
      */
-    override fun applyScale(scale: Float) {
+    override fun scale(scale: Float) {
         // to avoid text going out of canvas region we limit min and max text size
         // by the canvas constants, then change layer params with new calculated values
         val textView = getTextView()
@@ -78,7 +80,7 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
         textView.setLineSpacing(clampedTextSize, currentScale)
 
         val newTransform = scaleTransform(clampedScale)
-        val newContent = getTextContent().copy(pxTextSize = clampedTextSize)
+        val newContent = getTextContent().copy(fontSize = clampedTextSize)
         val newLayer = layer.copy(transform = newTransform, content = newContent)
         layer = newLayer
         // New layout params make the parent place the view at the scaled rect.
@@ -90,19 +92,27 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
             applyTextToView(this, content)
             onFocusChangeListener = FocusListener()
             setOnClickListener { it.requestFocus() }
+            // Typed text goes to the canvas listener, which turns it into a ChangeTextAction.
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    (view.parent as? CanvasFrameLayout)?.listener?.onLayerTextChanged(s.toString())
+                }
+            })
         }
     }
 
     private fun applyTextToView(textView: StyledTextView, content: ContentTypeText) {
         textView.apply {
             setTextFromCode(content.text)
-            pxTextSize = content.pxTextSize
+            pxTextSize = content.fontSize
             applyLetterSpacing(content.letterSpacing)
             applyLineSpacing(content.lineSpacing)
             applyColor(content.color)
             applyAlignment(content.alignment)
-            applyFont(content.font)
-            applyTextStyles(content.text, content.styles)
+            applyFont(content.fontName)
+            applyTextStyles(content.text, content.textStyles)
             applyTextEffect(content.textEffect, TextEffect.NoEffect)
         }
     }
@@ -127,7 +137,7 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
     private fun scaleTransform(scale: Float): Transform {
         val transform = layer.transform
         val rect = transform.rect
-        val newRect = rect.scaled(scale)
+        val newRect = rect.scale(scale)
         return transform.copy(rect = newRect)
     }
 
@@ -135,7 +145,7 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
         // Converts a target pixel size into a scale of the current size, for example 30px wanted
         // from 20px gives 1.5; a current size of 0 yields an infinite or undefined scale.
         val scaleFactor = scaledTextSizePixels / getTextSizePx()
-        applyScale(scaleFactor)
+        scale(scaleFactor)
     }
 
     /**
@@ -145,7 +155,7 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
         val content = getTextContent()
         getTextView().applyTextStyles(content.text, textStylesToApply)
         val newTransform = measuredTransform
-        layer = layer.copy(transform = newTransform, content = content.copy(styles = textStylesToApply))
+        layer = layer.copy(transform = newTransform, content = content.copy(textStyles = textStylesToApply))
         view.layoutParams = CanvasFrameLayout.LayerLayoutParams(layer)
         return newTransform
     }
@@ -158,7 +168,7 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
         textView.applyFont(newFontName)
         val newTransform = measuredTransform
         val oldContent = getTextContent()
-        layer = layer.copy(transform = newTransform, content = oldContent.copy(font = newFontName))
+        layer = layer.copy(transform = newTransform, content = oldContent.copy(fontName = newFontName))
         view.layoutParams = CanvasFrameLayout.LayerLayoutParams(layer)
 
         return newTransform
@@ -195,11 +205,11 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
 
     fun getLineSpacing() = getTextView().lineSpacingMultiplier
 
-    fun getLetterSpacing() = getTextView().illustratorLetterSpacing
+    fun getLetterSpacing() = getTextView().getIllustratorLetterSpacing()
 
     fun getText() = getTextContent().text
 
-    private fun getTextSizePx(): Float = getTextView().pxTextSize
+    fun getTextSizePx(): Float = getTextView().pxTextSize
 
     /**
      * Returns the scale unchanged when the canvas constants are not found or the resulting size is
@@ -290,7 +300,7 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
         }
 
         override fun onFocusChange(v: View, focus: Boolean) {
-            setResizable(focus)
+            isResizable = focus
             // Assumes the layer view sits directly in a CanvasFrameLayout; any other parent makes
             // the cast throw.
             val canvasFrameLayout = this@TextLayer.view.parent as CanvasFrameLayout

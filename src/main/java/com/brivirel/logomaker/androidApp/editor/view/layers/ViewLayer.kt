@@ -6,7 +6,7 @@ import com.brivirel.logomaker.androidApp.editor.view.CanvasFrameLayout
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcherConfig
 import com.brivirel.logomaker.shared.domain.entity.Layer
 import com.brivirel.logomaker.shared.domain.entity.Rect
-import com.brivirel.logomaker.shared.domain.entity.Rotation
+import com.brivirel.logomaker.shared.domain.entity.EulerRotationZ
 import com.brivirel.logomaker.shared.domain.entity.ShapeColor
 import com.brivirel.logomaker.shared.domain.entity.Transform
 
@@ -46,9 +46,9 @@ abstract class ViewLayer(
             // Rect and rotation are read back from the view, so on-screen drags and rotations show
             // up here even before layer is updated.
             return layer.transform.copy(
-                rect = Rect(view.left, view.top, view.right, view.bottom),
-                rotation = Rotation(
-                    z = view.rotation.toDouble()
+                rect = Rect(view.left.toDouble(), view.top.toDouble(), view.right.toDouble(), view.bottom.toDouble()),
+                rotation = EulerRotationZ(
+                    degrees = view.rotation.toDouble()
                 )
             )
         }
@@ -153,7 +153,7 @@ abstract class ViewLayer(
     }
 
     fun applyRotation() {
-        rotateView(layer.transform.rotation.angle.toFloat())
+        rotateView(layer.transform.rotation.degreesValue.toFloat())
     }
 
     fun findCanvasConstants(): CanvasDispatcherConfig? = (view.parent as? CanvasFrameLayout)?.canvasConstants
@@ -211,7 +211,7 @@ abstract class ViewLayer(
 
     companion object {
         @JvmStatic
-        val baseValue = 1
+        val minLayerSize = 1
     }
 
 }

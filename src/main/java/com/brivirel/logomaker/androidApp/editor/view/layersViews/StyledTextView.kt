@@ -11,11 +11,10 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
-import androidx.appcompat.widget.i
+import androidx.appcompat.widget.AppCompatEditText
 import com.brivirel.logomaker.androidApp.editor.FontManager
-import com.brivirel.logomaker.shared.data.dpToPx
-import com.brivirel.logomaker.shared.data.toColor
-import com.brivirel.logomaker.shared.data.toColorWithOpacity
+import com.brivirel.logomaker.shared.data.DisplayUtils.dpToPx
+import com.brivirel.logomaker.shared.data.toArgb
 import com.brivirel.logomaker.shared.domain.entity.Color
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextAlignment
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect
@@ -27,7 +26,7 @@ class StyledTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : i(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     /**
      * Every text change passes through this watcher and is forwarded to the single external
@@ -55,15 +54,15 @@ class StyledTextView @JvmOverloads constructor(
     }
 
     /**
-     * External watchers are ignored here, so only the internal ContentTextWatcher is registered on
-     * the view.
+     * Only the internal ContentTextWatcher is registered on the view; the one external watcher is
+     * kept and fed by it.
      */
     override fun addTextChangedListener(watcher: TextWatcher?) {
-        //do nothing
+        textWatcher = watcher
     }
 
     override fun removeTextChangedListener(watcher: TextWatcher?) {
-        //do nothing
+        if (textWatcher === watcher) textWatcher = null
     }
 
     /**
@@ -122,7 +121,7 @@ class StyledTextView @JvmOverloads constructor(
     }
 
     fun applyShadowEffect(glow: TextEffect.Glow) {
-        val shadowColor = toColorWithOpacity(glow.color, glow.opacity.toInt())
+        val shadowColor = glow.color.toArgb(glow.opacity.toInt())
         // The radius is kept at least 0.01px, because a zero radius removes the shadow layer
         // entirely.
         setShadowLayer(dpToPx(glow.radius).coerceAtLeast(0.01f), dpToPx(glow.xOffset), dpToPx(glow.yOffset), shadowColor)
@@ -132,7 +131,7 @@ class StyledTextView @JvmOverloads constructor(
         // Illustrator tracking is measured in thousandths of an em, while the native value is in
         // ems, so 50 becomes 0.05.
         val nativeLetterSpacing = illustratorLetterSpacing / 1000f
-        Napier.c("applyLetterSpacing illustratorLetterSpacing $illustratorLetterSpacing nativeLetterSpacing $nativeLetterSpacing")
+        Napier.d("applyLetterSpacing illustratorLetterSpacing $illustratorLetterSpacing nativeLetterSpacing $nativeLetterSpacing")
         letterSpacing = nativeLetterSpacing
     }
 
@@ -145,7 +144,7 @@ class StyledTextView @JvmOverloads constructor(
      * The paint is switched to STROKE and the outline color is used as the text color.
      * colorTracking is turned off so applyColor cannot overwrite the outline color.
      */
-    fun applyOutlineEffect(outline: TextEffect.Outline2) {
+    fun applyOutlineEffect(outline: TextEffect.Outline) {
         setTextColor(0)
 
         paint.let {
@@ -153,19 +152,19 @@ class StyledTextView @JvmOverloads constructor(
             it.strokeWidth = dpToPx(outline.width)
         }
 
-        setTextColor(toColor(outline.color))
+        setTextColor(outline.color.toArgb())
         colorTracking = false
         invalidate()
     }
 
     fun applyDropShadowEffect(shadow: TextEffect.Shadow) {
-        val shadowColor = toColorWithOpacity(shadow.color, shadow.opacity.toInt())
+        val shadowColor = shadow.color.toArgb(shadow.opacity.toInt())
         setShadowLayer(dpToPx(shadow.radius).coerceAtLeast(0.01f), dpToPx(shadow.xOffset), dpToPx(shadow.yOffset), shadowColor)
     }
 
-    fun applyTextStrokeEffect(strokeEffect: TextEffect.SolidStroke) {
+    fun applyTextStrokeEffect(strokeEffect: TextEffect.Stroke) {
         val strokeWidth = dpToPx(strokeEffect.width)
-        val strokeColor = toColor(strokeEffect.color)
+        val strokeColor = strokeEffect.color.toArgb()
         // A drawer that has been released has a recycled bitmap, so a new drawer is created
         // instead of reusing it.
         if (strokeDrawer == null || strokeDrawer?.isReleased() == true) {
@@ -192,7 +191,7 @@ class StyledTextView @JvmOverloads constructor(
     }
 
     fun applyColor(color: Color) {
-        val androidColor = toColor(color)
+        val androidColor = color.toArgb()
         if (colorTracking) {
             this.setTextColor(androidColor)
         }
@@ -205,16 +204,16 @@ class StyledTextView @JvmOverloads constructor(
      * only changes its parameters.
      */
     fun applyTextEffect(newTextEffect: TextEffect, currentTextEffect: TextEffect) {
-        Napier.c("applyTextEffect newTextEffect ${newTextEffect::class.java.simpleName} oldTextEffect ${currentTextEffect::class.java.simpleName}")
+        Napier.d("applyTextEffect newTextEffect ${newTextEffect::class.java.simpleName} oldTextEffect ${currentTextEffect::class.java.simpleName}")
         when (newTextEffect) {
-            TextEffect.NoEffect.NONE -> {
+            TextEffect.NoEffect -> {
                 if (currentTextEffect !is TextEffect.NoEffect) {
                     resetEffects()
                     invalidate()
                 }
             }
-            is TextEffect.SolidStroke -> {
-                if (currentTextEffect !is TextEffect.SolidStroke) {
+            is TextEffect.Stroke -> {
+                if (currentTextEffect !is TextEffect.Stroke) {
                     resetEffects()
                 }
                 applyTextStrokeEffect(newTextEffect)
@@ -231,9 +230,9 @@ class StyledTextView @JvmOverloads constructor(
                 }
                 applyShadowEffect(newTextEffect)
             }
-            is TextEffect.Outline2 -> {
+            is TextEffect.Outline -> {
 
-                if (currentTextEffect !is TextEffect.Outline2) {
+                if (currentTextEffect !is TextEffect.Outline) {
                     resetEffects()
                 }
                 applyOutlineEffect(newTextEffect)
@@ -296,7 +295,7 @@ class StyledTextView @JvmOverloads constructor(
         val nativeLetterSpacing = letterSpacing
         // This is the inverse of applyLetterSpacing, so 0.05 becomes 50.
         val illustratorLetterSpacing = nativeLetterSpacing * 1000f
-        Napier.c("provideLetterSpacing illustratorLetterSpacing $illustratorLetterSpacing nativeLetterSpacing $nativeLetterSpacing")
+        Napier.d("provideLetterSpacing illustratorLetterSpacing $illustratorLetterSpacing nativeLetterSpacing $nativeLetterSpacing")
         return illustratorLetterSpacing
     }
 
@@ -312,7 +311,7 @@ class StyledTextView @JvmOverloads constructor(
         // A zero radius removes the shadow layer.
         setShadowLayer(0f, 0f, 0f, android.graphics.Color.LTGRAY)
         setTextColor(textColor)
-        Napier.c("resetEffects")
+        Napier.d("resetEffects")
     }
 
     fun setUpStrokeDrawer(
@@ -324,7 +323,7 @@ class StyledTextView @JvmOverloads constructor(
             strokeWidth,
             strokeColor
         )
-        Napier.c("setUpNewStrokeDrawer")
+        Napier.d("setUpNewStrokeDrawer")
     }
 
     /**
@@ -342,6 +341,6 @@ class StyledTextView @JvmOverloads constructor(
             setStrokeWidth(strokeWidth)
             setStrokeColor(strokeColor)
         }
-        Napier.c("updateStrokeDrawer")
+        Napier.d("updateStrokeDrawer")
     }
 }

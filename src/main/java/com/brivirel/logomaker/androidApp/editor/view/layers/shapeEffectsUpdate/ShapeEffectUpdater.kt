@@ -37,13 +37,13 @@ class ShapeEffectUpdater(
         // Stroke CSS and the view box are set together; a wider stroke needs the expanded box or
         // its outer half would be clipped.
         changes.strokeChanges?.let { (css, viewBox) ->
-            Napier.c("apply strokeChanges")
+            Napier.d("apply strokeChanges")
             renderOptions.b(css)
             renderOptions.m(viewBox.left, viewBox.top, viewBox.width(), viewBox.height())
         }
 
         changes.shadowChanges?.let { (shadow, padding) ->
-            Napier.c("apply shadowChanges")
+            Napier.d("apply shadowChanges")
             renderOptions.l(shadow)
             // The same padding goes to the render options and the view so the drawn shadow and the
             // view's drawing area match.
