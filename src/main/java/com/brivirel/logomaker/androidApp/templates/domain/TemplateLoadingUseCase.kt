@@ -8,7 +8,7 @@ import it.czerwinski.kotlin.util.Either
 import it.czerwinski.kotlin.util.Left
 import it.czerwinski.kotlin.util.Right
 
-class TemplateLoadingUseCase(
+class TemplateLoadingUseCase internal constructor(
     private val apiClient: ApiClient
 ) {
     /**
