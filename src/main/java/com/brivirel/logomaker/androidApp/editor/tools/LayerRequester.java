@@ -2,12 +2,12 @@ package com.brivirel.logomaker.androidApp.editor.tools;
 
 import com.brivirel.logomaker.androidApp.editor.view.layers.ViewLayer;
 
-import kotlin.b0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Hands each view layer to the callback given.
  */
 public interface LayerRequester {
-	void requestLayers(Function1<? super ViewLayer, b0> callback);
+	void requestLayers(Function1<? super ViewLayer, Unit> callback);
 }

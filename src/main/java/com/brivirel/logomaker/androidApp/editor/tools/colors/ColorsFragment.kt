@@ -67,7 +67,7 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
 
     private fun applyNewSelection(position: Int, color: Color) {
         selectedColorIndex = position
-        viewModel.applyColor(color, source = "Short")
+        viewModel.applyColor(color, pickerTrackName = "Short")
     }
 
     private fun observeState() {
@@ -75,7 +75,7 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
         val layoutManager = colorsRecycleView.layoutManager as LinearLayoutManager
         viewModel.state
             .distinctUntilChanged()
-            .observe(N0(), Observer { state: ColorsViewModel.ColorsState? ->
+            .observe(viewLifecycleOwner, Observer { state: ColorsViewModel.State? ->
                 state?.let {
                     Napier.d("observeColorsViewModel $state")
                     val (items, indexToScroll) = buildColorItems(state)
@@ -98,7 +98,7 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
     }
 
     private fun buildColorItems(
-        state: ColorsViewModel.ColorsState
+        state: ColorsViewModel.State
     ): Pair<List<RecyclerContentItem>, Int> {
         val documentColorsItems = toAdapterItems(state.documentColors)
         val globalColorsItems = toAdapterItems(state.globalColors)
@@ -121,14 +121,14 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
         indexToScroll: Int,
         colorsRecycleView: RecyclerView
     ) {
-        val firstVisiblePos = layoutManager.X1()
-        val lastVisiblePos = layoutManager.c2()
+        val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
+        val lastVisiblePos = layoutManager.findLastVisibleItemPosition()
         // Nothing scrolls before layout, when no rows are visible. It also skips scrolling if the
         // target is already on screen.
         if (firstVisiblePos != RecyclerView.NO_POSITION && lastVisiblePos != RecyclerView.NO_POSITION
             && (indexToScroll < firstVisiblePos || indexToScroll > lastVisiblePos)
         ) {
-            colorsRecycleView.m1(indexToScroll)
+            colorsRecycleView.scrollToPosition(indexToScroll)
         }
     }
 
@@ -171,10 +171,10 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
         return RecyclerView.NO_POSITION
     }
 
-    override fun o1() {
+    override fun onResume() {
         // Document colors reload before the base lifecycle call runs.
         viewModel.reloadDocumentColors()
-        super.o1()
+        super.onResume()
     }
 
     override fun onAttach(context: Context) {
@@ -183,14 +183,14 @@ class ColorsFragment : Fragment(LayoutRes.fragmentColors), KoinComponent {
         listener = requireParentFragment() as ColorPaletteListener
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 
     object ColorsBindingFactory : (Fragment) -> FragmentColorsBinding {
         override fun invoke(fragment: Fragment): FragmentColorsBinding {
-            return FragmentColorsBinding.bind(fragment.m2())
+            return FragmentColorsBinding.bind(fragment.requireView())
         }
     }
 

@@ -88,7 +88,7 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
 
     private fun setupLayerColorsRecycler(view: RecyclerView) {
         view.setHasFixedSize(true)
-        view.h(
+        view.addItemDecoration(
             SpacingDecoration(
                 view.resources,
                 DimenRes.colorItemSpacing,
@@ -125,10 +125,10 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
     }
 
     private fun observeViewModel() {
-        viewModel.state.h(viewLifecycleOwner) { onColorsViewModelState(it) }
+        viewModel.state.observe(viewLifecycleOwner) { onColorsViewModelState(it) }
     }
 
-    private fun onColorsViewModelState(state: ColorsViewModel.ColorsState?) {
+    private fun onColorsViewModelState(state: ColorsViewModel.State?) {
         state?.let {
             Napier.d(message = "observeColorsViewModel $it")
             submitLayerColors(it)
@@ -139,7 +139,7 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
         }
     }
 
-    private fun submitLayerColors(it: ColorsViewModel.ColorsState) {
+    private fun submitLayerColors(it: ColorsViewModel.State) {
         // Selection here uses equality with the state's selectedColor; no index is involved.
         val colors = it.layerColors.map { color -> LayerSpecificColorItem(color, color == it.selectedColor) }
         val layerItems = DiffRecyclerAdapter.createRecyclerItems(
@@ -149,7 +149,7 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
         layerColorsAdapter.updateItems(layerItems)
     }
 
-    private fun submitOverrideColors(it: ColorsViewModel.ColorsState) {
+    private fun submitOverrideColors(it: ColorsViewModel.State) {
         val documentColors = toSpecificColorItems(it.documentColors)
         val globalColors = toSpecificColorItems(it.globalColors)
         val recentColorsHeader = StaticItemFactory.create(LayoutRes.recentColorsHeader)
@@ -218,7 +218,7 @@ class ExpandedColorsFragment : Fragment(LayoutRes.fragmentExpandedColor), KoinCo
          * Read lazily, on the first span-size query rather than at construction, and never read
          * again, so a later change in the manager's span count is not reflected here.
          */
-        private val spanCount by lazy { manager.Z2() }
+        private val spanCount by lazy { manager.spanCount }
 
         // Header rows stretch across the whole grid row.
         override fun getSpanSize(position: Int) = when (fragment.overrideColorsAdapter.getItemViewType(position)) {

@@ -86,7 +86,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
 
   private fun applyFontSize(pxFontSizeHeight: Float) {
     // The value is in canvas units; layers take it scaled, e.g. 20 at canvasScale 1.5 gives 30.
-    val scaledFontSize = pxFontSizeHeight * fetchViewModel().canvasScale
+    val scaledFontSize = pxFontSizeHeight * fetchViewModel().getCanvasScale()
     Napier.d("applyNewFontSize pxFontSizeHeight $pxFontSizeHeight scaledFontSize $scaledFontSize")
     listener?.requestLayers { view ->
       if (view is TextLayer) {
@@ -131,7 +131,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
   private fun dispatchDrawnTransform() {
     listener?.requestLayers { view ->
       if (view is TextLayer) {
-        val transform = view.getTransform()
+        val transform = view.transform
         val fontSize = view.getTextSizePx()
         val transformation = transform to fontSize
         Napier.d("dispatchDrawnTransformAndFontSize $transformation")
@@ -148,7 +148,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
     }
   }
 
-  private fun onRangeStateChanged(state: RangeViewModel.RangeState) {
+  private fun onRangeStateChanged(state: RangeViewModel.State) {
     val value = state.currentValue
     Napier.d("state $state")
     val minValue: Float = state.minValue
@@ -191,7 +191,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // The host must implement LayerRequester, otherwise the cast throws on attach.
-    listener = this.l2() as LayerRequester
+    listener = requireParentFragment() as LayerRequester
   }
 
   override fun onDetach() {

@@ -1,7 +1,7 @@
 package com.brivirel.logomaker.androidApp.editor.tools.letterSpace
 
 import com.brivirel.logomaker.androidApp.editor.tools.range.BaseRangeFragment
-import com.brivirel.logomaker.androidApp.editor.view.layers.TextViewLayer
+import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayer
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.rangeViewModels.TextKerningViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -16,14 +16,14 @@ class LetterSpaceTool : BaseRangeFragment() {
     override fun onRangeChanged(value: Float) {
         // Live preview only; the layer changes but nothing is committed until the drag finishes.
         toolsHost?.requestLayers { toolLayer ->
-            (toolLayer as TextViewLayer).changeLetterSpacing(value)
+            (toolLayer as TextLayer).changeLetterSpacing(value)
         }
     }
 
     override fun onValueChangeFinished(value: Float) {
         toolsHost?.requestLayers { toolLayer ->
-            (toolLayer as TextViewLayer).also { layer ->
-                viewModel.commitValue(Pair(layer.transform, layer.letterSpacing))
+            (toolLayer as TextLayer).also { layer ->
+                viewModel.dispatchValue(Pair(layer.transform, layer.getLetterSpacing()))
             }
         }
     }

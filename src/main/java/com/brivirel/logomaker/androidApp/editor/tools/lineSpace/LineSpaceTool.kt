@@ -1,7 +1,7 @@
 package com.brivirel.logomaker.androidApp.editor.tools.lineSpace
 
 import com.brivirel.logomaker.androidApp.editor.tools.range.BaseRangeFragment
-import com.brivirel.logomaker.androidApp.editor.view.layers.TextViewLayer
+import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayer
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.rangeViewModels.TextLineHeightViewModel
 import io.github.aakira.napier.Napier
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -14,7 +14,7 @@ class LineSpaceTool : BaseRangeFragment() {
         // Logs on every slider tick, so it fires often during a drag.
         Napier.d("applyNewLetterSpace $value")
         toolsHost?.requestLayers { toolLayer ->
-            if (toolLayer is TextViewLayer) {
+            if (toolLayer is TextLayer) {
                 toolLayer.changeLineSpacing(value)
             }
         }
@@ -22,10 +22,10 @@ class LineSpaceTool : BaseRangeFragment() {
 
     override fun onValueChangeFinished(value: Float) {
         toolsHost?.requestLayers { toolLayer ->
-            if (toolLayer is TextViewLayer) {
+            if (toolLayer is TextLayer) {
                 // Commits the layer's lineSpacing paired with its transform, read after the live
                 // changes were applied.
-                viewModel.commitValue(toolLayer.transform to toolLayer.lineSpacing)
+                viewModel.dispatchValue(toolLayer.transform to toolLayer.getLineSpacing())
             }
         }
     }

@@ -16,13 +16,13 @@ class OpacityTool : BaseRangeFragment() {
     override fun onRangeChanged(value: Float) {
 
         toolsHost?.requestLayers { toolLayer ->
-            toolLayer?.setAlpha(value)
+            toolLayer?.updateAlpha(value)
         }
     }
 
     override fun onValueChangeFinished(value: Float) {
         // Commits the slider value directly; no layer is read.
-        viewModel.commitValue(value)
+        viewModel.dispatchValue(value)
     }
 
     override fun getMaxLength(): Int = precision

@@ -15,7 +15,7 @@ import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.r
 import com.google.android.material.slider.Slider
 import io.github.aakira.napier.Napier
 
-internal abstract class BaseRangeFragment :
+abstract class BaseRangeFragment :
     Fragment(LayoutRes.fragment_slider_range) {
 
     /**
@@ -31,7 +31,7 @@ internal abstract class BaseRangeFragment :
      * The state it exposes drives the slider range, current value and whether the whole tool is
      * visible.
      */
-    abstract fun getViewModel(): RangeViewModel<out CanvasAction, out Any>
+    abstract val viewModel: RangeViewModel<out CanvasAction, out Any>
 
     /**
      * Maximum number of characters the value text field accepts.
@@ -83,7 +83,7 @@ internal abstract class BaseRangeFragment :
     private fun observeState() {
         // The tool stays hidden until a state arrives with min strictly below max; an equal or
         // inverted range hides it.
-        getViewModel().state.observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             val value = it.currentValue
             Napier.d("state $it")
             var visibility = View.GONE

@@ -51,11 +51,11 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
         // it follows the rotated layer.
         toolsHost?.requestLayers {
             it?.run {
-                val newValue = rotation + value
+                val newValue = currentRotation + value
                 rotateView(newValue)
                 val parent = view.parent
                 if (parent is EditorFrameLayout) {
-                    parent.toolsLocator.updateLocation()
+                    parent.toolsLocator.refreshSelection()
                 }
                 applyAngle(newValue)
             }
@@ -77,7 +77,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
     private fun resetTransform() {
         toolsHost?.requestLayers {
             it?.run {
-                viewModel.onTransformChanged(transform)
+                viewModel.dispatchValue(transform)
             }
         }
     }
@@ -86,7 +86,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
         toolsHost?.requestLayers {
             it?.run {
                 val newTransform = f(transform)
-                viewModel.onTransformChanged(newTransform)
+                viewModel.dispatchValue(newTransform)
             }
         }
     }
@@ -94,7 +94,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
     private fun bindFlipHorizontal() {
         binding.leftImage.setOnClickListener {
             updateTransform { viewTransform ->
-                viewTransform.copy(horizontalFlip = !viewTransform.horizontalFlip)
+                viewTransform.copy(isFlippedHorizontally = !viewTransform.isFlippedHorizontally)
             }
         }
     }
@@ -103,7 +103,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
     private fun bindFlipVertical() {
         binding.rightImage.setOnClickListener {
             updateTransform { viewTransform ->
-                viewTransform.copy(verticalFlip = !viewTransform.verticalFlip)
+                viewTransform.copy(isFlippedVertically = !viewTransform.isFlippedVertically)
             }
         }
     }
@@ -159,17 +159,17 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
     companion object
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The parent must implement both LayerRequester and RotationObserver; either cast throws
+        // The parent must implement both LayerRequester and RotateListenerHolder; either cast throws
         // otherwise.
         val parent = requireParentFragment()
         toolsHost = parent as LayerRequester
-        (parent as RotationObserver).setRotateListener(this)
+        (parent as RotateListenerHolder).setRotateListener(this)
     }
 
     override fun onDetach() {
         // The listener is cleared so the parent stops calling this fragment after it is detached.
         toolsHost = null
-        (parentFragment as RotationObserver).setRotateListener(null)
+        (parentFragment as RotateListenerHolder).setRotateListener(null)
         super.onDetach()
     }
 }

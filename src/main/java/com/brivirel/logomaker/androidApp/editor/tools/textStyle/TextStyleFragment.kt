@@ -36,7 +36,7 @@ class TextStyleFragment : Fragment(R.layout.fragment_text_style) {
             STRIKETHROUGH to binding.fourthIcon,
         )
     }
-    private var listener: SelectTextStyleListener? = null
+    private var listener: TextStyleTool? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,8 +111,8 @@ class TextStyleFragment : Fragment(R.layout.fragment_text_style) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the parent fragment does not implement
-        // SelectTextStyleListener, and also when there is no parent.
-        listener = parentFragment as SelectTextStyleListener
+        // TextStyleTool, and also when there is no parent.
+        listener = parentFragment as TextStyleTool
     }
 
     override fun onDestroyView() {

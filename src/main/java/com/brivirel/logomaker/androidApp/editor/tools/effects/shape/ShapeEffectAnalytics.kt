@@ -39,7 +39,7 @@ class ShapeEffectAnalytics(private val appEventLogger: AnalyticsLogger) {
      */
     private fun LayerEffect.toEventType() = when (this) {
         LayerEffect.NoEffect -> null
-        is LayerEffect.DashedStroke -> Type.Stroke
+        is LayerEffect.Stroke -> Type.Stroke
         is LayerEffect.Shadow -> Type.Shadow
         is LayerEffect.Glow -> Type.Glow
     }

@@ -34,7 +34,7 @@ class ShapeEffectsViewModel(
     private fun updateShapeState(state: CanvasState) {
         // Ignores canvas states whose selected layer is missing or is not a shape.
         val shapeLayer = state.findSelectedLayer()?.content as? ContentTypeShape ?: return
-        mutableState.l(shapeLayer.effect)
+        mutableState.value = shapeLayer.effect
     }
 
     /**
@@ -55,10 +55,10 @@ class ShapeEffectsViewModel(
         // Setting the same effect again dispatches nothing and logs nothing.
         if (oldEffect != newEffect) {
             canvasStore.state.value.selectedLayerId?.apply {
-                canvasStore dispatch ChangeShapeEffectAction(
+                canvasStore.dispatch(ChangeShapeEffectAction(
                     layerId = this,
                     effect = newEffect
-                )
+                ))
             }
             // Immediate changes are logged at once. Others only remember the original effect, so a
             // series of changes such as slider drags gives one event through applyPendingEffect.

@@ -16,11 +16,11 @@ class TextEffectsAnalytics(
     private fun TextEffect.toAnalyticsType(): Type? {
         return when(this) {
             // No effect has no analytics type, so callers skip logging when this returns null.
-            TextEffect.NoEffect.NONE -> null
-            is TextEffect.SolidStroke -> Type.Stroke
+            TextEffect.NoEffect -> null
+            is TextEffect.Stroke -> Type.Stroke
             is TextEffect.Shadow -> Type.Shadow
             is TextEffect.Glow -> Type.Glow
-            is TextEffect.Outline2 -> Type.Outline
+            is TextEffect.Outline -> Type.Outline
         }
     }
 

@@ -12,7 +12,7 @@ import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
 import com.brivirel.logomaker.androidApp.diffAdapter.RecyclerContentItem
 import com.brivirel.logomaker.androidApp.editor.LayoutRes
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentCollapsedFontBinding
-import com.brivirel.logomaker.androidApp.editor.tools.font.SelectFontListener
+import com.brivirel.logomaker.androidApp.editor.tools.font.FontTransformProvider
 import com.brivirel.logomaker.androidApp.editor.tools.font.collapsed.adapter.FontAdapterDelegate
 import com.brivirel.logomaker.androidApp.editor.tools.font.collapsed.adapter.FontItem
 import com.brivirel.logomaker.androidApp.editor.tools.font.collapsed.adapter.FontListAdapter
@@ -36,7 +36,7 @@ class CollapsedFontFragment : Fragment(LayoutRes.fragment_collapsed_font) {
      */
     private val adapter = FontListAdapter { fontName -> selectFont(fontName, false) }
 
-    private var fontListener: SelectFontListener? = null
+    private var fontListener: FontTransformProvider? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -121,9 +121,9 @@ class CollapsedFontFragment : Fragment(LayoutRes.fragment_collapsed_font) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The parent fragment must implement SelectFontListener, otherwise this cast throws on
+        // The parent fragment must implement FontTransformProvider, otherwise this cast throws on
         // attach.
-        this.fontListener = parentFragment as SelectFontListener
+        this.fontListener = parentFragment as FontTransformProvider
     }
 
     override fun onDetach() {

@@ -51,8 +51,8 @@ internal class ShapeEffectsCollapsedFragment : Fragment(R.layout.fragment_shape_
         // The when is exhaustive over LayerEffect, so a new effect type fails to compile here
         // until it gets a button.
         val newSelectedView = when (currentTextEffect) {
-            LayerEffect.NoEffect.NONE -> binding.noneImageView
-            is LayerEffect.DashedStroke -> binding.strokeImageView
+            LayerEffect.NoEffect -> binding.noneImageView
+            is LayerEffect.Stroke -> binding.strokeImageView
             is LayerEffect.Shadow -> binding.shadowImageView
             is LayerEffect.Glow -> binding.glowImageView
         }
@@ -77,7 +77,7 @@ internal class ShapeEffectsCollapsedFragment : Fragment(R.layout.fragment_shape_
      * None has no settings, so unlike the other buttons it applies even when already selected.
      */
     private fun onNoneClicked(view: View) {
-        viewModel.changeEffect(LayerEffect.NoEffect.NONE, true)
+        viewModel.changeEffect(LayerEffect.NoEffect, true)
     }
 
     // A click on the already selected effect opens its settings, otherwise the effect is applied with defaults
@@ -86,7 +86,7 @@ internal class ShapeEffectsCollapsedFragment : Fragment(R.layout.fragment_shape_
         else {
             // Defaults used when stroke is first applied; the same isSelected check opens settings
             // on a second click instead.
-            val initialEffect = LayerEffect.DashedStroke(
+            val initialEffect = LayerEffect.Stroke(
                 0L,
                 3f,
                 0f,
@@ -116,7 +116,7 @@ internal class ShapeEffectsCollapsedFragment : Fragment(R.layout.fragment_shape_
     }
 
     private fun onGlowClicked(view: View) {
-        if (view.isSelected) listener?.onGlowToggle()
+        if (view.isSelected) listener?.onShapeClose()
         else {
             val initialEffect = LayerEffect.Glow(
                 0L,
@@ -132,9 +132,9 @@ internal class ShapeEffectsCollapsedFragment : Fragment(R.layout.fragment_shape_
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the hosting activity does not implement
+        // Throws ClassCastException if the parent fragment does not implement
         // CollapsedShapeListener.
-        listener = requireActivity() as CollapsedShapeListener
+        listener = requireParentFragment() as CollapsedShapeListener
     }
 
     override fun onDestroyView() {

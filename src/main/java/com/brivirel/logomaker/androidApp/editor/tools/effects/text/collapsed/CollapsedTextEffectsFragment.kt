@@ -40,11 +40,11 @@ internal class CollapsedTextEffectsFragment : Fragment(R.layout.fragment_effects
         // list is selected at a time.
         val currentlySelected = imageViews.find { it.isSelected }
         val newlySelected = when(currentTextEffect) {
-            TextEffect.NoEffect.NONE -> binding.noneImageView
-            is TextEffect.SolidStroke -> binding.strokeImageView
+            TextEffect.NoEffect -> binding.noneImageView
+            is TextEffect.Stroke -> binding.strokeImageView
             is TextEffect.Shadow -> binding.shadowImageView
             is TextEffect.Glow -> binding.glowImageView
-            is TextEffect.Outline2 -> binding.outlineImageView
+            is TextEffect.Outline -> binding.outlineImageView
         }
         currentlySelected?.isSelected = false
         newlySelected.isSelected = true
@@ -59,7 +59,7 @@ internal class CollapsedTextEffectsFragment : Fragment(R.layout.fragment_effects
     }
 
     private fun onNoneClicked(view: View) {
-        viewModel.setEffect(TextEffect.NoEffect.NONE, remember = true)
+        viewModel.setEffect(TextEffect.NoEffect, remember = true)
     }
 
     /**
@@ -72,7 +72,7 @@ internal class CollapsedTextEffectsFragment : Fragment(R.layout.fragment_effects
         } else {
             // Each unselected tap applies a fixed default effect and logs it at once, with
             // remember set to true.
-            viewModel.setEffect(TextEffect.SolidStroke(0L, 3f, Color("#7C45F3")), remember = true)
+            viewModel.setEffect(TextEffect.Stroke(0L, 3f, Color("#7C45F3")), remember = true)
         }
     }
 
@@ -100,7 +100,7 @@ internal class CollapsedTextEffectsFragment : Fragment(R.layout.fragment_effects
         if (view.isSelected) {
             listener?.onTextClose()
         } else {
-            viewModel.setEffect(TextEffect.Outline2(0L, 6f, Color("#7C45F3")), remember = true)
+            viewModel.setEffect(TextEffect.Outline(0L, 6f, Color("#7C45F3")), remember = true)
         }
     }
 
@@ -114,9 +114,9 @@ internal class CollapsedTextEffectsFragment : Fragment(R.layout.fragment_effects
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement CollapsedTextListener, otherwise the cast throws when the
+        // The parent fragment must implement CollapsedTextListener, otherwise the cast throws when the
         // fragment is attached.
-        listener = requireHost() as CollapsedTextListener
+        listener = requireParentFragment() as CollapsedTextListener
     }
 
     override fun onDetach() {

@@ -27,9 +27,9 @@ internal abstract class AbstractTextEffectsFragment(layoutId: Int) : Fragment(la
         CornerBackground(resources)
     }
 
-    protected abstract val clickableView: View
-    protected abstract val titleView: TextView
-    @StringRes protected abstract val titleResId: Int
+    protected abstract fun getClickableView(): View
+    protected abstract fun getTitleView(): TextView
+    @StringRes protected abstract fun getTitleResId(): Int
 
     protected var editorHost: LayerRequester? = null
         private set
@@ -47,7 +47,7 @@ internal abstract class AbstractTextEffectsFragment(layoutId: Int) : Fragment(la
     }
 
     protected fun setupClickListener() {
-        clickableView.setOnClickListener { effectsListener?.onTextCollapse() }
+        getClickableView().setOnClickListener { effectsListener?.onTextCollapse() }
     }
 
     protected abstract fun setupContent()
@@ -55,12 +55,12 @@ internal abstract class AbstractTextEffectsFragment(layoutId: Int) : Fragment(la
     protected abstract fun setupViews()
 
     private fun setupTitle() {
-        titleView.setText(titleResId)
+        getTitleView().setText(getTitleResId())
     }
 
 
     protected fun applyColorBackground(color: Color) {
-        clickableView.background = effectsDrawableFactory.createBackground(color.toArgb())
+        getClickableView().background = effectsDrawableFactory.createBackground(color.toArgb())
     }
 
     override fun onAttach(context: Context) {

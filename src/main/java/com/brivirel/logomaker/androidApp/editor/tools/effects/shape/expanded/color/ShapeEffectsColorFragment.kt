@@ -22,9 +22,9 @@ internal class ShapeEffectsColorFragment : AbstractColorEffectFragment() {
                 when (val previousEffect = (it.layer.content as ContentTypeShape).effect) {
                     is LayerEffect.Shadow -> it.applyShapeEffect(previousEffect.copy(color = newCommonColor))
                     is LayerEffect.Glow -> it.applyShapeEffect(previousEffect.copy(color = newCommonColor))
-                    is LayerEffect.DashedStroke -> it.applyShapeEffect(previousEffect.copy(color = newCommonColor))
+                    is LayerEffect.Stroke -> it.applyShapeEffect(previousEffect.copy(color = newCommonColor))
                     // No effect has no colour, so nothing is applied.
-                    LayerEffect.NoEffect.NONE -> {}
+                    LayerEffect.NoEffect -> {}
                 }
             }
         }

@@ -62,8 +62,8 @@ class ShapeEffectsColorsViewModel(
      */
     private fun withColor(effect: LayerEffect, color: Color): LayerEffect? {
         return when (effect) {
-            LayerEffect.NoEffect.NONE -> null
-            is LayerEffect.DashedStroke -> effect.copy(color = color)
+            LayerEffect.NoEffect -> null
+            is LayerEffect.Stroke -> effect.copy(color = color)
             is LayerEffect.Shadow -> effect.copy(color = color)
             is LayerEffect.Glow -> effect.copy(color = color)
         }
@@ -74,8 +74,8 @@ class ShapeEffectsColorsViewModel(
      */
     private fun toState(shape: ContentTypeShape): ColorEffectState? {
         return when (val effect = shape.effect) {
-            LayerEffect.NoEffect.NONE -> null
-            is LayerEffect.DashedStroke -> ColorEffectState(effect.color)
+            LayerEffect.NoEffect -> null
+            is LayerEffect.Stroke -> ColorEffectState(effect.color)
             is LayerEffect.Shadow -> ColorEffectState(effect.color)
             is LayerEffect.Glow -> ColorEffectState(effect.color)
         }

@@ -6,10 +6,10 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.LayerEffect
 
 class ShadowEffectPanel : BaseShadowFragment() {
 
-    override fun getLayoutResId(): Int = EditorLayouts.SHADOW_PANEL
+    override val titleRes = EditorLayouts.SHADOW_PANEL
 
     override fun observeState() {
-        getShapeViewModel().state.observe(viewLifecycleOwner) { applyShadowState(it) }
+        shapeViewModel.state.observe(viewLifecycleOwner) { applyShadowState(it) }
     }
 
     override fun setupSliders() {
@@ -25,13 +25,13 @@ class ShadowEffectPanel : BaseShadowFragment() {
         // Releasing the slider commits the value through the view model; the cast throws if the
         // current state is not a Shadow.
         view.stopTouchListener = { value ->
-            val base = getShapeViewModel().state.value as LayerEffect.Shadow
-            getShapeViewModel().updateState(update(base, value), false)
+            val base = shapeViewModel.state.value as LayerEffect.Shadow
+            shapeViewModel.changeEffect(update(base, value), false)
         }
         // While dragging, only the layer views are redrawn as a preview; the view model state is
         // left unchanged until release.
         view.userValueChangedListener = { value ->
-            getParentListener()?.requestLayers(ShadowValueApplier(this, update, value))
+            parentListener?.requestLayers(ShadowValueApplier(this, update, value))
         }
     }
 

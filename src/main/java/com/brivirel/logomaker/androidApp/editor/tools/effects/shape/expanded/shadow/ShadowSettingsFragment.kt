@@ -3,15 +3,15 @@ package com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.sh
 import com.brivirel.logomaker.androidApp.editor.EditorLayouts
 import com.brivirel.logomaker.androidApp.editor.tools.effects.SliderOptionView
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayerView
-import com.brivirel.logomaker.shared.domain.entity.contentType.ShapeEffect
+import com.brivirel.logomaker.shared.domain.entity.contentType.LayerEffect
 
 class ShadowSettingsFragment : BaseShadowFragment() {
 
     override val titleRes = EditorLayouts.shadow_settings_title
 
-    private fun updateFromState(effect: ShapeEffect?) {
+    private fun updateFromState(effect: LayerEffect?) {
         // Any other effect type, including null, leaves the sliders untouched.
-        if (effect is ShapeEffect.Glow) {
+        if (effect is LayerEffect.Glow) {
             val glow = effect
 
             binding.xOffsetSlider.setValueAndLabel(glow.xOffset)
@@ -35,14 +35,14 @@ class ShadowSettingsFragment : BaseShadowFragment() {
         }
     }
 
-    fun SliderOptionView.bindSlider(updater: (ShapeEffect.Glow, Float) -> ShapeEffect.Glow) {
+    fun SliderOptionView.bindSlider(updater: (LayerEffect.Glow, Float) -> LayerEffect.Glow) {
         // On release the change is only staged in the view model; it is committed later when the
         // view is destroyed.
         stopTouchListener = { value ->
-            val currentEffect = shapeViewModel.state.value as ShapeEffect.Glow
+            val currentEffect = shapeViewModel.state.value as LayerEffect.Glow
             shapeViewModel.changeEffect(
                 updater(currentEffect, value),
-                applyNow = false
+                immediate = false
             )
         }
 
@@ -53,7 +53,7 @@ class ShadowSettingsFragment : BaseShadowFragment() {
                     // Reads the committed state, not the previous drag value, so each update
                     // replaces one field of the stored effect; the cast throws if the state is not
                     // a Glow.
-                    val effect = shapeViewModel.state.value as ShapeEffect.Glow
+                    val effect = shapeViewModel.state.value as LayerEffect.Glow
                     layer.applyShapeEffect(updater(effect, value))
                 }
             }
@@ -64,7 +64,7 @@ class ShadowSettingsFragment : BaseShadowFragment() {
      * Each slider maps to a function that copies the current Glow with one field replaced, e.g.
      * blur at 12 gives radius = 12 and keeps offsets, opacity and color.
      */
-    fun getSliderBindings(): List<Pair<SliderOptionView, (ShapeEffect.Glow, Float) -> ShapeEffect.Glow>> {
+    fun getSliderBindings(): List<Pair<SliderOptionView, (LayerEffect.Glow, Float) -> LayerEffect.Glow>> {
         return listOf(
             binding.xOffsetSlider to { currentEffect, value ->
                 currentEffect.copy(xOffset = value)

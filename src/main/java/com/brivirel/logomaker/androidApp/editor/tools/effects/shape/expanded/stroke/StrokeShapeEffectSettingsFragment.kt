@@ -16,7 +16,7 @@ import com.brivirel.logomaker.androidApp.editor.tools.effects.shape.expanded.Exp
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayerView
 import com.brivirel.logomaker.shared.data.toArgb
 import com.brivirel.logomaker.shared.domain.entity.Color
-import com.brivirel.logomaker.shared.domain.entity.contentType.ShapeEffect
+import com.brivirel.logomaker.shared.domain.entity.contentType.LayerEffect
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class StrokeShapeEffectSettingsFragment : Fragment(LayoutRes.strokeShapeEffectSettings) {
@@ -58,13 +58,13 @@ class StrokeShapeEffectSettingsFragment : Fragment(LayoutRes.strokeShapeEffectSe
 
     private fun bindSlider(
         slider: SliderOptionView,
-        reducer: (ShapeEffect.Stroke, Float) -> ShapeEffect.Stroke
+        reducer: (LayerEffect.Stroke, Float) -> LayerEffect.Stroke
     ) {
         // Commits only when the drag ends, by rebuilding the current Stroke from the view model
         // with the one changed field. The second argument false is passed unchanged to
         // changeEffect. The cast throws if the state is not a Stroke at that moment.
         slider.stopTouchListener = {
-            val currentEffect = shapeViewModel.state.value as ShapeEffect.Stroke
+            val currentEffect = shapeViewModel.state.value as LayerEffect.Stroke
             val newEffect = reducer.invoke(currentEffect, it)
             shapeViewModel.changeEffect(newEffect, false)
         }
@@ -76,7 +76,7 @@ class StrokeShapeEffectSettingsFragment : Fragment(LayoutRes.strokeShapeEffectSe
                 if (it is TextLayerView) {
                     // Reads the state on each drag event, so the preview always starts from the
                     // last committed effect and never builds on earlier previews.
-                    val currentEffect = shapeViewModel.state.value as ShapeEffect.Stroke
+                    val currentEffect = shapeViewModel.state.value as LayerEffect.Stroke
                     it.applyShapeEffect(reducer.invoke(currentEffect, value))
                 }
             }
@@ -88,7 +88,7 @@ class StrokeShapeEffectSettingsFragment : Fragment(LayoutRes.strokeShapeEffectSe
      * For example, the dash slider at 4f keeps size, gap, offset, opacity and color, and sets dash
      * to 4f.
      */
-    private fun getSliderBindings(): List<Pair<SliderOptionView, (ShapeEffect.Stroke, Float) -> ShapeEffect.Stroke>> =
+    private fun getSliderBindings(): List<Pair<SliderOptionView, (LayerEffect.Stroke, Float) -> LayerEffect.Stroke>> =
         listOf(
             binding.sizeSlider to { current, value -> current.copy(size = value) },
             binding.dashSlider to { current, value -> current.copy(dash = value) },
@@ -101,7 +101,7 @@ class StrokeShapeEffectSettingsFragment : Fragment(LayoutRes.strokeShapeEffectSe
         shapeViewModel.state.observe(viewLifecycleOwner) {
             // Ignores states of other ShapeEffect kinds, so a state switch leaves the sliders as
             // they were.
-            if (it is ShapeEffect.Stroke) {
+            if (it is LayerEffect.Stroke) {
                 binding.sizeSlider.setValueAndLabel(it.size)
                 binding.dashSlider.setValueAndLabel(it.dash)
                 binding.gapSlider.setValueAndLabel(it.gap)

@@ -23,10 +23,10 @@ internal class TextColorEffectsFragment : AbstractColorEffectFragment() {
                 // Only effects that carry a color are recolored; any other effect leaves the layer
                 // untouched.
                 val newEffect = when (oldEffect) {
-                    is TextEffect.SolidStroke -> oldEffect.copy(color = newCommonColor)
+                    is TextEffect.Stroke -> oldEffect.copy(color = newCommonColor)
                     is TextEffect.Shadow -> oldEffect.copy(color = newCommonColor)
                     is TextEffect.Glow -> oldEffect.copy(color = newCommonColor)
-                    is TextEffect.Outline2 -> oldEffect.copy(color = newCommonColor)
+                    is TextEffect.Outline -> oldEffect.copy(color = newCommonColor)
                     // noop
                     else -> return@requestLayers
                 }

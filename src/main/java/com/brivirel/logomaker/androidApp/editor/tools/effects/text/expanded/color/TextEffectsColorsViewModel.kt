@@ -74,8 +74,8 @@ internal class TextEffectsColorsViewModel(
         return when (content) {
             TextEffect.NoEffect -> null
 
-            is TextEffect.Outline2 -> content.copy(color = color)
-            is TextEffect.SolidStroke -> content.copy(color = color)
+            is TextEffect.Outline -> content.copy(color = color)
+            is TextEffect.Stroke -> content.copy(color = color)
             is TextEffect.Shadow -> content.copy(color = color)
             is TextEffect.Glow -> content.copy(color = color)
         }
@@ -90,8 +90,8 @@ internal class TextEffectsColorsViewModel(
     private fun ContentTypeText.toEffectsState(): ColorEffectState? {
         return when (val effect = this.textEffect) {
             TextEffect.NoEffect -> null
-            is TextEffect.Outline2 -> ColorEffectState(effect.color)
-            is TextEffect.SolidStroke -> ColorEffectState(effect.color)
+            is TextEffect.Outline -> ColorEffectState(effect.color)
+            is TextEffect.Stroke -> ColorEffectState(effect.color)
             is TextEffect.Shadow -> ColorEffectState(effect.color)
             is TextEffect.Glow -> ColorEffectState(effect.color)
         }

@@ -13,7 +13,7 @@ import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.Abst
  * Shared base for the glow and shadow screens, which use one settings layout and differ only in
  * the effect type they edit.
  */
-abstract class BaseShadowFragment : AbstractTextEffectsFragment(R.layout.fragment_shadow_settings) {
+internal abstract class BaseShadowFragment : AbstractTextEffectsFragment(R.layout.fragment_shadow_settings) {
 
     /**
      * The binding is read from the fragment's view, so it can only be used between onViewCreated

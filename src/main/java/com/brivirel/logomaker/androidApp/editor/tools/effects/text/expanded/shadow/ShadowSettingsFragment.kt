@@ -7,7 +7,7 @@ import com.brivirel.logomaker.androidApp.editor.view.layers.ViewLayer
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect.Shadow
 
-class ShadowSettingsFragment : BaseShadowFragment() {
+internal class ShadowSettingsFragment : BaseShadowFragment() {
 
     override fun getTitleResId(): Int = R.string.editor_text_shadow_settings
 
@@ -20,7 +20,7 @@ class ShadowSettingsFragment : BaseShadowFragment() {
     override fun setupContent() {
         // Slider values and the color swatch refresh only when the effect is a Shadow, so a null
         // or a different effect type leaves the controls as they were.
-        getTextEffectsViewModel().state.observe(viewLifecycleOwner) { effect: TextEffect? ->
+        textEffectsViewModel.state.observe(viewLifecycleOwner) { effect: TextEffect? ->
             if (effect is TextEffect.Shadow) {
                 binding.xOffsetSlider.setValueAndLabel(effect.xOffset)
                 binding.yOffsetSlider.setValueAndLabel(effect.yOffset)
@@ -47,24 +47,24 @@ class ShadowSettingsFragment : BaseShadowFragment() {
         sliderResultAction: (Shadow, Float) -> Shadow
     ) {
         // Commits the effect once the user releases the slider
-        sliderView.setStopTouchListener { value: Float ->
-            getTextEffectsViewModel().setEffect(
+        sliderView.stopTouchListener = { value: Float ->
+            textEffectsViewModel.setEffect(
                 sliderResultAction(
-                    getTextEffectsViewModel().state.value as Shadow,
+                    textEffectsViewModel.state.value as Shadow,
                     value
                 ),
                 false
             )
         }
         // Previews the effect on the text layers while dragging
-        sliderView.setUserValueChangedListener { value: Float ->
-            getEditor()?.requestLayers { layer: ViewLayer ->
+        sliderView.userValueChangedListener = { value: Float ->
+            editorHost?.requestLayers { layer: ViewLayer ->
                 if (layer is TextLayer) {
                     // The preview is drawn straight onto the layers without going through the view
                     // model, so the stored effect changes only when the drag ends.
-                    layer.setTextEffect(
+                    layer.changeTextEffect(
                         sliderResultAction(
-                            getTextEffectsViewModel().state.value as Shadow,
+                            textEffectsViewModel.state.value as Shadow,
                             value
                         )
                     )

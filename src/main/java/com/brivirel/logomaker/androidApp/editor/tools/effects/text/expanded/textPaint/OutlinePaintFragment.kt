@@ -8,7 +8,7 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect
 /**
  * Settings page for the outline text effect; it only reacts to state holding TextEffect.Outline.
  */
-class OutlinePaintFragment : TextPaintBaseFragment() {
+internal class OutlinePaintFragment : TextPaintBaseFragment() {
     private val layoutId = EditorLayouts.outline
 
     override fun getTitleResId(): Int = layoutId
@@ -16,7 +16,7 @@ class OutlinePaintFragment : TextPaintBaseFragment() {
     override fun setupContent() {
         // Effects of other types are ignored, so the slider and color keep their last outline
         // values.
-        getTextEffectsViewModel().state.h(N0()) { effect ->
+        textEffectsViewModel.state.observe(viewLifecycleOwner) { effect ->
             if (effect is TextEffect.Outline) {
                 binding.sizeSlider.setValueAndLabel(effect.width)
                 applyColorBackground(effect.color)
@@ -34,20 +34,20 @@ class OutlinePaintFragment : TextPaintBaseFragment() {
         slider: SliderOptionView,
         effectUpdater: (TextEffect.Outline, Float) -> TextEffect.Outline
     ) {
-        slider.setStopTouchListener {
+        slider.stopTouchListener = {
             // The cast throws if the state no longer holds an Outline when the touch ends.
-            val effect = getTextEffectsViewModel().state.e() as TextEffect.Outline
-            getTextEffectsViewModel().setEffect(effectUpdater(effect, it), false)
+            val effect = textEffectsViewModel.state.value as TextEffect.Outline
+            textEffectsViewModel.setEffect(effectUpdater(effect, it), false)
         }
         // While dragging, only the text layers are previewed; the effect is committed on touch stop
-        slider.setUserValueChangedListener {
+        slider.userValueChangedListener = {
             // Nothing is previewed when editorTool is null; the commit on touch stop still runs.
-            editorTool?.requestLayers { layer ->
+            editorHost?.requestLayers { layer ->
                 if (layer is TextLayer) {
                     // State is read per layer, so every layer starts from the committed effect,
                     // not from earlier preview values.
-                    val effect = getTextEffectsViewModel().state.e() as TextEffect.Outline
-                    layer.applyTextEffect(effectUpdater(effect, it))
+                    val effect = textEffectsViewModel.state.value as TextEffect.Outline
+                    layer.changeTextEffect(effectUpdater(effect, it))
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect
 /**
  * Settings page for the stroke text effect; it only reacts to state holding TextEffect.Stroke.
  */
-class StrokePaintFragment : TextPaintBaseFragment() {
+internal class StrokePaintFragment : TextPaintBaseFragment() {
     private val layoutId = EditorLayouts.stroke
 
     override fun getTitleResId(): Int = layoutId
@@ -16,7 +16,7 @@ class StrokePaintFragment : TextPaintBaseFragment() {
     override fun setupContent() {
         // Effects of other types are ignored, so the slider and color keep their last stroke
         // values.
-        getTextEffectsViewModel().state.h(N0()) { effect ->
+        textEffectsViewModel.state.observe(viewLifecycleOwner) { effect ->
             if (effect is TextEffect.Stroke) {
                 binding.sizeSlider.setValueAndLabel(effect.width)
                 applyColorBackground(effect.color)
@@ -34,20 +34,20 @@ class StrokePaintFragment : TextPaintBaseFragment() {
         slider: SliderOptionView,
         effectUpdater: (TextEffect.Stroke, Float) -> TextEffect.Stroke
     ) {
-        slider.setStopTouchListener {
+        slider.stopTouchListener = {
             // The cast throws if the state no longer holds a Stroke when the touch ends.
-            val effect = getTextEffectsViewModel().state.e() as TextEffect.Stroke
-            getTextEffectsViewModel().setEffect(effectUpdater(effect, it), false)
+            val effect = textEffectsViewModel.state.value as TextEffect.Stroke
+            textEffectsViewModel.setEffect(effectUpdater(effect, it), false)
         }
         // While dragging, only the text layers are previewed; the effect is committed on touch stop
-        slider.setUserValueChangedListener {
+        slider.userValueChangedListener = {
             // Nothing is previewed when editorTool is null; the commit on touch stop still runs.
-            editorTool?.requestLayers { layer ->
+            editorHost?.requestLayers { layer ->
                 if (layer is TextLayer) {
                     // State is read per layer, so every layer starts from the committed effect,
                     // not from earlier preview values.
-                    val effect = getTextEffectsViewModel().state.e() as TextEffect.Stroke
-                    layer.applyTextEffect(effectUpdater(effect, it))
+                    val effect = textEffectsViewModel.state.value as TextEffect.Stroke
+                    layer.changeTextEffect(effectUpdater(effect, it))
                 }
             }
         }

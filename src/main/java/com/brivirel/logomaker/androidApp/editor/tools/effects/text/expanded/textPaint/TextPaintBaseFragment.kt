@@ -14,7 +14,7 @@ import com.brivirel.logomaker.androidApp.editor.tools.effects.text.expanded.Abst
 /**
  * Shared base for the outline and stroke pages, which use one layout and binding.
  */
-abstract class TextPaintBaseFragment : AbstractTextEffectsFragment(
+internal abstract class TextPaintBaseFragment : AbstractTextEffectsFragment(
     LayoutRes.fragment_text_paint_settings
 ) {
     /**
