@@ -47,7 +47,7 @@ class ShapesFragment : BaseFragment() {
                 viewModel.addShapeLayer(shape, width, height)
                 // Closes the panel right after dispatching the add, so the canvas is visible when
                 // the layer appears.
-                closePanel()
+                dismiss()
             }
         }
     }

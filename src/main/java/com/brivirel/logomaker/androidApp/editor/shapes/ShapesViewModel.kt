@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brivirel.logomaker.androidApp.base.toImmutableLiveData
+import com.brivirel.logomaker.androidApp.base.asLiveData
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.events.ContentTypeEvent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.events.Type
@@ -17,7 +17,7 @@ import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.AddLa
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.SelectLayerAction
 import com.brivirel.logomaker.shared.domain.entity.Layer
 import com.brivirel.logomaker.shared.domain.entity.Rect
-import com.brivirel.logomaker.shared.domain.entity.Rotation
+import com.brivirel.logomaker.shared.domain.entity.EulerRotationZ
 import com.brivirel.logomaker.shared.domain.entity.Transform
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeShape
 import io.github.aakira.napier.Napier
@@ -31,7 +31,7 @@ class ShapesViewModel(
     private val appEventLogger: AnalyticsLogger
 ) : ViewModel() {
     private val shapesData = MutableLiveData<List<String>>()
-    val shapes: LiveData<List<String>> = shapesData.toImmutableLiveData()
+    val shapes: LiveData<List<String>> = shapesData.asLiveData()
 
     /**
      * Loads every shape file from assets once per ViewModel; the list is published only after all
@@ -57,8 +57,7 @@ class ShapesViewModel(
         viewModelScope.launch {
             // Needs a canvas size; throws if the state has none, since the layer is placed
             // relative to it.
-            val canvasSize = requireNotNull((canvasDispatcher.getState().value as CanvasState)
-                .canvasSize)
+            val canvasSize = requireNotNull(canvasDispatcher.state.value.canvasSize)
             val centerX = canvasSize.width / 2
             val centerY = canvasSize.height / 2
             val w = (width / 2).toDouble()
@@ -73,10 +72,10 @@ class ShapesViewModel(
             val newLayer = Layer(
                 transform = Transform(
                     rect = boxRect,
-                    rotation = Rotation(angle = 0.0)
+                    rotation = EulerRotationZ(degrees = 0.0)
                 ),
-                contentType = ContentTypeShape(
-                    contentValue = shape
+                content = ContentTypeShape(
+                    svg = shape
                 )
             )
             canvasDispatcher.dispatch(AddLayerAction(newLayer))

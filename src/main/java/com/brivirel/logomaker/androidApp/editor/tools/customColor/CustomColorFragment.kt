@@ -86,19 +86,19 @@ class CustomColorFragment : Fragment(EditorLayouts.fragmentCustomColor), KoinCom
 
     // Lifts the slider above the bottom gesture area. The doubled horizontal padding is subtracted
     // from that offset.
-    binding.hueSlider.doOnApplyWindowInsetsForMargins { insets, initialMargins ->
+    binding.hueSlider.doOnApplyWindowInsetsForMargins { params, insets, initialMargins ->
       val bottom = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures()).bottom
 
-      bottomMargin = initialMargins.bottom + bottom - horizontalPadding
+      params.bottomMargin = initialMargins.bottom + bottom - horizontalPadding
     }
   }
 
   private fun setupPalette() {
     binding.paletteView.apply {
-      setOnColorChangedListener {
+      onColorChangedListener = {
         innerColorUpdate(it)
       }
-      setOnColorStopChangeListener {
+      onColorStopChangeListener = {
         fakeColorPickerOverride(it)
       }
     }
@@ -135,7 +135,7 @@ class CustomColorFragment : Fragment(EditorLayouts.fragmentCustomColor), KoinCom
   }
 
   private fun observeState() {
-    viewModel.getState().observe(viewLifecycleOwner) { colorsState ->
+    viewModel.state.observe(viewLifecycleOwner) { colorsState ->
       colorsState?.let {
         shapeColor = it.selectedColor
         val color = it.selectedColor.color
@@ -156,7 +156,7 @@ class CustomColorFragment : Fragment(EditorLayouts.fragmentCustomColor), KoinCom
 
   override fun onDestroyView() {
     // A custom color still pending when the view goes away is applied under the "Custom" label.
-    shapeColor.customColor?.let {
+    shapeColor.overriddenColor?.let {
       viewModel.applyColor(it, "Custom")
     }
 

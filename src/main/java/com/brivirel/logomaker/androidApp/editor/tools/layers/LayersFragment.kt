@@ -45,7 +45,7 @@ class LayersFragment : BaseFragment(), ItemDragCallback {
      * requireNotNull.
      */
     private val layersAdapter by lazy {
-        LayersAdapter(viewModel.getLayerIds(), requireNotNull(layerViewProvider), ::dropLayer, this, cornerRadius)
+        LayersAdapter(viewModel.layerIds, requireNotNull(layerViewProvider), ::dropLayer, this, cornerRadius)
     }
 
     override fun onCreateView(

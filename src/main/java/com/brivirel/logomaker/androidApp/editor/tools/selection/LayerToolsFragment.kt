@@ -25,7 +25,7 @@ import com.brivirel.logomaker.androidApp.editor.tools.selection.centeredSelectio
 import com.brivirel.logomaker.androidApp.editor.tools.selection.centeredSelectionList.SnapPositionListener
 import com.brivirel.logomaker.shared.domain.entity.ShapeColor
 import com.brivirel.logomaker.shared.domain.entity.layerTools.LayerTool
-import com.brivirel.logomaker.shared.domain.entity.layerTools.SelectedLayerTools
+import com.brivirel.logomaker.shared.domain.entity.layerTools.LayerToolSet
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.ColorsViewModel
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.LayerToolsViewModel
 import io.github.aakira.napier.Napier
@@ -58,7 +58,7 @@ internal class LayerToolsFragment :
     private val titleProvider: LayerToolMapper by lazy { LayerToolMapper() }
     private var listener: SelectionOptionListener? = null
 
-    private var stateObserver: Observer<ColorsViewModel.ColorsState>? = null
+    private var stateObserver: Observer<ColorsViewModel.State?>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -146,7 +146,7 @@ internal class LayerToolsFragment :
             removeRange(adapter.items, firstIndex, lastIndex)
 
             if (removedSize > 1) {
-                adapter.u(firstIndex, removedSize)
+                adapter.notifyItemRangeRemoved(firstIndex, removedSize)
             }
         }
         return firstIndex to removedSize
@@ -156,9 +156,9 @@ internal class LayerToolsFragment :
         adapter.items.add(insertIndex, createTabItem(LayerTool.Color, selected = false))
 
         if (removedSize == 1) {
-            adapter.o(insertIndex)
+            adapter.notifyItemChanged(insertIndex)
         } else {
-            adapter.q(insertIndex)
+            adapter.notifyItemInserted(insertIndex)
         }
     }
 
@@ -213,7 +213,7 @@ internal class LayerToolsFragment :
         }
     }
 
-    private fun bindToolsState(toolsState: SelectedLayerTools, recyclerView: RecyclerView) {
+    private fun bindToolsState(toolsState: LayerToolSet, recyclerView: RecyclerView) {
         with(toolsState) {
             // The first tool always starts selected.
             val items = createToolItems(toolsSet, 0)
@@ -295,9 +295,9 @@ internal class LayerToolsFragment :
             // The first inserted item reuses the removed tab's position. Later items are new
             // positions.
             if (positionIdx == removeIndex) {
-                adapter.o(positionIdx)
+                adapter.notifyItemChanged(positionIdx)
             } else {
-                adapter.q(positionIdx)
+                adapter.notifyItemInserted(positionIdx)
             }
         }
     }

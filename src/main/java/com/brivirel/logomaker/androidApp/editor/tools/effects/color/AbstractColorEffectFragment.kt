@@ -11,7 +11,7 @@ import com.brivirel.logomaker.androidApp.editor.databinding.FragmentCustomColorB
 import com.brivirel.logomaker.androidApp.editor.tools.LayerRequester
 import com.brivirel.logomaker.androidApp.editor.tools.RoundedColorDrawable
 import com.brivirel.logomaker.androidApp.editor.tools.customColor.ColorHsvUtils
-import com.brivirel.logomaker.androidApp.editor.tools.toMappedColor
+import com.brivirel.logomaker.androidApp.editor.tools.ColorMapper
 import com.brivirel.logomaker.shared.data.toArgb
 import com.brivirel.logomaker.shared.domain.entity.Color
 import io.github.aakira.napier.Napier
@@ -70,8 +70,8 @@ abstract class AbstractColorEffectFragment : Fragment(R.layout.fragment_custom_c
         // The bottom margin is the initial margin plus the inset value, minus twice gap_24.
         val baseInset = resources.getDimensionPixelOffset(R.dimen.gap_24)
         val extra = baseInset * 2
-        binding.hueSlider.doOnApplyWindowInsetsForMargins { insets, initialMargins ->
-            bottomMargin = initialMargins.bottom + insets.g().d - extra
+        binding.hueSlider.doOnApplyWindowInsetsForMargins { params, insets, initialMargins ->
+            params.bottomMargin = initialMargins.bottom + insets.mandatorySystemGestureInsets.bottom - extra
         }
     }
 
@@ -89,12 +89,12 @@ abstract class AbstractColorEffectFragment : Fragment(R.layout.fragment_custom_c
         // only to user changes avoids feeding the state color back as a new selection.
         if (fromUser) {
             innerColorUpdate(hueToColor(value))
-            binding.paletteView.updateHue(value)
+            binding.paletteView.setHueAndRefresh(value)
         }
     }
 
     private fun setupInnerColorListener() {
-        binding.paletteView.setOnColorChangedListener(::innerColorUpdate)
+        binding.paletteView.onColorChangedListener = ::innerColorUpdate
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class AbstractColorEffectFragment : Fragment(R.layout.fragment_custom_c
      * one place, so they never disagree.
      */
     private fun innerColorUpdate(filledArgb: Int) {
-        val color = filledArgb.toMappedColor()
+        val color = ColorMapper.toColor(filledArgb)
         currentColor = color
         showColor(filledArgb, color.hex)
         onCustomColorSelected(color)
@@ -126,7 +126,7 @@ abstract class AbstractColorEffectFragment : Fragment(R.layout.fragment_custom_c
             showColor(filledColor, effectColor.hex)
             // While the user is dragging on the palette, state updates must not move the palette
             // or slider under the finger; only the preview is refreshed.
-            if (!binding.paletteView.isTouched()) {
+            if (!binding.paletteView.hasColorDrawable()) {
                 binding.paletteView.setColor(filledColor)
                 val hsv = ColorHsvUtils.toHsv(filledColor)
                 binding.hueSlider.setValue(hsv[0])
@@ -146,8 +146,8 @@ abstract class AbstractColorEffectFragment : Fragment(R.layout.fragment_custom_c
 
     private fun showColor(color: Int, label: String) {
         binding.shadeView.background = RoundedColorDrawable(
-            color = color,
-            radius = cornerRadius
+            color,
+            cornerRadius
         )
         binding.label.text = label
     }

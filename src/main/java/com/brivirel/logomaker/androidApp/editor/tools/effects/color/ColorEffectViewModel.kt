@@ -7,7 +7,7 @@ import com.brivirel.logomaker.shared.domain.entity.Layer
 
 interface ColorEffectViewModel {
 
-    val state: LiveData<ColorEffectState>
+    val state: LiveData<ColorEffectState?>
 
     fun applyColor(color: Color)
 

@@ -17,17 +17,17 @@ class ShapeEffectAnalytics(private val appEventLogger: AnalyticsLogger) {
         when (newEffect) {
             is LayerEffect.NoEffect -> {
                 appEventLogger.logEvent(
-                    appEvent = EffectRemovedEvent(
-                        effect = oldEffect.toEventType() ?: return,
-                        objectType = Object.Shape
+                    event = EffectRemovedEvent(
+                        deletedType = oldEffect.toEventType() ?: return,
+                        obj = Object.Shape
                     )
                 )
             }
             else -> {
                 appEventLogger.logEvent(
-                    appEvent = EffectAddedEvent(
-                        effect = newEffect.toEventType() ?: return,
-                        objectType = Object.Shape
+                    event = EffectAddedEvent(
+                        addedType = newEffect.toEventType() ?: return,
+                        obj = Object.Shape
                     )
                 )
             }

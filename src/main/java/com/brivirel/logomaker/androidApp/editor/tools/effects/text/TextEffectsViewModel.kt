@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brivirel.logomaker.androidApp.base.toLiveData
+import com.brivirel.logomaker.androidApp.base.asLiveData
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcher
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasState
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.ChangeTextEffectAction
@@ -23,7 +23,7 @@ internal class TextEffectsViewModel(
 ) : ViewModel() {
 
     private val _state = MutableLiveData<TextEffect>()
-    val state: LiveData<TextEffect> = _state.toLiveData()
+    val state: LiveData<TextEffect> = _state.asLiveData()
 
     // Effect before the latest untracked change; logged later by commitPendingEffect
     private var lastEffect: TextEffect? = null

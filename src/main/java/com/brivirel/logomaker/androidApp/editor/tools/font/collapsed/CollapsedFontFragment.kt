@@ -81,7 +81,7 @@ class CollapsedFontFragment : Fragment(LayoutRes.fragment_collapsed_font) {
         // onDetach.
         val listener = requireNotNull(fontListener)
         val transform = listener.findTransform(fontName)
-        viewModel.setFont(fontName, transform, isRandom, false)
+        viewModel.applyFont(fontName, transform, isRandom, false)
     }
 
     private fun scrollToFont(index: Int, snapHelper: CenteredSnapHelper) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.NavHostFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.BaseFragment
-import com.brivirel.logomaker.androidApp.base.DecorViewInsetsObserver
+import com.brivirel.logomaker.androidApp.base.InsetsListener
 import com.brivirel.logomaker.androidApp.base.applyBottomPaddingInsets
 import com.brivirel.logomaker.androidApp.base.search.SearchLayout
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
@@ -77,7 +77,7 @@ class ExpandedFontsFragment : BaseFragment() {
      */
     private val insetsObserver: (WindowInsetsCompat) -> Unit = { insets ->
         val bottomInsets =
-            insets.f(WindowInsetsCompat.Type.a()).d
+            insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         binding.noSearchResultsFrameLayout.setPadding(
             binding.noSearchResultsFrameLayout.paddingLeft,
             binding.noSearchResultsFrameLayout.paddingTop,
@@ -125,7 +125,7 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        (activity as DecorViewInsetsObserver).setWindowInsetsListener(insetsObserver)
+        (activity as InsetsListener).setWindowInsetsListener(insetsObserver)
         super.onDestroyView()
     }
 
@@ -137,7 +137,7 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     private fun registerInsetsObserver() {
-        (activity as DecorViewInsetsObserver).setImeInsetsListener(insetsObserver)
+        (activity as InsetsListener).setImeInsetsListener(insetsObserver)
     }
 
     private fun setupSearch() {

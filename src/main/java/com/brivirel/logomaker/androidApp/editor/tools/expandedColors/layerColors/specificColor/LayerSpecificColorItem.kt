@@ -23,6 +23,6 @@ class LayerSpecificColorItem(
    * Value and selection are compared, so toggling selection alone is enough to rebind the row.
    */
   override fun areContentsTheSame(other: DiffItem): Boolean {
-    return other is LayerSpecificColorItem && other.color.value == color.value && other.selected == selected
+    return other is LayerSpecificColorItem && other.color.color == color.color && other.selected == selected
   }
 }

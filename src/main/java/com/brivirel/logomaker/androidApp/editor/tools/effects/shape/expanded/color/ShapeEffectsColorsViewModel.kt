@@ -44,7 +44,7 @@ class ShapeEffectsColorsViewModel(
      */
     override fun applyColor(with: Color) {
         selectedLayerId?.let {
-            val layer = findLayer(canvasDispatcher.state.value, it)
+            val layer = findLayerByName(canvasDispatcher.state.value, it)
             val content = layer?.content
             if (content is ContentTypeShape) {
                 val previousEffect = content.effect
@@ -82,7 +82,7 @@ class ShapeEffectsColorsViewModel(
     }
 
     private fun getStateForLayer(canvasState: CanvasState, layerId: String?): ColorEffectState? {
-        return findLayer(canvasState, layerId)?.content?.let { if (it is ContentTypeShape) toState(it) else null }
+        return findLayerByName(canvasState, layerId)?.content?.let { if (it is ContentTypeShape) toState(it) else null }
     }
 
     private suspend fun collectSelection() {

@@ -30,7 +30,7 @@ internal class TextColorEffectsFragment : AbstractColorEffectFragment() {
                     // noop
                     else -> return@requestLayers
                 }
-                layer.applyTextEffect(newEffect)
+                layer.changeTextEffect(newEffect)
             }
         }
     }

@@ -52,7 +52,7 @@ internal class TextEffectsColorsViewModel(
         val canvasState = canvasDispatcher.state.value
         // Reads the latest canvas snapshot rather than a cached layer, so a layer removed since
         // selection is silently ignored.
-        val layer = findLayer(canvasState, layerId) ?: return
+        val layer = findLayerByName(canvasState, layerId) ?: return
 
         val content = layer.content as? ContentTypeText ?: return
         val oldEffect = content.textEffect
@@ -82,7 +82,7 @@ internal class TextEffectsColorsViewModel(
     }
 
     private fun findEffectsState(canvasState: CanvasState, layerId: String): ColorEffectState? {
-        val layer = findLayer(canvasState, layerId) ?: return null
+        val layer = findLayerByName(canvasState, layerId) ?: return null
         val content = layer.content as? ContentTypeText ?: return null
         return content.toEffectsState()
     }
