@@ -3,9 +3,12 @@ package com.brivirel.logomaker.androidApp.editor;
 import com.brivirel.logo.maker.R;
 
 /**
- * Dimensions of the editor tool panels.
+ * Dimensions of the editor and its tool panels, named as the code reads them.
  */
 public final class DimenRes {
+    public static final int canvasTopGap = R.dimen.editor_canvas_top_gap;
+    public static final int handleSize = R.dimen.editor_handle_size;
+    public static final int margin = R.dimen.editor_selection_margin;
     public static final int colorItemSpacing = R.dimen.tools_color_item_spacing;
     public static final int colorListSpacingStart = R.dimen.tools_color_list_spacing_start;
     public static final int colorListSpacingEnd = R.dimen.tools_color_list_spacing_end;

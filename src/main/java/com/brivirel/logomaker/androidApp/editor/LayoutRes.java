@@ -3,10 +3,13 @@ package com.brivirel.logomaker.androidApp.editor;
 import com.brivirel.logo.maker.R;
 
 /**
- * Layouts of the editor tool panels and their list items. A static item's layout is also its view
+ * Layouts of the editor, its tool panels and their list items. A static item's layout is also its view
  * type, so the names that stand for the same row point at the same layout.
  */
 public final class LayoutRes {
+    public static final int selectionView = R.layout.editor_selection_view;
+    public static final int editorIconRow = R.layout.editor_icon_row;
+    public static final int editorSlider = R.layout.editor_slider;
     public static final int tabItem = R.layout.item_tool_tab;
     public static final int colorItem = R.layout.item_tool_color;
     public static final int fragmentColors = R.layout.fragment_colors;
@@ -34,6 +37,4 @@ public final class LayoutRes {
     public static final int fragment_shadow_settings = R.layout.fragment_shadow_settings;
     public static final int strokeShapeEffectSettings = R.layout.fragment_stroke_shape_effect_settings;
     public static final int shapeListItem = R.layout.item_shape;
-    public static final int editorIconRow = R.layout.item_layer;
-    public static final int editorSlider = R.layout.view_slider_option;
 }
