@@ -68,7 +68,7 @@ class LayerScaler {
           when (contentType) {
             is ContentTypeText -> contentType.copy(
               fontSize = (contentType.fontSize * sizeRatio).toFloat(),
-              effect = contentType.effect.scaleContentType(sizeRatio)
+              textEffect = contentType.textEffect.scaleContentType(sizeRatio)
             )
 
             else -> contentType
@@ -78,7 +78,7 @@ class LayerScaler {
         content = fontSize,
         transform = layer.transform.copy(
           rect = Rect(
-            position = Point(x = layerRect.position.x * positionRatio, y = layerRect.position.y * positionRatio),
+            origin = Point(x = layerRect.topLeft.x * positionRatio, y = layerRect.topLeft.y * positionRatio),
             size = Size(layerRect.size.width * sizeRatio, layerRect.size.height * sizeRatio)
           )
         )

@@ -20,6 +20,8 @@ private val emptyModule = module {}
 /**
  * Order of modules does not matter here since emptyModule declares nothing.
  */
-private val modules = listOf(fontModule, emptyModule)
+object SharedModules {
+    val modules = listOf(fontModule, emptyModule)
+}
 
-fun getModules() = modules
+fun getModules() = SharedModules.modules

@@ -1,7 +1,7 @@
 package com.brivirel.logomaker.androidApp.storage
 
 import com.brivirel.logomaker.androidApp.storage.data.entity.Document
-import com.brivirel.logomaker.androidApp.storage.domain.model.Document2
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbDocument
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class AllNotDraftDocumentsFlow(
     private val upstream: Flow<List<Document>>,
     private val database: RoomLogoMakerDatabase
-) : Flow<List<Document2>> {
+) : Flow<List<DbDocument>> {
 
     @InternalCoroutinesApi
-    override suspend fun collect(collector: FlowCollector<List<Document2>>) {
+    override suspend fun collect(collector: FlowCollector<List<DbDocument>>) {
         upstream.collect(
             AllNotDraftDocumentsCollector(
                 outerCollector = collector,
@@ -26,7 +26,7 @@ class AllNotDraftDocumentsFlow(
     }
 
     internal class AllNotDraftDocumentsCollector(
-        private val outerCollector: FlowCollector<List<Document2>>,
+        private val outerCollector: FlowCollector<List<DbDocument>>,
         private val database: RoomLogoMakerDatabase
     ) : FlowCollector<List<Document>> {
 
@@ -37,7 +37,7 @@ class AllNotDraftDocumentsFlow(
         override suspend fun emit(value: List<Document>) {
             // Each document is mapped in turn inside the collector, so a slow mapping delays the
             // next upstream value.
-            val result: List<Document2> = value.map { database.mapDocument(it) }
+            val result: List<DbDocument> = value.map { database.mapDocument(it) }
             outerCollector.emit(result)
         }
     }

@@ -2,28 +2,40 @@ package com.brivirel.logomaker.androidApp.storage
 
 import com.brivirel.logomaker.androidApp.storage.data.AppDatabase
 import com.brivirel.logomaker.androidApp.storage.data.entity.ContentType2
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeImage2
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeShape2
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeSvg
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeText2
-import com.brivirel.logomaker.androidApp.storage.data.entity.DocumentEntity
-import com.brivirel.logomaker.androidApp.storage.data.entity.LayerEntity
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeImage
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeShape
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeSVG
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeText
+import com.brivirel.logomaker.androidApp.storage.data.entity.Document
+import com.brivirel.logomaker.androidApp.storage.data.entity.Layer
 import com.brivirel.logomaker.androidApp.storage.data.entity.LayerKind
 import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeKind
-import com.brivirel.logomaker.androidApp.storage.data.mappers.DomainToEntityMapper
-import com.brivirel.logomaker.androidApp.storage.data.mappers.EntityToDomainMapper
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainAlignment
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainFill
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainImageSource
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainLayer
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainLogo
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainPosition
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainTextSpec
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toDomainTextStyle
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityImage
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityLayer
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityLogo
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityPosition
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityShape
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntitySvg
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityText
 import com.brivirel.logomaker.androidApp.storage.domain.ElementRepository
-import com.brivirel.logomaker.androidApp.storage.domain.model.Document2
-import com.brivirel.logomaker.androidApp.storage.domain.model.ImageContent
-import com.brivirel.logomaker.androidApp.storage.domain.model.Layer2
-import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeContent
-import com.brivirel.logomaker.androidApp.storage.domain.model.SvgContent
-import com.brivirel.logomaker.androidApp.storage.domain.model.TextContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbDocument
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeImage
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbLayer
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeShape
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeSVG
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeText
 import com.brivirel.logomaker.androidApp.storage.svg.SvgFileStorage
 import io.github.aakira.napier.Napier
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -40,48 +52,36 @@ class RoomLogoMakerDatabase(
 
     private val textStore: TextEffectsStorage by lazy { TextEffectsStorage(db) }
 
-    private val shapeStore: ShapeEffectStorage by lazy { ShapeEffectStorage(db) }
+    private val shapeStore: ShapeEffectsStorage by lazy { ShapeEffectsStorage(db) }
+
+    /** The database, for the insert and update blocks. */
+    internal val database: AppDatabase get() = db
 
     /**
      * Layers are inserted only after the document row exists, so each one gets the generated
-     * document id. Layers from all key frames go into one flat list.
+     * document id.
      */
-    override suspend fun insert(document: Document2): Long = withContext(coroutinesContext) {
-        val deferred = async {
-            val doc = DomainToEntityMapper.toEntityDocument(document)
-            val documentId = db.gradientDao().insert(doc)
-            val layers = document.content.keyFrames.flatMap { k -> k.layers }
-
-            for (i in layers.indices) {
-                insertLayer(layers[i], documentId)
-            }
-            return@async documentId
-        }
-
-        val sd = deferred.await()
-
-        return@withContext sd
+    override suspend fun insert(document: DbDocument): Long = withContext(coroutinesContext) {
+        InsertDocumentBlock(document, this@RoomLogoMakerDatabase)(this)
     }
 
-    override suspend fun document(id: Long): Document2? = withContext(coroutinesContext) {
-        val document = db.gradientDao().findById(id) ?: return@withContext null
+    override suspend fun getById(id: Long): DbDocument? = withContext(coroutinesContext) {
+        val document = db.documentDao().findById(id) ?: return@withContext null
         return@withContext mapDocument(document)
     }
 
     /**
-     * Drafts are filtered out of the observed list; they stay reachable through document(id).
+     * Drafts are filtered out of the observed list (the query keeps isDraft = 0); they stay
+     * reachable through getById.
      */
-    override fun observeAll(): Flow<List<Document2>> {
-        return db.gradientDao().getAll().mapNotNull {
-            return@mapNotNull it.mapNotNull { doc ->
-                if (doc.isDraft) return@mapNotNull null
-                mapDocument(doc)
-            }
-        }
-    }
+    override fun observeAll(): Flow<List<DbDocument>> =
+        AllNotDraftDocumentsFlow(db.documentDao().getAll(), this).flowOn(coroutinesContext)
 
-    override suspend fun duplicateDocument(id: Long, name: String): Long? = withContext(coroutinesContext) {
-        val document = db.gradientDao().findById(id)
+    /**
+     * Duplicates the design [id]; [name] is the path of the copy's own thumbnail.
+     */
+    override suspend fun rename(id: Long, name: String): Long? = withContext(coroutinesContext) {
+        val document = db.documentDao().findById(id)
         if (document == null) {
             Napier.e("Can not load doc with id $id")
             return@withContext null
@@ -89,28 +89,24 @@ class RoomLogoMakerDatabase(
         return@withContext duplicateDocument(document = document, name)
     }
 
-    override suspend fun update(document: Document2): Unit = withContext(coroutinesContext) {
-        db.gradientDao().update(DomainToEntityMapper.toEntityDocument(document))
-        val deferredLayers = async {
-            document.content.keyFrames.forEach {
-                it.layers.forEach { l ->
-                    updateLayer(l, document.documentId)
-                }
-            }
-        }
-        deferredLayers.await()
+    /**
+     * Layers are matched to the stored ones by layer uuid: new ones are inserted, removed ones
+     * deleted with their content, the others updated.
+     */
+    override suspend fun update(document: DbDocument): Unit = withContext(coroutinesContext) {
+        UpdateDocumentBlock(document, this@RoomLogoMakerDatabase)(this)
     }
 
     /**
      * Content is removed before the layer rows and the document row, because the layers are the
      * only record of which content ids belong to this document.
      */
-    override suspend fun deleteDocument(id: Long): Unit = withContext(coroutinesContext) {
-        db.iconDao().getPagesForDocument(id).forEach {
+    override suspend fun deleteById(id: Long): Unit = withContext(coroutinesContext) {
+        db.layerDao().getPagesForDocument(id).forEach {
             deleteLayerContent(it)
         }
-        db.iconDao().deletePageById(id)
-        db.gradientDao().deleteById(id)
+        db.layerDao().deletePageById(id)
+        db.documentDao().deleteById(id)
     }
 
     /**
@@ -118,28 +114,28 @@ class RoomLogoMakerDatabase(
      * before the content row, because the file path is read from that row. A shape or text layer
      * whose row is missing throws through requireNotNull.
      */
-    private suspend fun deleteLayerContent(layer: LayerEntity) {
+    internal suspend fun deleteLayerContent(layer: Layer) {
         val id = layer.contentTypeId
         when (layer.layerContentType) {
-            LayerKind.IMAGE -> db.imageDao().deleteById(id)
+            LayerKind.IMAGE -> db.contentTypeImageDao().deleteById(id)
             LayerKind.SVG -> {
-                db.logoDao().deleteByKeys(id, ShapeKind.Svg)
+                db.shapeColorDao().deleteByKeys(id, ShapeKind.Svg)
                 // The svg file path is nullable here; when it is null only the rows are removed.
-                db.effectDao().findSvgFilePath(id)?.also { svgFileManager.deleteFile(it) }
-                db.effectDao().deleteById(id)
+                db.contentTypeSvgDao().findSvgFilePath(id)?.also { svgFileManager.deleteFile(it) }
+                db.contentTypeSvgDao().deleteById(id)
             }
 
             LayerKind.SHAPE -> {
-                db.logoDao().deleteByKeys(id, ShapeKind.Shape)
-                val type = requireNotNull(db.shapeDao().findById(id))
+                db.shapeColorDao().deleteByKeys(id, ShapeKind.Shape)
+                val type = requireNotNull(db.contentTypeShapeDao().findById(id))
                 svgFileManager.deleteFile(type.svgFilePath)
                 shapeStore.deleteShapeEffect(type.shapeEffectType, type.shapeEffectId)
-                db.shapeDao().deleteById(id)
+                db.contentTypeShapeDao().deleteById(id)
             }
             LayerKind.TEXT -> {
-                val text = requireNotNull(db.colorDao().findById(id))
+                val text = requireNotNull(db.contentTypeTextDao().findById(id))
                 textStore.deleteTextEffect(text.textEffectType, text.textEffectId)
-                db.colorDao().deleteById(id)
+                db.contentTypeTextDao().deleteById(id)
             }
             else -> {}
         }
@@ -149,50 +145,50 @@ class RoomLogoMakerDatabase(
      * The copy shares nothing with the source: every content row, effect row, color row and svg
      * file is duplicated and the new layers point at the new ids.
      */
-    private suspend fun duplicateDocument(document: DocumentEntity, newName: String): Long {
+    private suspend fun duplicateDocument(document: Document, thumbnailUrl: String): Long {
         // documentId = 0 lets Room assign a fresh key on insert instead of overwriting the source
-        // row.
-        val newDocument = document.copy(documentId = 0, name = newName)
+        // row. The copy keeps the name and gets its own thumbnail.
+        val newDocument = document.copy(documentId = 0, thumbnailUrl = thumbnailUrl)
 
-        val newDocumentId = db.gradientDao().insert(newDocument)
+        val newDocumentId = db.documentDao().insert(newDocument)
 
-        val layers = db.iconDao().getPagesForDocument(document.documentId)
+        val layers = db.layerDao().getPagesForDocument(document.documentId)
 
         layers.forEach { layer ->
             val type: ContentType2 = requireNotNull(loadContentType(layer.layerContentType, layer.contentTypeId))
             val newId: Long = when (type) {
-                is ContentTypeImage2 -> {
-                    db.imageDao().insert(type.copy(imageId = 0))
+                is ContentTypeImage -> {
+                    db.contentTypeImageDao().insert(type.copy(id = 0))
                 }
 
-                is ContentTypeText2 -> {
+                is ContentTypeText -> {
                     // The effect is copied first so the new text row can reference the copy, not
                     // the source effect.
                     val newTextId = textStore.duplicateTextEffect(type.textEffectId, type)
-                    db.colorDao().insert(type.copy(textId = 0, textEffectId = newTextId))
+                    db.contentTypeTextDao().insert(type.copy(id = 0, textEffectId = newTextId))
                 }
 
-                is ContentTypeSvg ->{
+                is ContentTypeSVG ->{
                     val newType = type.copy(
-                        svgId = 0,
+                        id = 0,
                         svgFilePath = svgFileManager.importFile(type.svgFilePath)
                     )
-                    val id = db.effectDao().insert(newType)
+                    val id = db.contentTypeSvgDao().insert(newType)
                     // Colors are keyed by content id and kind, so they are copied from the old
                     // content id onto the new one.
                     duplicateShapeColors(type.id, id, ShapeKind.Svg)
                     id
                 }
 
-                is ContentTypeShape2 -> {
+                is ContentTypeShape -> {
                     val newShapeId = shapeStore.duplicateShapeEffect(type.shapeEffectId, type)
 
                     val newType = type.copy(
-                        shapeId = 0,
+                        id = 0,
                         svgFilePath = svgFileManager.importFile(type.svgFilePath),
                         shapeEffectId = newShapeId,
                     )
-                    val id = db.shapeDao().insert(newType)
+                    val id = db.contentTypeShapeDao().insert(newType)
                     duplicateShapeColors(type.id, id, ShapeKind.Shape)
                     id
                 }
@@ -206,7 +202,7 @@ class RoomLogoMakerDatabase(
                 documentId = newDocumentId,
                 contentTypeId = newId
             )
-            db.iconDao().insertPageAndGetId(newLayer)
+            db.layerDao().insertPageAndGetId(newLayer)
         }
         return newDocumentId
     }
@@ -216,7 +212,7 @@ class RoomLogoMakerDatabase(
         id: Long,
         kind: ShapeKind
     ) {
-        val dao = db.logoDao()
+        val dao = db.shapeColorDao()
         val oldColors = dao.getByKeys(oldId, kind)
         oldColors.forEach {
             dao.insertShapeColor(it.copy(id = 0, contentTypeId = id))
@@ -227,131 +223,122 @@ class RoomLogoMakerDatabase(
      * The layer content id must already exist, since every branch updates an existing row rather
      * than inserting.
      */
-    private suspend fun updateLayer(layer: Layer2, documentId: Long) {
+    internal suspend fun updateLayer(layer: DbLayer, documentId: Long) {
         val contentId: Long = layer.content.id
 
         when (val content = layer.content) {
-            is ImageContent -> {
-                val udImage = DomainToEntityMapper.toEntityImage(content)
-                db.imageDao().update(udImage)
+            is DbContentTypeImage -> {
+                val udImage = content.toEntityImage()
+                db.contentTypeImageDao().update(udImage)
             }
 
-            is ShapeContent -> {
-                val shapeDao = db.shapeDao()
+            is DbContentTypeShape -> {
+                val contentTypeShapeDao = db.contentTypeShapeDao()
                 // The stored path is read before the update and passed as prevPath so the mapper
                 // can see which file the row currently references.
-                val filePath = shapeDao.findSvgFilePath(contentId)
+                val filePath = contentTypeShapeDao.findSvgFilePath(contentId)
                 val effects = shapeStore.updateShapeEffect(contentId, content)
-                val udShape = DomainToEntityMapper.toEntityShape(
-                    content,
+                val udShape = content.toEntityShape(
                     svgFileManager,
-                    prevPath = filePath,
+                    filePath,
                     effects.first,
                     effects.second
                 )
 
-                shapeDao.update(udShape)
+                contentTypeShapeDao.update(udShape)
                 // Colors are insert-or-replace. Colors removed from the content keep their rows;
                 // only colors still present are written.
                 content.colors.forEach {
-                    db.logoDao().insertOrReplaceShapeColor(DomainToEntityMapper.toEntityPosition(it, contentId, ShapeKind.Shape))
+                    db.shapeColorDao().insertOrReplaceShapeColor(it.toEntityPosition(contentId, ShapeKind.Shape))
                 }
             }
 
-            is SvgContent -> {
-                val svgDao = db.effectDao()
+            is DbContentTypeSVG -> {
+                val svgDao = db.contentTypeSvgDao()
                 val filePath = svgDao.findSvgFilePath(contentId)
-                val effect = DomainToEntityMapper.toEntitySvg(
-                    content,
-                    svgFileManager,
-                    prevPath = filePath
-                )
+                val effect = content.toEntitySvg(svgFileManager, filePath)
                 svgDao.update(effect)
                 content.colors.forEach {
-                    db.logoDao().insertOrReplaceShapeColor(DomainToEntityMapper.toEntityPosition(it, contentId, ShapeKind.Svg))
+                    db.shapeColorDao().insertOrReplaceShapeColor(it.toEntityPosition(contentId, ShapeKind.Svg))
                 }
             }
 
-            is TextContent -> {
+            is DbContentTypeText -> {
                 val effects = textStore.updateTextEffect(contentId, content)
-                val udText = DomainToEntityMapper.toEntityText(
-                    content,
-                    textEffectsType = effects.first,
-                    textEffectsId = effects.second
-                )
-                db.colorDao().update(udText)
+                val udText = content.toEntityText(effects.first, effects.second)
+                db.contentTypeTextDao().update(udText)
             }
         }
         // The layer row is written last, keeping its content id unchanged.
-        val udLayer = DomainToEntityMapper.toEntityLayer(layer, documentId, contentId)
+        val udLayer = layer.toEntityLayer(documentId, contentId)
 
-        db.iconDao().updatePage(udLayer)
+        db.layerDao().updatePage(udLayer)
     }
 
-    private suspend fun mapDocument(document: DocumentEntity): Document2 {
-        val layers = db.iconDao().getPagesForDocument(document.documentId)
-        return EntityToDomainMapper.toDomainLogo(document, mapToDBLayers(layers))
+    internal suspend fun mapDocument(document: Document): DbDocument {
+        val layers = db.layerDao().getPagesForDocument(document.documentId)
+        return document.toDomainLogo(mapToDBLayers(layers))
     }
 
     /**
      * Every layer must resolve to a content row and, for text and shape, to an effect row;
      * requireNotNull throws otherwise, so one dangling reference fails the whole document read.
      */
-    private suspend fun mapToDBLayers(layersDbo: List<LayerEntity>) = layersDbo.map { layer ->
+    private suspend fun mapToDBLayers(layersDbo: List<Layer>) = layersDbo.map { layer ->
         val type: ContentType2 = requireNotNull(loadContentType(layer.layerContentType, layer.contentTypeId))
         val content = when (type) {
-            is ContentTypeImage2 -> {
-                ImageContent(
+            is ContentTypeImage -> {
+                DbContentTypeImage(
                     id = type.id,
                     url = type.url,
-                    imageSource = EntityToDomainMapper.toDomainImageSource(type.imageSource)
+                    imageSource = type.imageSource.toDomainImageSource()
                 )
             }
 
-            is ContentTypeText2 -> {
+            is ContentTypeText -> {
                 val styles = type.textStyles.map {
-                    EntityToDomainMapper.toDomainTextStyle(it)
+                    it.toDomainTextStyle()
                 }
                 val effect = requireNotNull(textStore.loadTextEffect(type.textEffectType, type.textEffectId))
-                TextContent(
+                DbContentTypeText(
                     id = type.id,
                     text = type.text,
                     fontSize = type.fontSize,
                     fontName = type.fontName,
                     letterSpacing = type.letterSpacing,
                     lineSpacing = type.lineSpacing,
-                    color = type.colorHex,
-                    alignment = type.alignment?.let { EntityToDomainMapper.toDomainAlignment(it) },
+                    colorHex = type.colorHex,
+                    alignment = type.alignment?.let { it.toDomainAlignment() },
                     textStyles = styles,
-                    textEffect = EntityToDomainMapper.toDomainTextSpec(effect)
+                    textEffect = effect.toDomainTextSpec()
                 )
             }
 
-            is ContentTypeSvg -> {
-                val colors = db.logoDao().getByKeys(type.id, ShapeKind.Svg).map {
-                    EntityToDomainMapper.toDomainPosition(it)
+            is ContentTypeSVG -> {
+                val colors = db.shapeColorDao().getByKeys(type.id, ShapeKind.Svg).map {
+                    it.toDomainPosition()
                 }
-                SvgContent(
+                DbContentTypeSVG(
                     id = type.id,
                     svg = svgFileManager.readFileContent(type.svgFilePath),
                     colors = colors
                 )
             }
 
-            is ContentTypeShape2 -> {
-                val colors = db.logoDao().getByKeys(type.id, ShapeKind.Shape).map {
-                    EntityToDomainMapper.toDomainPosition(it)
+            is ContentTypeShape -> {
+                val colors = db.shapeColorDao().getByKeys(type.id, ShapeKind.Shape).map {
+                    it.toDomainPosition()
                 }
                 val fill = requireNotNull(shapeStore.loadShapeEffect(type.shapeEffectType, type.shapeEffectId))
-                ShapeContent(
+                DbContentTypeShape(
                     id = type.id,
                     svg = svgFileManager.readFileContent(type.svgFilePath),
                     colors = colors,
-                    effect = EntityToDomainMapper.toDomainFill(fill)
+                    effect = fill.toDomainFill()
                 )
             }
         }
-        EntityToDomainMapper.toDomainLayer(layer, content)
+        layer.toDomainLayer(content)
     }
 
     /**
@@ -362,36 +349,31 @@ class RoomLogoMakerDatabase(
         layerContentType: LayerKind,
         typeId: Long
     ): ContentType2? = when (layerContentType) {
-        LayerKind.IMAGE -> db.imageDao().findById(typeId)
-        LayerKind.TEXT -> db.colorDao().findById(typeId)
-        LayerKind.SHAPE -> db.shapeDao().findById(typeId)
-        LayerKind.SVG -> db.effectDao().findById(typeId)
+        LayerKind.IMAGE -> db.contentTypeImageDao().findById(typeId)
+        LayerKind.TEXT -> db.contentTypeTextDao().findById(typeId)
+        LayerKind.SHAPE -> db.contentTypeShapeDao().findById(typeId)
+        LayerKind.SVG -> db.contentTypeSvgDao().findById(typeId)
     }
 
-    private suspend fun insertLayer(layer: Layer2, documentId: Long) {
+    internal suspend fun insertLayer(layer: DbLayer, documentId: Long) {
         // The content row is inserted first so its generated id can be stored on the layer row.
         val pageContentId: Long = when (val content = layer.content) {
-            is ImageContent -> db.imageDao()
-                .insert(DomainToEntityMapper.toEntityImage(content))
+            is DbContentTypeImage -> db.contentTypeImageDao()
+                .insert(content.toEntityImage())
 
-            is TextContent -> {
+            is DbContentTypeText -> {
                 val effects = textStore.insertTextEffect(content.textEffect)
-                db.colorDao().insert(
-                    DomainToEntityMapper.toEntityText(
-                        content,
-                        textEffectsType = effects.first,
-                        textEffectsId = effects.second
-                    )
+                db.contentTypeTextDao().insert(
+                    content.toEntityText(effects.first, effects.second)
                 )
             }
 
-            is ShapeContent -> {
+            is DbContentTypeShape -> {
                 // The effect row goes in before the shape so the shape row can reference its type
                 // and id.
                 val effects = shapeStore.insertShapeEffect(content.effect)
-                val id = db.shapeDao().insert(
-                    DomainToEntityMapper.toEntityShape(
-                        content,
+                val id = db.contentTypeShapeDao().insert(
+                    content.toEntityShape(
                         svgFileManager,
                         null,
                         effects.first,
@@ -400,31 +382,27 @@ class RoomLogoMakerDatabase(
                 )
                 // Colors need the generated shape id, so they are inserted after the shape row.
                 content.colors.forEach { pos ->
-                    db.logoDao().insertShapeColor(DomainToEntityMapper.toEntityPosition(pos, id, ShapeKind.Shape))
+                    db.shapeColorDao().insertShapeColor(pos.toEntityPosition(id, ShapeKind.Shape))
                 }
                 id
             }
 
-            is SvgContent -> {
-                val id = db.effectDao().insert(
-                    DomainToEntityMapper.toEntitySvg(
-                        content,
-                        svgFileManager
-                    )
+            is DbContentTypeSVG -> {
+                val id = db.contentTypeSvgDao().insert(
+                    content.toEntitySvg(svgFileManager)
                 )
                 content.colors.forEach { pos ->
-                    db.logoDao().insertShapeColor(DomainToEntityMapper.toEntityPosition(pos, id, ShapeKind.Svg))
+                    db.shapeColorDao().insertShapeColor(pos.toEntityPosition(id, ShapeKind.Svg))
                 }
 
                 id
             }
         }
 
-        val entity = DomainToEntityMapper.toEntityLayer(
-            layer,
+        val entity = layer.toEntityLayer(
             contentTypeId = pageContentId,
             documentId = documentId
         )
-        db.iconDao().insertPageAndGetId(entity)
+        db.layerDao().insertPageAndGetId(entity)
     }
 }

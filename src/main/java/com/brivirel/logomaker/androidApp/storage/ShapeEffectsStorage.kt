@@ -1,16 +1,13 @@
 package com.brivirel.logomaker.androidApp.storage
 
 import com.brivirel.logomaker.androidApp.storage.data.AppDatabase
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeShape2
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeShape
 import com.brivirel.logomaker.androidApp.storage.data.entity.LayerEffect
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextEffectType
 import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityFill
-import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityGlow
 import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityGradient
 import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityPattern
-import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityShadow
-import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityStroke
-import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeShape
 import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeEffect
 import io.github.aakira.napier.Napier
 
@@ -19,10 +16,10 @@ class ShapeEffectsStorage(
 ) {
     suspend fun updateShapeEffect(
         id: Long,
-        content: ShapeContent
+        content: DbContentTypeShape
     ): Pair<TextEffectType, Long> {
         // Throws if no shape has this id; callers must pass an existing shape.
-        val shape = requireNotNull(db.shapeDao().findById(id))
+        val shape = requireNotNull(db.contentTypeShapeDao().findById(id))
         val currentType = shape.shapeEffectType
         val currentId = shape.shapeEffectId
 
@@ -50,17 +47,17 @@ class ShapeEffectsStorage(
             ShapeEffect.NoShapeEffect -> {
                 // no op
             }
-            is ShapeEffect.ShapeStroke -> {
+            is ShapeEffect.Stroke -> {
                 val stroke = shapeEffect.toEntityPattern(id = shapeEffectId)
-                db.glowEffectDao().update(stroke)
+                db.shapeEffectStrokeDao().update(stroke)
             }
-            is ShapeEffect.ShapeShadow -> {
+            is ShapeEffect.Shadow -> {
                 val shadow = shapeEffect.toEntityGradient(id = shapeEffectId)
-                db.strokeEffectDao().update(shadow)
+                db.shapeEffectShadowDao().update(shadow)
             }
-            is ShapeEffect.ShapeGlow -> {
+            is ShapeEffect.Glow -> {
                 val glow = shapeEffect.toEntityFill(id = shapeEffectId)
-                db.shadowEffectDao().update(glow)
+                db.shapeEffectGlowDao().update(glow)
             }
         }
     }
@@ -70,19 +67,19 @@ class ShapeEffectsStorage(
             // None owns no row, so zero stands in as its id, matching the check in
             // duplicateShapeEffect.
             ShapeEffect.NoShapeEffect -> TextEffectType.None to 0L
-            is ShapeEffect.ShapeStroke -> {
-                val stroke = shapeEffect.toEntityStroke()
-                val id = db.glowEffectDao().insert(stroke)
+            is ShapeEffect.Stroke -> {
+                val stroke = shapeEffect.toEntityPattern(id = 0)
+                val id = db.shapeEffectStrokeDao().insert(stroke)
                 TextEffectType.Stroke to id
             }
-            is ShapeEffect.ShapeShadow -> {
-                val shadow = shapeEffect.toEntityShadow()
-                val id = db.strokeEffectDao().insert(shadow)
+            is ShapeEffect.Shadow -> {
+                val shadow = shapeEffect.toEntityGradient(id = 0)
+                val id = db.shapeEffectShadowDao().insert(shadow)
                 TextEffectType.Shadow to id
             }
-            is ShapeEffect.ShapeGlow -> {
-                val glow = shapeEffect.toEntityGlow()
-                val id = db.shadowEffectDao().insert(glow)
+            is ShapeEffect.Glow -> {
+                val glow = shapeEffect.toEntityFill(id = 0)
+                val id = db.shapeEffectGlowDao().insert(glow)
                 TextEffectType.Glow to id
             }
         }
@@ -90,7 +87,7 @@ class ShapeEffectsStorage(
 
     suspend fun duplicateShapeEffect(
         shapeEffectId: Long,
-        contentTypeShape: ContentTypeShape2
+        contentTypeShape: ContentTypeShape
     ): Long {
         // Zero marks "no effect row", so there is nothing to copy and zero is returned as the
         // copy's id too.
@@ -101,21 +98,21 @@ class ShapeEffectsStorage(
             // A None type paired with a non-zero id is inconsistent; it is logged and treated as
             // no effect rather than failing.
             TextEffectType.None -> {
-                Napier.j(message = "Duplicate ShapeEffectType.None with non zero shapeEffectId $shapeEffectId")
+                Napier.w(message = "Duplicate ShapeEffectType.None with non zero shapeEffectId $shapeEffectId")
                 0
             }
             TextEffectType.Stroke -> {
-                val dao = db.glowEffectDao()
+                val dao = db.shapeEffectStrokeDao()
                 // Throws if the referenced row is missing; otherwise returns the id of the freshly
                 // inserted copy.
                 dao.insert(requireNotNull(dao.getById(shapeEffectId)).copy(id = 0))
             }
             TextEffectType.Shadow -> {
-                val dao = db.strokeEffectDao()
+                val dao = db.shapeEffectShadowDao()
                 dao.insert(requireNotNull(dao.getById(shapeEffectId)).copy(id = 0))
             }
             TextEffectType.Glow -> {
-                val dao = db.shadowEffectDao()
+                val dao = db.shapeEffectGlowDao()
                 dao.insert(requireNotNull(dao.getById(shapeEffectId)).copy(id = 0))
             }
         }
@@ -127,9 +124,9 @@ class ShapeEffectsStorage(
     suspend fun loadShapeEffect(shapeEffectType: TextEffectType, shapeEffectId: Long): LayerEffect? {
         return when (shapeEffectType) {
             TextEffectType.None -> LayerEffect.None
-            TextEffectType.Stroke -> db.glowEffectDao().getById(shapeEffectId)
-            TextEffectType.Shadow -> db.strokeEffectDao().getById(shapeEffectId)
-            TextEffectType.Glow -> db.shadowEffectDao().getById(shapeEffectId)
+            TextEffectType.Stroke -> db.shapeEffectStrokeDao().getById(shapeEffectId)
+            TextEffectType.Shadow -> db.shapeEffectShadowDao().getById(shapeEffectId)
+            TextEffectType.Glow -> db.shapeEffectGlowDao().getById(shapeEffectId)
         }
     }
 
@@ -142,13 +139,13 @@ class ShapeEffectsStorage(
                 // empty
             }
             TextEffectType.Stroke -> {
-                db.glowEffectDao().deleteById(shapeEffectId)
+                db.shapeEffectStrokeDao().deleteById(shapeEffectId)
             }
             TextEffectType.Shadow -> {
-                db.strokeEffectDao().deleteById(shapeEffectId)
+                db.shapeEffectShadowDao().deleteById(shapeEffectId)
             }
             TextEffectType.Glow -> {
-                db.shadowEffectDao().deleteById(shapeEffectId)
+                db.shapeEffectGlowDao().deleteById(shapeEffectId)
             }
         }
     }
@@ -160,9 +157,9 @@ class ShapeEffectsStorage(
     fun ShapeEffect.toEntityType(): TextEffectType {
         return when (this) {
             ShapeEffect.NoShapeEffect -> TextEffectType.None
-            is ShapeEffect.ShapeStroke -> TextEffectType.Stroke
-            is ShapeEffect.ShapeShadow -> TextEffectType.Shadow
-            is ShapeEffect.ShapeGlow -> TextEffectType.Glow
+            is ShapeEffect.Stroke -> TextEffectType.Stroke
+            is ShapeEffect.Shadow -> TextEffectType.Shadow
+            is ShapeEffect.Glow -> TextEffectType.Glow
         }
     }
 }

@@ -3,8 +3,11 @@ package com.brivirel.logomaker.androidApp.storage
 import com.brivirel.logomaker.androidApp.storage.data.AppDatabase
 import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeText
 import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeEffectType
-import com.brivirel.logomaker.androidApp.storage.data.mappers.DomainToEntityMapper
-import com.brivirel.logomaker.androidApp.storage.domain.model.TextContent
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityGlow
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityShadow
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityStroke
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityTextEffect
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeText
 import com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect
 import io.github.aakira.napier.Napier
 
@@ -16,10 +19,10 @@ class TextEffectsStorage(private val db: AppDatabase) {
      */
     fun toEntityType(effect: TextEffect): ShapeEffectType = when (effect) {
         TextEffect.NoTextEffect -> ShapeEffectType.None
-        is TextEffect.TextOutline -> ShapeEffectType.Outline
-        is TextEffect.TextShadow -> ShapeEffectType.Shadow
-        is TextEffect.TextGlow -> ShapeEffectType.Glow
-        is TextEffect.TextStroke -> ShapeEffectType.Stroke
+        is TextEffect.Outline -> ShapeEffectType.Outline
+        is TextEffect.Shadow -> ShapeEffectType.Shadow
+        is TextEffect.Glow -> ShapeEffectType.Glow
+        is TextEffect.Stroke -> ShapeEffectType.Stroke
     }
 
     /**
@@ -28,19 +31,19 @@ class TextEffectsStorage(private val db: AppDatabase) {
     suspend fun deleteTextEffect(type: ShapeEffectType, textEffectId: Long) {
         when (type) {
             ShapeEffectType.Outline -> {
-                db.projectDao().deleteById(textEffectId)
+                db.outlineDao().deleteById(textEffectId)
             }
 
             ShapeEffectType.Shadow -> {
-                db.settingsDao().deleteById(textEffectId)
+                db.shadowDao().deleteById(textEffectId)
             }
 
             ShapeEffectType.Glow -> {
-                db.templateDao().deleteById(textEffectId)
+                db.glowDao().deleteById(textEffectId)
             }
 
             ShapeEffectType.Stroke -> {
-                db.colorPaletteDao().deleteById(textEffectId)
+                db.strokeDao().deleteById(textEffectId)
             }
 
             else -> Unit
@@ -54,7 +57,7 @@ class TextEffectsStorage(private val db: AppDatabase) {
         // Copies get id 0 so that the insert creates a new row
         return when (textContentType.textEffectType) {
             ShapeEffectType.Outline -> {
-                val dao = db.projectDao()
+                val dao = db.outlineDao()
                 // Throws when the row for textEffectId is missing, so the ids on the content must
                 // point at existing rows.
                 val entity = requireNotNull(dao.findById(textEffectId)).copy(id = 0)
@@ -62,19 +65,19 @@ class TextEffectsStorage(private val db: AppDatabase) {
             }
 
             ShapeEffectType.Shadow -> {
-                val dao = db.settingsDao()
+                val dao = db.shadowDao()
                 val entity = requireNotNull(dao.findById(textEffectId)).copy(id = 0)
                 dao.insert(entity)
             }
 
             ShapeEffectType.Glow -> {
-                val dao = db.templateDao()
+                val dao = db.glowDao()
                 val entity = requireNotNull(dao.findById(textEffectId)).copy(id = 0)
                 dao.insertItem(entity)
             }
 
             ShapeEffectType.Stroke -> {
-                val dao = db.colorPaletteDao()
+                val dao = db.strokeDao()
                 val entity = requireNotNull(dao.findById(textEffectId)).copy(id = 0)
                 dao.insert(entity)
             }
@@ -82,7 +85,7 @@ class TextEffectsStorage(private val db: AppDatabase) {
             // A None type with a nonzero id is inconsistent data. It is logged and treated as
             // having no effect.
             ShapeEffectType.None -> {
-                Napier.j("Duplicate TextEffectType.None with non zero textEffectId $textEffectId")
+                Napier.w("Duplicate TextEffectType.None with non zero textEffectId $textEffectId")
                 0L
             }
         }
@@ -98,27 +101,27 @@ class TextEffectsStorage(private val db: AppDatabase) {
                 return ShapeEffectType.None to 0L
             }
 
-            is TextEffect.TextOutline -> {
-                val entityRes = DomainToEntityMapper.toEntityOutline(effect)
-                val id = db.projectDao().insert(entityRes)
+            is TextEffect.Outline -> {
+                val entityRes = effect.toEntityShadow(id = 0)
+                val id = db.outlineDao().insert(entityRes)
                 ShapeEffectType.Outline to id
             }
 
-            is TextEffect.TextShadow -> {
-                val entity = DomainToEntityMapper.toEntityShadow(effect)
-                val id = db.settingsDao().insert(entity)
+            is TextEffect.Shadow -> {
+                val entity = effect.toEntityGlow(id = 0)
+                val id = db.shadowDao().insert(entity)
                 ShapeEffectType.Shadow to id
             }
 
-            is TextEffect.TextGlow -> {
-                val entity = DomainToEntityMapper.toEntityGlow(effect)
-                val id = db.templateDao().insertItem(entity)
+            is TextEffect.Glow -> {
+                val entity = effect.toEntityStroke(id = 0)
+                val id = db.glowDao().insertItem(entity)
                 ShapeEffectType.Glow to id
             }
 
-            is TextEffect.TextStroke -> {
-                val entity = DomainToEntityMapper.toEntityStroke(effect)
-                val id = db.colorPaletteDao().insert(entity)
+            is TextEffect.Stroke -> {
+                val entity = effect.toEntityTextEffect(id = 0)
+                val id = db.strokeDao().insert(entity)
                 ShapeEffectType.Stroke to id
             }
         }
@@ -132,10 +135,10 @@ class TextEffectsStorage(private val db: AppDatabase) {
         // id.
         return when (type) {
             ShapeEffectType.None -> com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.None
-            ShapeEffectType.Outline -> db.projectDao().findById(textEffectId)
-            ShapeEffectType.Shadow -> db.settingsDao().findById(textEffectId)
-            ShapeEffectType.Glow -> db.templateDao().findById(textEffectId)
-            ShapeEffectType.Stroke -> db.colorPaletteDao().findById(textEffectId)
+            ShapeEffectType.Outline -> db.outlineDao().findById(textEffectId)
+            ShapeEffectType.Shadow -> db.shadowDao().findById(textEffectId)
+            ShapeEffectType.Glow -> db.glowDao().findById(textEffectId)
+            ShapeEffectType.Stroke -> db.strokeDao().findById(textEffectId)
         }
     }
 
@@ -146,34 +149,34 @@ class TextEffectsStorage(private val db: AppDatabase) {
     suspend fun updateEffectDetails(textEffectId: Long, effect: TextEffect) {
         when (effect) {
             TextEffect.NoTextEffect -> Unit
-            is TextEffect.TextOutline -> {
-                val entity = DomainToEntityMapper.toEntityTextEffect(effect, textEffectId)
-                db.projectDao().update(entity)
+            is TextEffect.Outline -> {
+                val entity = effect.toEntityShadow(textEffectId)
+                db.outlineDao().update(entity)
             }
 
-            is TextEffect.TextStroke -> {
-                val entity = DomainToEntityMapper.toEntityStrokeWithId(effect, textEffectId)
-                db.colorPaletteDao().update(entity)
+            is TextEffect.Stroke -> {
+                val entity = effect.toEntityTextEffect(textEffectId)
+                db.strokeDao().update(entity)
             }
 
-            is TextEffect.TextGlow -> {
-                val entity = DomainToEntityMapper.toEntityGlowWithId(effect, textEffectId)
-                db.templateDao().updateItem(entity)
+            is TextEffect.Glow -> {
+                val entity = effect.toEntityStroke(textEffectId)
+                db.glowDao().updateItem(entity)
             }
 
-            is TextEffect.TextShadow -> {
-                val entity = DomainToEntityMapper.toEntityShadowWithId(effect, textEffectId)
-                db.settingsDao().update(entity)
+            is TextEffect.Shadow -> {
+                val entity = effect.toEntityGlow(textEffectId)
+                db.shadowDao().update(entity)
             }
         }
     }
 
     suspend fun updateTextEffect(
         contentId: Long,
-        textContent: TextContent
+        textContent: DbContentTypeText
     ): Pair<ShapeEffectType, Long> {
         // Throws IllegalArgumentException when no content row exists for contentId.
-        val contentType = requireNotNull(db.colorDao().findById(contentId))
+        val contentType = requireNotNull(db.contentTypeTextDao().findById(contentId))
         val oldType = contentType.textEffectType
         // Matching on the entity type rather than the effect class lets a change of parameters
         // within the same kind be told apart from a switch to another kind.

@@ -1,15 +1,15 @@
 package com.brivirel.logomaker.androidApp.storage
 
-import com.brivirel.logomaker.androidApp.storage.data.mappers.DomainToEntityMapper
-import com.brivirel.logomaker.androidApp.storage.domain.model.Document2
+import com.brivirel.logomaker.androidApp.storage.data.mappers.toEntityLogo
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbDocument
 import kotlinx.coroutines.CoroutineScope
 
-class UpdateDocumentBlock(private val document: Document2, private val database: RoomLogoMakerDatabase) {
+class UpdateDocumentBlock(private val document: DbDocument, private val database: RoomLogoMakerDatabase) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val entity = DomainToEntityMapper.toEntityLogo(document)
-        database.database.contentTypeItemDao().update(entity)
+        val entity = document.toEntityLogo()
+        database.database.documentDao().update(entity)
         val documentId = document.id
-        val pages = database.database.pageDao().getPagesForDocument(documentId)
+        val pages = database.database.layerDao().getPagesForDocument(documentId)
         //stored pages whose layer is no longer in the document
         val pagesToReinsert = pages.filter { page ->
             document.layers.indexOfFirst { it.layerUuid == page.layerUuid } == -1
@@ -27,7 +27,7 @@ class UpdateDocumentBlock(private val document: Document2, private val database:
         // itself is inserted again.
         pagesToReinsert.forEach { page ->
             database.deleteLayerContent(page)
-            database.database.pageDao().insertPage(page)
+            database.database.layerDao().insertPage(page)
         }
         // New layers are attached under the document's existing id, not a generated one.
         pagesToInsert.forEach { layer ->

@@ -46,7 +46,7 @@ class ColorRepository(
         // The background is not in state.layers, so its single color is matched by id first and
         // carries no color key.
         if (layerID == backgroundLayer.id){
-            return listOf(ShapeColor(backgroundLayer.color, colorKey = null))
+            return listOf(ShapeColor(backgroundLayer.color, null))
         }
 
         // Unknown layer ids yield an empty list instead of failing.

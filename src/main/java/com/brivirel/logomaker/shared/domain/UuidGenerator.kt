@@ -2,9 +2,11 @@ package com.brivirel.logomaker.shared.domain
 
 import java.util.UUID
 
-/**
- * Returns a random UUID in its 36-character hyphenated text form.
- */
-fun generate(): String {
-    return UUID.randomUUID().toString()
+object UuidGenerator {
+    /**
+     * Returns a random UUID in its 36-character hyphenated text form.
+     */
+    fun generate(): String {
+        return UUID.randomUUID().toString()
+    }
 }

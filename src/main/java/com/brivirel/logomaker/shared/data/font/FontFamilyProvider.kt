@@ -16,7 +16,7 @@ class FontFamilyProvider : FontFamilyGroup {
 
     // Names of all fonts from every family
     private val fontNames: List<String> by lazy {
-        familyList.flatMap { it.fonts.names }
+        familyList.flatMap { listOfNotNull(it.regular, it.bold, it.italic, it.boldItalic).map { font -> font.name } }
     }
 
     override val variants: List<FontFamily> get() = familyList

@@ -19,7 +19,7 @@ data class Color(val hex: String) {
         green: Int,
         blue: Int
     ) : this(
-        hex = "#${red.transformToHex()}${green.transformToHex()}${blue.transformToHex()}"
+        hex = "#${toHexString(red)}${toHexString(green)}${toHexString(blue)}"
     )
 
     /**

@@ -16,8 +16,8 @@ data class Document(
     companion object{
         fun fromJson(json: String): Document{
             return Json {
-                g(true)
-                e(true)
+                ignoreUnknownKeys = true
+                isLenient = true
             }.decodeFromString<Document>(json)
         }
     }

@@ -15,4 +15,16 @@ data class ShapeColor(
     fun resolveColor(): Color {
         return overriddenColor ?: originalColor
     }
+
+    /** The colour shown: the override when set, else the original. */
+    val color: Color get() = resolveColor()
+
+    /** Identity of the colour slot in its layer: the colour the artwork was drawn with. */
+    val colorKey: Color get() = originalColor
+    val id: Color get() = originalColor
+    val colorCode: Color get() = originalColor
+    val baseColor: Color get() = originalColor
+
+    /** The same slot showing [color]. */
+    fun copy(color: Color): ShapeColor = copy(overriddenColor = color)
 }

@@ -2,26 +2,26 @@ package com.brivirel.logomaker.shared.domain.mapper
 
 import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeEffect
 import com.brivirel.logomaker.androidApp.storage.domain.model.Content
-import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeContent
-import com.brivirel.logomaker.androidApp.storage.domain.model.TextContent
-import com.brivirel.logomaker.androidApp.storage.domain.model.StoredDocument
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeShape as ShapeContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeText as TextContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbDocument as StoredDocument
 import com.brivirel.logomaker.androidApp.storage.domain.model.ImageOrigin
-import com.brivirel.logomaker.androidApp.storage.domain.model.StoredLayer
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbLayer as StoredLayer
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbRect
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbShapeColor
-import com.brivirel.logomaker.androidApp.storage.domain.model.StoredSize
+import com.brivirel.logomaker.androidApp.storage.domain.model.Size2 as StoredSize
 import com.brivirel.logomaker.androidApp.storage.domain.model.TextAlignmentOption
 import com.brivirel.logomaker.androidApp.storage.domain.model.TextStyleOption
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbTransform
-import com.brivirel.logomaker.androidApp.storage.domain.model.ImageContent
-import com.brivirel.logomaker.androidApp.storage.domain.model.SvgContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeImage as ImageContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeSVG as SvgContent
 import com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect
 import com.brivirel.logomaker.shared.data.toArgb
 import com.brivirel.logomaker.shared.domain.entity.Color
 import com.brivirel.logomaker.shared.domain.entity.Document
 import com.brivirel.logomaker.shared.domain.entity.Layer
 import com.brivirel.logomaker.shared.domain.entity.Rect
-import com.brivirel.logomaker.shared.domain.entity.Rotation
+import com.brivirel.logomaker.shared.domain.entity.EulerRotationZ
 import com.brivirel.logomaker.shared.domain.entity.ShapeColor
 import com.brivirel.logomaker.shared.domain.entity.Size
 import com.brivirel.logomaker.shared.domain.entity.Transform
@@ -31,8 +31,8 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeSVG
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeShape
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
-import com.brivirel.logomaker.shared.domain.entity.contentType.ShapeLayerEffect
-import com.brivirel.logomaker.shared.domain.entity.contentType.TextLayerEffect
+import com.brivirel.logomaker.shared.domain.entity.contentType.LayerEffect as ShapeLayerEffect
+import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect as TextLayerEffect
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextAlignment
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextStyles
 
@@ -99,13 +99,13 @@ fun TextAlignmentOption.toTextAlignment(): TextAlignment = when (this) {
  */
 fun TextEffect.toTextType(): TextLayerEffect = when (this) {
     TextEffect.NoTextEffect -> TextLayerEffect.NoEffect
-    is TextEffect.TextStroke -> TextLayerEffect.SolidStroke(
+    is TextEffect.Stroke -> TextLayerEffect.Stroke(
         dbId = this.id,
         width = this.width,
         color = Color(this.color)
     )
 
-    is TextEffect.TextShadow -> TextLayerEffect.Shadow(
+    is TextEffect.Shadow -> TextLayerEffect.Shadow(
         dbId = this.id,
         xOffset = this.xOffset,
         yOffset = this.yOffset,
@@ -114,7 +114,7 @@ fun TextEffect.toTextType(): TextLayerEffect = when (this) {
         color = Color(this.color)
     )
 
-    is TextEffect.TextGlow -> TextLayerEffect.Glow(
+    is TextEffect.Glow -> TextLayerEffect.Glow(
         dbId = this.id,
         xOffset = this.xOffset,
         yOffset = this.yOffset,
@@ -123,7 +123,7 @@ fun TextEffect.toTextType(): TextLayerEffect = when (this) {
         color = Color(this.color)
     )
 
-    is TextEffect.TextOutline -> TextLayerEffect.Outline(
+    is TextEffect.Outline -> TextLayerEffect.Outline(
         dbId = this.id,
         width = width,
         color = Color(color)
@@ -147,7 +147,7 @@ fun TextStyleOption.toTextStyle(): TextStyles = when (this) {
  */
 fun ShapeEffect.toShapeType(): ShapeLayerEffect = when (this) {
     ShapeEffect.NoShapeEffect -> ShapeLayerEffect.NoEffect
-    is ShapeEffect.ShapeStroke -> ShapeLayerEffect.DashedStroke(
+    is ShapeEffect.Stroke -> ShapeLayerEffect.Stroke(
         dbId = this.id,
         size = this.size,
         dash = this.dash,
@@ -157,7 +157,7 @@ fun ShapeEffect.toShapeType(): ShapeLayerEffect = when (this) {
         color = Color(this.color)
     )
 
-    is ShapeEffect.ShapeShadow -> ShapeLayerEffect.Shadow(
+    is ShapeEffect.Shadow -> ShapeLayerEffect.Shadow(
         dbId = this.id,
         xOffset = this.xOffset,
         yOffset = this.yOffset,
@@ -166,7 +166,7 @@ fun ShapeEffect.toShapeType(): ShapeLayerEffect = when (this) {
         color = Color(this.color)
     )
 
-    is ShapeEffect.ShapeGlow -> ShapeLayerEffect.Glow(
+    is ShapeEffect.Glow -> ShapeLayerEffect.Glow(
         dbId = this.id,
         xOffset = this.xOffset,
         yOffset = this.yOffset,
@@ -255,7 +255,7 @@ fun ShapeColor.toStoredShapeColor(): DbShapeColor = DbShapeColor(
  */
 fun ShapeLayerEffect.toStoredShapeType(): ShapeEffect = when (this) {
     ShapeLayerEffect.NoEffect -> ShapeEffect.NoShapeEffect
-    is ShapeLayerEffect.DashedStroke -> ShapeEffect.ShapeStroke(
+    is ShapeLayerEffect.Stroke -> ShapeEffect.Stroke(
         id = dbId,
         size = size,
         dash = dash,
@@ -265,7 +265,7 @@ fun ShapeLayerEffect.toStoredShapeType(): ShapeEffect = when (this) {
         color = color.toArgb()
     )
 
-    is ShapeLayerEffect.Shadow -> ShapeEffect.ShapeShadow(
+    is ShapeLayerEffect.Shadow -> ShapeEffect.Shadow(
         id = dbId,
         xOffset = xOffset,
         yOffset = yOffset,
@@ -274,7 +274,7 @@ fun ShapeLayerEffect.toStoredShapeType(): ShapeEffect = when (this) {
         color = color.toArgb()
     )
 
-    is ShapeLayerEffect.Glow -> ShapeEffect.ShapeGlow(
+    is ShapeLayerEffect.Glow -> ShapeEffect.Glow(
         id = dbId,
         xOffset = xOffset,
         yOffset = yOffset,
@@ -303,13 +303,13 @@ fun TextStyles.toStoredTextStyle(): TextStyleOption = when (this) {
 fun TextLayerEffect.toStoredTextType(): TextEffect = when (this) {
     TextLayerEffect.NoEffect -> TextEffect.NoTextEffect
 
-    is TextLayerEffect.SolidStroke -> TextEffect.TextStroke(
+    is TextLayerEffect.Stroke -> TextEffect.Stroke(
         id = dbId,
         width = width,
         color = color.toArgb()
     )
 
-    is TextLayerEffect.Shadow -> TextEffect.TextShadow(
+    is TextLayerEffect.Shadow -> TextEffect.Shadow(
         id = dbId,
         xOffset = xOffset,
         yOffset = yOffset,
@@ -318,7 +318,7 @@ fun TextLayerEffect.toStoredTextType(): TextEffect = when (this) {
         color = color.toArgb()
     )
 
-    is TextLayerEffect.Glow -> TextEffect.TextGlow(
+    is TextLayerEffect.Glow -> TextEffect.Glow(
         id = dbId,
         xOffset = xOffset,
         yOffset = yOffset,
@@ -327,7 +327,7 @@ fun TextLayerEffect.toStoredTextType(): TextEffect = when (this) {
         color = color.toArgb()
     )
 
-    is TextLayerEffect.Outline -> TextEffect.TextOutline(
+    is TextLayerEffect.Outline -> TextEffect.Outline(
         id = dbId,
         width = width,
         color = color.toArgb()
@@ -335,12 +335,12 @@ fun TextLayerEffect.toStoredTextType(): TextEffect = when (this) {
 }
 
 /**
- * Rotation is stored as plain radians and rebuilt through Rotation in toTransform, so no degree
+ * Rotation is stored as plain radians and rebuilt through EulerRotationZ in toTransform, so no degree
  * conversion happens on either side.
  */
 fun Transform.toStoredTransform(): DbTransform = DbTransform(
     rect = rect.toStoredRect(),
-    rotationRadians = rotation.radians,
+    rotationRadians = rotation.radiansValue,
     isFlippedHorizontally = isFlippedHorizontally,
     isFlippedVertically = isFlippedVertically
 )
@@ -358,8 +358,8 @@ fun Document.toStoredDocument(
     isDraft: Boolean,
     isPremiumTemplate: Boolean,
     isPremiumFontUsed: Boolean
-): com.brivirel.logomaker.androidApp.storage.domain.model.StoredDocument =
-    com.brivirel.logomaker.androidApp.storage.domain.model.StoredDocument(
+): StoredDocument =
+    StoredDocument(
         id = this.dbId,
         externalId = externalId,
         isDraft = isDraft,
@@ -367,29 +367,29 @@ fun Document.toStoredDocument(
         name = this.name,
         size = this.size.toStoredSize(),
         backgroundColor = this.backgroundColor.hex,
-        createdAt = Clock.System.now().epochSeconds,
+        modifiedTimestamp = Clock.System.now().epochSeconds,
         layers = this.layers.mapIndexed { index, layer ->
             layer.toStoredLayer(index)
         },
         isPremiumTemplate = isPremiumTemplate,
-        hasPremiumFonts = isPremiumFontUsed
+        isPremiumFontUsed = isPremiumFontUsed
     )
 
-fun Size.toStoredSize(): com.brivirel.logomaker.androidApp.storage.domain.model.StoredSize {
-    return com.brivirel.logomaker.androidApp.storage.domain.model.StoredSize(width = this.width, height = this.height)
+fun Size.toStoredSize(): StoredSize {
+    return StoredSize(width = this.width, height = this.height)
 }
 
 /**
  * order is passed in by the caller rather than read from the layer, because the domain Layer has
  * no order field.
  */
-fun Layer.toStoredLayer(order: Int): com.brivirel.logomaker.androidApp.storage.domain.model.StoredLayer =
-    com.brivirel.logomaker.androidApp.storage.domain.model.StoredLayer(
+fun Layer.toStoredLayer(order: Int): StoredLayer =
+    StoredLayer(
         id = this.dbId,
         layerUuid = this.id,
         transform = this.transform.toStoredTransform(),
         opacity = this.opacity,
-        order = order,
+        order = order.toLong(),
         content = this.content.toStoredContent()
     )
 
@@ -397,7 +397,7 @@ fun Layer.toStoredLayer(order: Int): com.brivirel.logomaker.androidApp.storage.d
  * Layers are sorted by their stored order before mapping, so the document's layer list comes back
  * in the same sequence that toStoredDocument wrote it, whatever order storage returns them in.
  */
-fun com.brivirel.logomaker.androidApp.storage.domain.model.StoredDocument.toDocument() = Document(
+fun StoredDocument.toDocument() = Document(
     dbId = this.id,
     name = this.name,
     size = this.size.toSize(),
@@ -409,7 +409,7 @@ fun com.brivirel.logomaker.androidApp.storage.domain.model.StoredDocument.toDocu
     )
 )
 
-fun com.brivirel.logomaker.androidApp.storage.domain.model.StoredSize.toSize() = Size(
+fun StoredSize.toSize() = Size(
     width = width,
     height = height
 )
@@ -418,7 +418,7 @@ fun com.brivirel.logomaker.androidApp.storage.domain.model.StoredSize.toSize() =
  * The stored layerUuid becomes the domain id and the stored row id becomes dbId; swapping them
  * would break matching layers to their rows on the next save.
  */
-fun com.brivirel.logomaker.androidApp.storage.domain.model.StoredLayer.toLayer() = Layer(
+fun StoredLayer.toLayer() = Layer(
     id = this.layerUuid,
     dbId = this.id,
     transform = this.transform.toTransform(),
@@ -432,7 +432,7 @@ fun com.brivirel.logomaker.androidApp.storage.domain.model.StoredLayer.toLayer()
  */
 fun DbTransform.toTransform() = Transform(
     rect = rect.toRect(),
-    rotation = Rotation(rotationRadians),
+    rotation = EulerRotationZ(radians = rotationRadians),
     isFlippedHorizontally = isFlippedHorizontally,
     isFlippedVertically = isFlippedVertically
 )

@@ -3,7 +3,7 @@ package com.brivirel.logomaker.shared.presentation.export
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasState
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.DefaultCanvasDispatcher
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.ForceSetStateAction
-import com.brivirel.logomaker.shared.domain.entity.Artboard
+import com.brivirel.logomaker.shared.domain.entity.Background
 import com.brivirel.logomaker.shared.domain.entity.Document
 import com.brivirel.logomaker.shared.domain.entity.Size
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.CanvasViewModel
@@ -33,7 +33,7 @@ class ExportCanvasHolder(document: Document) {
         val canvasState = CanvasState(
             canvasSize = document.size,
             layers = document.layers,
-            artboard = Artboard(backgroundColor = document.backgroundColor)
+            background = Background(color = document.backgroundColor)
         )
 
         scaledState = LayerScaler().fitState(

@@ -7,6 +7,6 @@ data class ContentTypeShape(
     override val id: Long,
     val isNonUniformScalingSupported: Boolean,
     val svgFilePath: String,
-    val shapeEffectType: ShapeEffectType,
+    val shapeEffectType: TextEffectType,
     val shapeEffectId: Long
 ) : ContentType2(id)

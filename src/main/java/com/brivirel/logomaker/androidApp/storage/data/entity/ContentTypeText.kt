@@ -14,6 +14,6 @@ data class ContentTypeText(
     val colorHex: String?,
     val alignment: TextAlignment2?,
     val textStyles: List<TextStyles>,
-    val textEffectType: TextEffectType,
+    val textEffectType: ShapeEffectType,
     val textEffectId: Long
 ) : ContentType2(id)

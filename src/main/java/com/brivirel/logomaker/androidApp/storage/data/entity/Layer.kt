@@ -6,8 +6,8 @@ package com.brivirel.logomaker.androidApp.storage.data.entity
 data class Layer(
     val layerId: Long,
     val documentId: Long,
-    val layer_uuid: String,
-    val transform: Transform2,
+    val layerUuid: String,
+    val transform: Transform,
     val opacity: Float,
     val order: Long,
     val layerContentType: LayerKind,

@@ -1,7 +1,8 @@
 package com.brivirel.logomaker.androidApp.storage.data.entity;
 
 /**
- * Outline exists only here, so this does not map one to one onto TextEffectType.
+ * Effect kinds of a text layer (ContentTypeText.textEffectType). Outline exists only here, so this
+ * does not map one to one onto TextEffectType.
  */
 public enum ShapeEffectType {
     None,

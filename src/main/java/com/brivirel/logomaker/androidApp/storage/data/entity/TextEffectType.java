@@ -1,7 +1,7 @@
 package com.brivirel.logomaker.androidApp.storage.data.entity;
 
 /**
- * None is the first constant, for a text layer with no effect.
+ * Effect kinds of a shape layer (ContentTypeShape.shapeEffectType); None is the first constant.
  */
 public enum TextEffectType {
     None,

@@ -4,7 +4,7 @@ package com.brivirel.logomaker.androidApp.storage.data.entity
  * Rotation is stored in radians, not degrees; flips are independent flags.
  */
 data class Transform(
-    val rect: Rect2,
+    val rect: Rect,
     val rotationRadians: Double,
     val isFlippedHorizontally: Boolean,
     val isFlippedVertically: Boolean

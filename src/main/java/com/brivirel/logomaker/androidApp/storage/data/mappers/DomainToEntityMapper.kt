@@ -1,16 +1,16 @@
 package com.brivirel.logomaker.androidApp.storage.data.mappers
 
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeImage2
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeShape2
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeSvg
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeText2
-import com.brivirel.logomaker.androidApp.storage.data.entity.Document2
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeImage
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeShape
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeSVG
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeText
+import com.brivirel.logomaker.androidApp.storage.data.entity.Document
 import com.brivirel.logomaker.androidApp.storage.data.entity.ImageSource
-import com.brivirel.logomaker.androidApp.storage.data.entity.Layer2
+import com.brivirel.logomaker.androidApp.storage.data.entity.Layer
 import com.brivirel.logomaker.androidApp.storage.data.entity.LayerEffect
 import com.brivirel.logomaker.androidApp.storage.data.entity.LayerKind
-import com.brivirel.logomaker.androidApp.storage.data.entity.Rect2
-import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeColor2
+import com.brivirel.logomaker.androidApp.storage.data.entity.Rect
+import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeColor
 import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeEffectType
 import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeKind
 import com.brivirel.logomaker.androidApp.storage.data.entity.Size2
@@ -18,18 +18,20 @@ import com.brivirel.logomaker.androidApp.storage.data.entity.TextAlignment2
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextEffectType
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextStyles
-import com.brivirel.logomaker.androidApp.storage.data.entity.Transform2
+import com.brivirel.logomaker.androidApp.storage.data.entity.Transform
 import com.brivirel.logomaker.androidApp.storage.domain.model.Content
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbDocument
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbLayer
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbRect
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbShapeColor
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbTransform
-import com.brivirel.logomaker.androidApp.storage.domain.model.ImageContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeImage
 import com.brivirel.logomaker.androidApp.storage.domain.model.ImageOrigin
-import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeShape
 import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeEffect
-import com.brivirel.logomaker.androidApp.storage.domain.model.SvgContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeSVG
 import com.brivirel.logomaker.androidApp.storage.domain.model.TextAlignmentOption
-import com.brivirel.logomaker.androidApp.storage.domain.model.TextContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeText
 import com.brivirel.logomaker.androidApp.storage.domain.model.TextStyleOption
 import com.brivirel.logomaker.androidApp.storage.svg.SvgFileStorage
 
@@ -43,14 +45,14 @@ fun resolveSvgContent(svgFileStorage: SvgFileStorage, svgContent: String?, svg: 
  */
 fun Content.toEntityContentType(): LayerKind {
     return when (this) {
-        is ImageContent -> LayerKind.IMAGE
-        is ShapeContent -> LayerKind.SHAPE
-        is SvgContent -> LayerKind.SVG
-        is TextContent -> LayerKind.TEXT
+        is DbContentTypeImage -> LayerKind.IMAGE
+        is DbContentTypeShape -> LayerKind.SHAPE
+        is DbContentTypeSVG -> LayerKind.SVG
+        is DbContentTypeText -> LayerKind.TEXT
     }
 }
 
-fun ImageContent.toEntityImage(): ContentTypeImage2 = ContentTypeImage2(
+fun DbContentTypeImage.toEntityImage(): ContentTypeImage = ContentTypeImage(
     id = id,
     url = url,
     imageSource = imageSource.toEntityImageSource()
@@ -60,9 +62,9 @@ fun ImageContent.toEntityImage(): ContentTypeImage2 = ContentTypeImage2(
  * savedContent defaults to null, so unless the caller passes earlier content, every call writes
  * the svg to storage again.
  */
-fun SvgContent.toEntitySvg(svgFileManager: SvgFileStorage, savedContent: String? = null): ContentTypeSvg = ContentTypeSvg(
+fun DbContentTypeSVG.toEntitySvg(svgFileManager: SvgFileStorage, savedContent: String? = null): ContentTypeSVG = ContentTypeSVG(
     id = id,
-    svg = resolveSvgContent(svgFileManager, savedContent, svg)
+    svgFilePath = resolveSvgContent(svgFileManager, savedContent, svg)
 )
 
 /**
@@ -70,26 +72,26 @@ fun SvgContent.toEntitySvg(svgFileManager: SvgFileStorage, savedContent: String?
  * savedContent when that is non-null; otherwise the raw svg is written through the storage and its
  * return value is kept. The effect type and id are stored exactly as the caller passes them.
  */
-fun ShapeContent.toEntityShape(
+fun DbContentTypeShape.toEntityShape(
     svgFileManager: SvgFileStorage,
     savedContent: String?,
     effectType: TextEffectType,
     textEffectId: Long
-): ContentTypeShape2 = ContentTypeShape2(
+): ContentTypeShape = ContentTypeShape(
     id = id,
-    isPredefined = true,
-    svg = resolveSvgContent(svgFileManager, savedContent, svg),
-    textEffectType = effectType,
-    textEffectTypeId = textEffectId
+    isNonUniformScalingSupported = true,
+    svgFilePath = resolveSvgContent(svgFileManager, savedContent, svg),
+    shapeEffectType = effectType,
+    shapeEffectId = textEffectId
 )
 /**
  * A null alignment stays null rather than defaulting. textStyles keeps its element order and
  * duplicates, one entity value per domain value.
  */
-fun TextContent.toEntityText(
+fun DbContentTypeText.toEntityText(
     effectType: ShapeEffectType,
     shapeEffectId: Long
-): ContentTypeText2 = ContentTypeText2(
+): ContentTypeText = ContentTypeText(
     id = id,
     text = text,
     fontSize = fontSize,
@@ -99,17 +101,17 @@ fun TextContent.toEntityText(
     colorHex = colorHex,
     alignment = alignment?.toEntityAlignment(),
     textStyles = textStyles.map { it.toEntityTextStyle() },
-    shapeEffectType = effectType,
-    shapeEffectId = shapeEffectId
+    textEffectType = effectType,
+    textEffectId = shapeEffectId
 )
 
 /**
  * Layers are not part of the document row. They must be persisted separately with toEntityLayer,
  * using this document's id.
  */
-fun com.brivirel.logomaker.androidApp.storage.domain.model.Document2.toEntityLogo(): Document2 {
-    return Document2(
-        id = id,
+fun DbDocument.toEntityLogo(): Document {
+    return Document(
+        documentId = id,
         externalId = externalId,
         isDraft = isDraft,
         thumbnailUrl = thumbnailUrl,
@@ -134,20 +136,20 @@ fun ImageOrigin.toEntityImageSource(): ImageSource =
  * caller. The contentType column is derived from the runtime class of content, so it always
  * matches the content being saved.
  */
-fun com.brivirel.logomaker.androidApp.storage.domain.model.Layer2.toEntityLayer(documentId: Long, contentTypeId: Long): Layer2 =
-    Layer2(
+fun DbLayer.toEntityLayer(documentId: Long, contentTypeId: Long): Layer =
+    Layer(
         layerId = id,
         documentId = documentId,
         layerUuid = layerUuid,
         transform = transform.toEntityTextSpec(),
         opacity = opacity,
         order = order,
-        contentType = content.toEntityContentType(),
+        layerContentType = content.toEntityContentType(),
         contentTypeId = contentTypeId
     )
 
-fun DbRect.toEntityBounds(): Rect2 {
-    return Rect2(
+fun DbRect.toEntityBounds(): Rect {
+    return Rect(
         left = left,
         top = top,
         right = right,
@@ -159,11 +161,11 @@ fun DbRect.toEntityBounds(): Rect2 {
  * The shape content row id and its kind are not held by DbShapeColor, so the caller must supply
  * both to link the colour to its owner.
  */
-fun DbShapeColor.toEntityPosition(contentTypeId: Long, shapeColorContentType: ShapeKind): ShapeColor2 {
-    return ShapeColor2(
+fun DbShapeColor.toEntityPosition(contentTypeId: Long, shapeColorContentType: ShapeKind): ShapeColor {
+    return ShapeColor(
         id = id,
-        shapeContentTypeId = contentTypeId,
-        contentType = shapeColorContentType,
+        contentTypeId = contentTypeId,
+        shapeColorContentType = shapeColorContentType,
         originalColorHex = originalColorHex,
         overriddenColorHex = overriddenColorHex,
     )
@@ -175,8 +177,8 @@ fun TextStyleOption.toEntityTextStyle(): TextStyles =
         TextStyleOption.UNDERLINED -> TextStyles.UNDERLINED
         TextStyleOption.STRIKETHROUGH -> TextStyles.STRIKETHROUGH
     }
-fun DbTransform.toEntityTextSpec(): Transform2 {
-    return Transform2(
+fun DbTransform.toEntityTextSpec(): Transform {
+    return Transform(
         rect = rect.toEntityBounds(),
         rotationRadians = rotationRadians,
         isFlippedHorizontally = isFlippedHorizontally,
@@ -196,7 +198,7 @@ fun TextAlignmentOption.toEntityAlignment(): TextAlignment2 =
  * The id defaults to the owning layer's id, so the stored effect shares its layer's key unless the
  * caller overrides it.
  */
-fun ShapeEffect.ShapeGlow.toEntityFill(id: Long = this.layerId): LayerEffect.Glow {
+fun ShapeEffect.Glow.toEntityFill(id: Long = this.id): LayerEffect.Glow {
     return LayerEffect.Glow(
         id = id,
         xOffset = xOffset,
@@ -207,7 +209,7 @@ fun ShapeEffect.ShapeGlow.toEntityFill(id: Long = this.layerId): LayerEffect.Glo
     )
 }
 
-fun ShapeEffect.ShapeShadow.toEntityGradient(id: Long = this.layerId): LayerEffect.Shadow {
+fun ShapeEffect.Shadow.toEntityGradient(id: Long = this.id): LayerEffect.Shadow {
     return LayerEffect.Shadow(
         id = id,
         xOffset = xOffset,
@@ -218,7 +220,7 @@ fun ShapeEffect.ShapeShadow.toEntityGradient(id: Long = this.layerId): LayerEffe
     )
 }
 
-fun ShapeEffect.ShapeStroke.toEntityPattern(id: Long = this.layerId): LayerEffect.Stroke {
+fun ShapeEffect.Stroke.toEntityPattern(id: Long = this.id): LayerEffect.Stroke {
     return LayerEffect.Stroke(
         id = id,
         size = size,
@@ -234,7 +236,7 @@ fun ShapeEffect.ShapeStroke.toEntityPattern(id: Long = this.layerId): LayerEffec
  * Like the shape effects, text effects default their id to layerId. Only width and color are
  * persisted for a stroke.
  */
-fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.TextStroke.toEntityTextEffect(id: Long = this.layerId): com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Stroke {
+fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.Stroke.toEntityTextEffect(id: Long = this.id): com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Stroke {
     return com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Stroke(
         id = id,
         width = width,
@@ -242,7 +244,7 @@ fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.TextStroke
     )
 }
 
-fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.TextShadow.toEntityGlow(id: Long = this.layerId): com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Shadow {
+fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.Shadow.toEntityGlow(id: Long = this.id): com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Shadow {
     return com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Shadow(
         id = id,
         xOffset = xOffset,
@@ -254,17 +256,17 @@ fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.TextShadow
 }
 
 /**
- * Outline2 keeps only width and color, matching the read side.
+ * Outline keeps only width and color, matching the read side.
  */
-fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.TextOutline.toEntityShadow(id: Long = this.layerId): com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Outline2 {
-    return com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Outline2(
+fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.Outline.toEntityShadow(id: Long = this.id): com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Outline {
+    return com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Outline(
         id = id,
         width = width,
         color = color,
     )
 }
 
-fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.TextGlow.toEntityStroke(id: Long = this.layerId): TextEffect.Glow {
+fun com.brivirel.logomaker.androidApp.storage.domain.model.TextEffect.Glow.toEntityStroke(id: Long = this.id): TextEffect.Glow {
     return TextEffect.Glow(
         id = id,
         xOffset = xOffset,

@@ -2,17 +2,20 @@ package com.brivirel.logomaker.androidApp.storage.data.mappers
 
 import com.brivirel.logomaker.androidApp.storage.data.entity.ImageSource
 import com.brivirel.logomaker.androidApp.storage.data.entity.LayerEffect
-import com.brivirel.logomaker.androidApp.storage.data.entity.Rect2
-import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeColor2
+import com.brivirel.logomaker.androidApp.storage.data.entity.Rect
+import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeColor
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextAlignment2
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextStyles
-import com.brivirel.logomaker.androidApp.storage.data.entity.Transform2
+import com.brivirel.logomaker.androidApp.storage.data.entity.Transform
 import com.brivirel.logomaker.androidApp.storage.domain.model.Content
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbRect
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbShapeColor
 import com.brivirel.logomaker.androidApp.storage.domain.model.DbTransform
 import com.brivirel.logomaker.androidApp.storage.domain.model.ImageOrigin
-import com.brivirel.logomaker.androidApp.storage.domain.model.Layer2
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbLayer
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbDocument
+import com.brivirel.logomaker.androidApp.storage.data.entity.Document
+import com.brivirel.logomaker.androidApp.storage.data.entity.Layer
 import com.brivirel.logomaker.androidApp.storage.domain.model.ShapeEffect
 import com.brivirel.logomaker.androidApp.storage.domain.model.Size2
 import com.brivirel.logomaker.androidApp.storage.domain.model.TextAlignmentOption
@@ -23,8 +26,8 @@ fun LayerEffect.toDomainFill(): ShapeEffect =
     when (this) {
         LayerEffect.None -> ShapeEffect.NoShapeEffect
         is LayerEffect.Glow -> {
-            ShapeEffect.ShapeGlow(
-                layerId = id,
+            ShapeEffect.Glow(
+                id = id,
                 xOffset = xOffset,
                 yOffset = yOffset,
                 radius = radius,
@@ -33,8 +36,8 @@ fun LayerEffect.toDomainFill(): ShapeEffect =
             )
         }
         is LayerEffect.Stroke -> {
-            ShapeEffect.ShapeStroke(
-                layerId = id,
+            ShapeEffect.Stroke(
+                id = id,
                 size = size,
                 dash = dash,
                 gap = gap,
@@ -44,8 +47,8 @@ fun LayerEffect.toDomainFill(): ShapeEffect =
             )
         }
         is LayerEffect.Shadow -> {
-            ShapeEffect.ShapeShadow(
-                layerId = id,
+            ShapeEffect.Shadow(
+                id = id,
                 xOffset = xOffset,
                 yOffset = yOffset,
                 radius = radius,
@@ -56,15 +59,15 @@ fun LayerEffect.toDomainFill(): ShapeEffect =
     }
 
 /**
- * Same layout as the shape effects. Outline2 and Stroke carry only width and color, so their
+ * Same layout as the shape effects. Outline and Stroke carry only width and color, so their
  * domain forms have no offsets, radius or opacity.
  */
 fun com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.toDomainTextSpec(): TextEffect =
     when (this) {
         com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.None -> TextEffect.NoTextEffect
         is com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Glow -> {
-            TextEffect.TextGlow(
-                layerId = id,
+            TextEffect.Glow(
+                id = id,
                 xOffset = xOffset,
                 yOffset = yOffset,
                 radius = radius,
@@ -72,16 +75,16 @@ fun com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.toDomainTex
                 color = color
             )
         }
-        is com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Outline2 -> {
-            TextEffect.TextOutline(
-                layerId = id,
+        is com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Outline -> {
+            TextEffect.Outline(
+                id = id,
                 width = width,
                 color = color
             )
         }
         is com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Shadow -> {
-            TextEffect.TextShadow(
-                layerId = id,
+            TextEffect.Shadow(
+                id = id,
                 xOffset = xOffset,
                 yOffset = yOffset,
                 radius = radius,
@@ -90,8 +93,8 @@ fun com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.toDomainTex
             )
         }
         is com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.Stroke -> {
-            TextEffect.TextStroke(
-                layerId = id,
+            TextEffect.Stroke(
+                id = id,
                 width = width,
                 color = color
             )
@@ -102,8 +105,8 @@ fun com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect.toDomainTex
  * The document row stores no layers, so the caller maps them separately and supplies them here.
  * The entity's documentId becomes the domain id, and size is copied into a new domain Size2.
  */
-fun com.brivirel.logomaker.androidApp.storage.data.entity.Document2.toDomainLogo(dbLayers: List<com.brivirel.logomaker.androidApp.storage.domain.model.Layer2>): com.brivirel.logomaker.androidApp.storage.domain.model.Document2 =
-    com.brivirel.logomaker.androidApp.storage.domain.model.Document2(
+fun Document.toDomainLogo(dbLayers: List<DbLayer>): DbDocument =
+    DbDocument(
         id = documentId,
         externalId = externalId,
         isDraft = isDraft,
@@ -128,8 +131,8 @@ fun ImageSource.toDomainImageSource(): ImageOrigin =
         ImageSource.PixabayArtwork -> ImageOrigin.PixabayArtwork
     }
 
-fun com.brivirel.logomaker.androidApp.storage.data.entity.Layer2.toDomainLayer(dbContentType: Content): com.brivirel.logomaker.androidApp.storage.domain.model.Layer2 =
-    Layer2(
+fun Layer.toDomainLayer(dbContentType: Content): DbLayer =
+    DbLayer(
         id = layerId,
         layerUuid = layerUuid,
         transform = transform.toDomainTextShadow(),
@@ -138,14 +141,14 @@ fun com.brivirel.logomaker.androidApp.storage.data.entity.Layer2.toDomainLayer(d
         content = dbContentType
     )
 
-fun Rect2.toDomainBounds(): DbRect = DbRect(
+fun Rect.toDomainBounds(): DbRect = DbRect(
     left = left,
     top = top,
     right = right,
     bottom = bottom,
 )
 
-fun ShapeColor2.toDomainPosition(): DbShapeColor =
+fun ShapeColor.toDomainPosition(): DbShapeColor =
     DbShapeColor(id = id, originalColorHex = originalColorHex, overriddenColorHex = overriddenColorHex)
 
 /**
@@ -173,7 +176,7 @@ fun TextStyles.toDomainTextStyle(): TextStyleOption =
  * The rect is rebuilt field by field, and rotation stays in radians, so no unit conversion happens
  * on read.
  */
-fun Transform2.toDomainTextShadow(): DbTransform =
+fun Transform.toDomainTextShadow(): DbTransform =
     DbTransform(
         rect = rect.toDomainBounds(),
         rotationRadians = rotationRadians,

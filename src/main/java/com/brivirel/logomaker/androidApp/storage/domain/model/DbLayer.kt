@@ -6,7 +6,7 @@ package com.brivirel.logomaker.androidApp.storage.domain.model
  * Each layer contains content and transform parameters.
  *
  * @property id Unique identifier of the layer
- * @property layer_uuid UUID string identifying the layer
+ * @property layerUuid UUID string identifying the layer
  * @property transform Transform properties of the layer
  * @property opacity Opacity of the layer
  * @property order Layer order index
@@ -14,7 +14,7 @@ package com.brivirel.logomaker.androidApp.storage.domain.model
  */
 data class DbLayer(
     val id: Long,
-    val layer_uuid: String,
+    val layerUuid: String,
     val transform: DbTransform,
     val opacity: Float,
     val order: Long,

@@ -3,7 +3,7 @@ package com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasState
 import com.brivirel.logomaker.shared.domain.entity.Layer
 import com.brivirel.logomaker.shared.domain.entity.Rect
-import com.brivirel.logomaker.shared.domain.entity.Rotation
+import com.brivirel.logomaker.shared.domain.entity.EulerRotationZ
 import com.brivirel.logomaker.shared.domain.entity.Size
 import com.brivirel.logomaker.shared.domain.entity.Transform
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
@@ -46,19 +46,19 @@ data class AddNewImageLayerAction(
                     right = halfCanvasWidth + halfImageWidth,
                     bottom = halfCanvasHeight + halfImageHeight
                 ),
-                Rotation(angle = 0.0)
+                EulerRotationZ(degrees = 0.0)
             ),
             content = ContentTypeImage(
                 0L,
                 url = url,
-                source = imageSource
+                imageSource = imageSource
             )
         )
         val layers = state.layers + layer
 
         // The new layer becomes the selected one, replacing any earlier selection.
         return state.copy(
-            selectedLayerID = layer.id,
+            selectedLayerId = layer.id,
             layers = layers
         )
     }

@@ -15,7 +15,7 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
  */
 data class DuplicateLayerAction(val layerID: String) : CanvasAction {
 
-    companion object
+    companion object {}
 
     override fun apply(state: CanvasState): CanvasState {
         // An unknown id leaves the state unchanged, so nothing is selected or added.
@@ -46,13 +46,13 @@ data class DuplicateLayerAction(val layerID: String) : CanvasAction {
      */
     fun copyContentType(content: ContentType): ContentType =
         when (content) {
-            is ContentTypeImage -> content.copy(dbId2 = 0)
+            is ContentTypeImage -> content.copy(dbId = 0)
             is ContentTypeSVG -> content.copy(
-                dbId3 = 0,
+                dbId = 0,
                 colors = content.colors.map { it.copy(dbId = 0) }
             )
             is ContentTypeShape -> content.copy(
-                dbId4 = 0,
+                dbId = 0,
                 colors = content.colors.map { it.copy(dbId = 0) }
             )
             is ContentTypeText -> content.copy(dbId = 0)

@@ -22,14 +22,14 @@ class HistoryMiddleware(val next: CanvasDispatcher) : CanvasDispatcher, UndoRedo
         get() = next.state
 
     /**
-     * True only while at least one snapshot lies older than the current position, so reset has
+     * True only while at least one snapshot lies older than the current position, so undo has
      * somewhere to step to.
      */
     override fun canUndo(): Boolean {
         return history.size > batchDepth
     }
 
-    override fun undo() {
+    override fun clearHistory() {
         batchDepth = 0
         history.clear()
         pending = null
@@ -55,7 +55,7 @@ class HistoryMiddleware(val next: CanvasDispatcher) : CanvasDispatcher, UndoRedo
 
     /**
      * Walks one step back toward the newest state; at depth 0 the live state saved by the first
-     * reset is reapplied instead of a snapshot.
+     * undo is reapplied instead of a snapshot.
      */
     override fun redo() {
         batchDepth--
@@ -69,10 +69,10 @@ class HistoryMiddleware(val next: CanvasDispatcher) : CanvasDispatcher, UndoRedo
 
     /**
      * Saves the live state only on the first step back, so later steps keep the one taken at depth
-     * 0. Example: history [A, B], live C: reset shows B, reset shows A, redo shows B, redo shows
+     * 0. Example: history [A, B], live C: undo shows B, undo shows A, redo shows B, redo shows
      * C.
      */
-    override fun reset() {
+    override fun undo() {
         pending = pending ?: next.state.value.copy(selectedLayerId = null)
         batchDepth += 1
         restoreSnapshot(batchDepth)
@@ -83,8 +83,8 @@ class HistoryMiddleware(val next: CanvasDispatcher) : CanvasDispatcher, UndoRedo
      */
     private fun restoreSnapshot(batchDepth: Int) {
         val state = history[history.size - batchDepth]
-        // keep the selection only if that layer exists in the snapshot
-        val selectedLayerId = state.layers.find { it.id == state.selectedLayerId }?.id
+        // keep the current selection only if that layer exists in the snapshot
+        val selectedLayerId = state.layers.find { it.id == next.state.value.selectedLayerId }?.id
         state.copy(selectedLayerId = selectedLayerId).let {
             next.dispatch(ForceSetStateAction(state = it))
         }

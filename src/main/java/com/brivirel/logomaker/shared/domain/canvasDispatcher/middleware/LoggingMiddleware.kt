@@ -23,7 +23,7 @@ class LoggingMiddleware(
      * Logs before forwarding, so an action that fails downstream is still logged.
      */
     override fun dispatch(action: CanvasAction) {
-        Napier.c(message = "Action was dispatched $action")
+        Napier.d(message = "Action was dispatched $action")
         logAnalytics(action)
         next.dispatch(action)
     }

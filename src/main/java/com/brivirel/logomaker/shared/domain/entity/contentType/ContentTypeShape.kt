@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 /**
- * Effect is not serialized, so encoding then decoding resets it to NoEffect.NONE; copy the effect
+ * Effect is not serialized, so encoding then decoding resets it to NoEffect; copy the effect
  * separately to keep it.
  */
 @Serializable
@@ -18,5 +18,5 @@ data class ContentTypeShape(
     val colors: List<ShapeColor> = emptyList(),
     // Not serialized; decoded shapes get the default effect
     @Transient
-    val effect: LayerEffect = LayerEffect.NoEffect.NONE
+    val effect: LayerEffect = LayerEffect.NoEffect
 ) : ContentType()

@@ -1,5 +1,6 @@
 package com.brivirel.logomaker.shared.domain.entity.fontFamily
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Font(
-    val fontPath: String,
-    val fontName: String,
+    @SerialName("fontPath") val path: String,
+    @SerialName("fontName") val name: String,
 )

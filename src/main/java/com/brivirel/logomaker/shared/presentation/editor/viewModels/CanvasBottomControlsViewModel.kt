@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Mirrors the undo/redo controller's availability flags as LiveData for the bottom bar; both start
  * false until the first canvas state or an explicit refresh.
  */
-internal class CanvasBottomControlsViewModel(
+class CanvasBottomControlsViewModel(
     private val canvasStore: CanvasDispatcher,
     private val undoRedoUseCase: UndoRedoController,
     private val appEventLogger: AnalyticsLogger,
@@ -49,7 +49,7 @@ internal class CanvasBottomControlsViewModel(
      * state.
      */
     fun reset() {
-        undoRedoUseCase.reset()
+        undoRedoUseCase.clearHistory()
         refresh()
     }
 

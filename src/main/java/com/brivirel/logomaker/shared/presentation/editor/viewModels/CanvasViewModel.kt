@@ -11,7 +11,7 @@ import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.SetTr
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-internal class CanvasViewModel(private val canvasStore: CanvasDispatcher) : ViewModel() {
+class CanvasViewModel(private val canvasStore: CanvasDispatcher) : ViewModel() {
 
     /**
      * Only set by SetTransformsAction dispatches through this view model; it never goes back to

@@ -19,7 +19,7 @@ import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-internal class ColorsViewModel(
+class ColorsViewModel(
     private val canvasDispatcher: CanvasDispatcher,
     private val colorsRepository: ColorRepository,
     private val appEventLogger: AnalyticsLogger,
@@ -30,7 +30,7 @@ internal class ColorsViewModel(
      * reloadDocumentColors.
      */
     private var documentColors: List<Color> =
-        colorsRepository.getColors()
+        colorsRepository.getSortedColors()
 
     private var selectedLayerId: String? = null
 
@@ -107,7 +107,7 @@ internal class ColorsViewModel(
                 selectedColor = layerSelectedColor,
                 layerColors = resultLayerColors,
                 documentColors = documentColors,
-                globalColors = colorsRepository.getPalette(),
+                globalColors = colorsRepository.palette,
             )
         else
             null
@@ -149,16 +149,16 @@ internal class ColorsViewModel(
             publishState(layerId, singleColor, listOf(singleColor))
             canvasDispatcher.dispatch(
                 OverrideColorsAction(
-                    layerId = layerId,
-                    overrideColors = listOf(singleColor)
+                    layerID = layerId,
+                    colors = listOf(singleColor)
                 )
             )
         } else {
             publishState(layerId, replacementColor, overrideColors)
             canvasDispatcher.dispatch(
                 OverrideColorsAction(
-                    layerId = layerId,
-                    overrideColors = overrideColors
+                    layerID = layerId,
+                    colors = overrideColors
                 )
             )
         }
@@ -215,7 +215,7 @@ internal class ColorsViewModel(
     }
 
     fun reloadDocumentColors() {
-        documentColors = colorsRepository.getColors()
+        documentColors = colorsRepository.getSortedColors()
 
         // When no state is published the reloaded colors are kept only for the next buildState.
         mutableState.value?.copy(documentColors = documentColors)?.also {

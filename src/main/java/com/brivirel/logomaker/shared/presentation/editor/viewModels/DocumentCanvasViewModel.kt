@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcher
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasState
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.ForceSetStateAction
-import com.brivirel.logomaker.shared.domain.entity.Artboard
+import com.brivirel.logomaker.shared.domain.entity.Background
 import com.brivirel.logomaker.shared.domain.entity.Document
 import com.brivirel.logomaker.shared.domain.entity.Size
 import unnamed.LayerScaler
 
-internal class DocumentCanvasViewModel(
+class DocumentCanvasViewModel(
     initialDocument: Document,
     availableCanvasSize: Size,
     private val canvasDispatcher: CanvasDispatcher
@@ -39,7 +39,7 @@ internal class DocumentCanvasViewModel(
         val dispatcherState = CanvasState(
             canvasSize = document.size,
             layers = document.layers,
-            background = Artboard(color = document.backgroundColor)
+            background = Background(color = document.backgroundColor)
         )
 
         fitCanvasSize(availableSize, dispatcherState)
@@ -66,6 +66,6 @@ internal class DocumentCanvasViewModel(
         // actions.
         canvasDispatcher.dispatch(ForceSetStateAction(newState))
 
-        return newState.canvasSize
+        return requireNotNull(newState.canvasSize)
     }
 }

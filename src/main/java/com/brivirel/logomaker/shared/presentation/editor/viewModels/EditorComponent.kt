@@ -27,8 +27,8 @@ class EditorComponent(
   private val dataStore = ColorRepository(canvasDispatcher)
 
   fun createCanvasViewModel() = CanvasBottomControlsViewModel(
-    dispatcher = canvasDispatcher,
-    historyMiddleware = middleware,
+    canvasStore = canvasDispatcher,
+    undoRedoUseCase = middleware,
     appEventLogger = appEventLogger
   )
 
@@ -36,7 +36,7 @@ class EditorComponent(
 
   fun createExportViewModel() = ColorsViewModel(canvasDispatcher, dataStore, appEventLogger)
 
-  fun createDocumentViewModel(document: Document, availableCanvasSize: Size) = DocumentCanvasViewModel(document = document, availableCanvasSize = availableCanvasSize, canvasDispatcher = canvasDispatcher)
+  fun createDocumentViewModel(document: Document, availableCanvasSize: Size) = DocumentCanvasViewModel(initialDocument = document, availableCanvasSize = availableCanvasSize, canvasDispatcher = canvasDispatcher)
 
   fun createLayerToolsViewModel() = LayerToolsViewModel(canvasDispatcher)
 

@@ -11,7 +11,7 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeSVG
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeShape
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
-import com.brivirel.logomaker.shared.domain.entity.layerTools.LayerTools
+import com.brivirel.logomaker.shared.domain.entity.layerTools.LayerToolSet
 import com.brivirel.logomaker.shared.domain.entity.layerTools.ToolsState
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class LayerToolsViewModel(canvasDispatcher: CanvasDispatcher) :
   ViewModel() {
 
-  private val _state = MutableLiveData<ToolsState>(ToolsState(LayerTools.None))
+  private val _state = MutableLiveData<ToolsState>(ToolsState(LayerToolSet.None))
   val state: LiveData<ToolsState> = _state
 
   init {
@@ -41,14 +41,14 @@ class LayerToolsViewModel(canvasDispatcher: CanvasDispatcher) :
 
   private fun resolveLayerTools(selectedLayer: Layer?, isBackgroundTools: Boolean) : ToolsState {
     return if (isBackgroundTools) {
-      ToolsState(LayerTools.BackgroundTools)
+      ToolsState(LayerToolSet.BackgroundTools)
     } else {
       when(selectedLayer?.content) {
-        is ContentTypeImage -> ToolsState(LayerTools.ImageTools)
-        is ContentTypeShape -> ToolsState(LayerTools.ShapeTools)
-        is ContentTypeSVG -> ToolsState(LayerTools.SvgTools)
-        is ContentTypeText -> ToolsState(LayerTools.TextTools)
-        null -> ToolsState(LayerTools.None)
+        is ContentTypeImage -> ToolsState(LayerToolSet.ImageTools)
+        is ContentTypeShape -> ToolsState(LayerToolSet.ShapeTools)
+        is ContentTypeSVG -> ToolsState(LayerToolSet.SvgTools)
+        is ContentTypeText -> ToolsState(LayerToolSet.TextTools)
+        null -> ToolsState(LayerToolSet.None)
       }
     }
   }

@@ -15,13 +15,13 @@ import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.t
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.textStyles.TextStylesViewModel
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
-import com.russhwolf.settings.f
+import com.russhwolf.settings.Settings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 
 class LayerToolsComponent(private val canvasDispatcher: CanvasDispatcher) : KoinComponent {
-  fun createFontSelectionComponent(fontUsageSettings: f) : ExpandedFontSelectionViewModel {
+  fun createExpandedFontSelectionViewModel(fontUsageSettings: Settings) : ExpandedFontSelectionViewModel {
     val defaultFontTags = ExpandedFontSelectionViewModel.defaultTags
     val fontGroup: FontFamilyGroup = get()
     val fontUsageHistory: FontUsageHistory = get{ parametersOf(fontUsageSettings) }
@@ -31,7 +31,7 @@ class LayerToolsComponent(private val canvasDispatcher: CanvasDispatcher) : Koin
     return ExpandedFontSelectionViewModel(canvasDispatcher, fontGroup, fontUsageHistory, premiumFlowProvider, appEventLogger)
   }
 
-  fun createFontSelectionHelper(fontUsageSettings: f): FontSelectionViewModel {
+  fun createFontSelectionViewModel(fontUsageSettings: Settings): FontSelectionViewModel {
     val fontGroup: FontFamilyGroup = get()
     val fontUsageHistory: FontUsageHistory = get{ parametersOf(fontUsageSettings) }
     val premiumFlowProvider: PremiumFlowProvider = get()
@@ -44,11 +44,11 @@ class LayerToolsComponent(private val canvasDispatcher: CanvasDispatcher) : Koin
       appEventLogger,)
   }
 
-  fun createSizeRangeViewModel() = TextLetterSpacingViewModel(canvasDispatcher)
-  fun createOpacityRangeViewModel() = TextKerningViewModel(canvasDispatcher)
-  fun createRotationRangeViewModel() = TextLineHeightViewModel(canvasDispatcher)
-  fun createSpacingRangeViewModel() = OpacityViewModel(canvasDispatcher)
-  fun createCornerRangeViewModel() = RotationViewModel(canvasDispatcher)
-  fun createTextAlignmentViewModel() = TextAlignmentViewModel(canvasDispatcher = canvasDispatcher)
-  fun createTextStylesViewModel(coordinator: TextStyleTransforms) = TextStylesViewModel(canvasDispatcher = canvasDispatcher, textStyleTransforms = coordinator,)
+  fun createLetterSpacingViewModel() = TextLetterSpacingViewModel(canvasDispatcher)
+  fun createKerningViewModel() = TextKerningViewModel(canvasDispatcher)
+  fun createLineHeightViewModel() = TextLineHeightViewModel(canvasDispatcher)
+  fun createOpacityViewModel() = OpacityViewModel(canvasDispatcher)
+  fun createRotationViewModel() = RotationViewModel(canvasDispatcher)
+  fun createTextAlignmentViewModel() = TextAlignmentViewModel(canvasStore = canvasDispatcher)
+  fun createTextStylesViewModel(coordinator: TextStyleTransforms) = TextStylesViewModel(canvasStore = canvasDispatcher, coordinator = coordinator,)
 }

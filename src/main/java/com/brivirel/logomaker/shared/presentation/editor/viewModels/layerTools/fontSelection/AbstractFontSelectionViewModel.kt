@@ -36,8 +36,8 @@ abstract class AbstractFontSelectionViewModel(
      */
     protected fun containsFontName(fontFamily: FontFamily, fontName: String): Boolean {
         return fontFamily.bold?.name == fontName
-                || fontFamily.fancy?.name == fontName
-                || fontFamily.boldFancy?.name == fontName
+                || fontFamily.italic?.name == fontName
+                || fontFamily.boldItalic?.name == fontName
                 || fontFamily.regular.name == fontName
     }
 
@@ -50,7 +50,7 @@ abstract class AbstractFontSelectionViewModel(
 
     private fun saveFontUsedTime(fontName: String) {
         // Stores the font name with the current time so recent fonts can be ordered newest first.
-        fontUsedTimeStorage.addRecentFont(fontName, kotlinx.datetime.a.a.a().c())
+        fontUsedTimeStorage.addRecentFont(fontName, kotlinx.datetime.Clock.System.now().toEpochMilliseconds())
     }
 
     private fun logFontSelection(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-internal class ExpandedFontSelectionViewModel(
+class ExpandedFontSelectionViewModel(
     private val canvasStore: CanvasDispatcher,
     private val fontFontsFamiliesProvider: FontFamilyGroup,
     private val fontUsedTimeStorage: FontUsageHistory,
@@ -42,7 +42,7 @@ internal class ExpandedFontSelectionViewModel(
         val tags: List<String>
     )
 
-    private companion object {
+    companion object {
         val defaultTags = listOf("bold", "fancy")
     }
 
@@ -127,7 +127,7 @@ internal class ExpandedFontSelectionViewModel(
      * may remain, and a family can repeat if several of its variants were used.
      */
     private val recentlyUsedFonts: List<FontFamily>
-        get() = fontUsedTimeStorage.getRecentFonts()
+        get() = fontUsedTimeStorage.recentFonts
             .sortedByDescending { it.second }
             .take(5)
             .mapNotNull { fontTime -> indexOfFontFamily(allFontFamilies, fontTime.first).takeIf { it > -1 } }
@@ -172,7 +172,7 @@ internal class ExpandedFontSelectionViewModel(
         return if (searchText.isNotBlank()) {
             val lowercaseSearchText = searchText.lowercase()
             list.filter {
-                it.displayName.contains(lowercaseSearchText, true)
+                it.name.contains(lowercaseSearchText, true)
                         || matchesTag(lowercaseSearchText, it.metadata.tags)
             }
         } else {
@@ -185,9 +185,9 @@ internal class ExpandedFontSelectionViewModel(
      */
     private fun FontFamily.toUiFont(isSelected: Boolean, isPremium: Boolean): UIFont =
         UIFont(
-            displayName = displayName,
+            displayName = name,
             font = regular,
-            isPro = metadata.isPro && !isPremium,
+            isPro = metadata.isProFont && !isPremium,
             isSelected
         )
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
-internal class FontSelectionViewModel(
+class FontSelectionViewModel(
     private val canvasStore: CanvasDispatcher,
     private val fontFontsFamiliesProvider: FontFamilyGroup,
     fontUsedTimeStorage: FontUsageHistory,
@@ -52,7 +52,7 @@ internal class FontSelectionViewModel(
         viewModelScope.launch {
             generateFontsJob.join()
             premiumStatusProvider
-                .premium
+                .premiumFlow
                 .take(1)
                 .collect {
                     rebuildFontList(it)
@@ -65,8 +65,8 @@ internal class FontSelectionViewModel(
     }
 
     private fun loadFontFamilies() {
-        fontFamilies = fontFontsFamiliesProvider.getVariants()
-        rebuildFontList(premiumStatusProvider.premium.value)
+        fontFamilies = fontFontsFamiliesProvider.variants
+        rebuildFontList(premiumStatusProvider.premiumFlow.value)
     }
 
     private fun rebuildFontList(isUserPremium: Boolean) {
@@ -79,7 +79,7 @@ internal class FontSelectionViewModel(
         _state.value = if (selectedContent is ContentTypeText) {
             // The index is looked up in fontFamilies, which lines up with fonts because
             // mapToUiFont keeps one entry per family in the same order.
-            val fontIndex = fontFamilies.indexOfFontFamily(selectedContent.getFontName())
+            val fontIndex = indexOfFontFamily(fontFamilies, selectedContent.fontName)
             CollapsedState(fontIndex, fonts)
         } else {
             null
@@ -101,9 +101,9 @@ internal class FontSelectionViewModel(
                 // Premium fonts count as free for premium users
                 add(
                     UIFont(
-                        elem.getDisplayName(),
-                        elem.getFont(),
-                        !elem.getLicense().isPremium or isUserPremium
+                        elem.name,
+                        elem.regular,
+                        !elem.metadata.isProFont or isUserPremium
                     )
                 )
             }

@@ -15,7 +15,7 @@ class RotationViewModel(
         mutableState.value = State(
             minValue = 0f,
             maxValue = 360f,
-            currentValue = layer.transform.rotation.degrees.toFloat()
+            currentValue = layer.transform.rotation.degreesValue.toFloat()
         )
     }
 

@@ -26,13 +26,13 @@ import kotlin.coroutines.Continuation;
  * Room-style data access for the Shadow table, matching the Glow layout column for column, with
  * each call in its own transaction.
  */
-public final class ShadowDaoImpl implements ShadowDao {
+public final class ShadowDao_Impl implements ShadowDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<TextEffect.Shadow> shadowInsertionAdapter;
     public final EntityDeletionOrUpdateAdapter<TextEffect.Shadow> shadowUpdateAdapter;
     public final SharedSQLiteStatement shadowDeleteAdapter;
 
-    public ShadowDaoImpl(RoomDatabase __db) {
+    public ShadowDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.shadowInsertionAdapter = new EntityInsertionAdapter<TextEffect.Shadow>(__db) {
             @Override
@@ -141,7 +141,7 @@ public final class ShadowDaoImpl implements ShadowDao {
     }
 
     @Override
-    public Object getById(final long id, Continuation<? super TextEffect.Shadow> continuation) {
+    public Object findById(final long id, Continuation<? super TextEffect.Shadow> continuation) {
         // The binding happens before execution so the cancellation signal can cover the whole
         // query.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Shadow WHERE id = ?", 1);

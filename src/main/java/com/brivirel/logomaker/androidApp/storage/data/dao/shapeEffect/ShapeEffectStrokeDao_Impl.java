@@ -25,13 +25,13 @@ import kotlin.coroutines.Continuation;
  * Every operation runs on the database's write path with its own transaction, and ends it in
  * finally whether the statement succeeds or throws.
  */
-public final class ShapeEffectStrokeDaoImpl implements ShapeEffectDao {
+public final class ShapeEffectStrokeDao_Impl implements ShapeEffectStrokeDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<LayerEffect.Stroke> __insertionAdapterOfStroke;
     public final SharedSQLiteStatement __preparedStmtOfDeleteById;
     public final EntityDeletionOrUpdateAdapter<LayerEffect.Stroke> __updateAdapterOfStroke;
 
-    public ShapeEffectStrokeDaoImpl(final RoomDatabase __db) {
+    public ShapeEffectStrokeDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         // Column order in the query must match the bind indexes 1 to 7; adding a column means
         // shifting every later index in both adapters.
@@ -85,20 +85,20 @@ public final class ShapeEffectStrokeDaoImpl implements ShapeEffectDao {
         };
     }
 
-    public static RoomDatabase access$getDb(final ShapeEffectStrokeDaoImpl shapeEffectStrokeDaoImpl) {
-        return shapeEffectStrokeDaoImpl.__db;
+    public static RoomDatabase access$getDb(final ShapeEffectStrokeDao_Impl shapeEffectStrokeDao) {
+        return shapeEffectStrokeDao.__db;
     }
 
-    public static EntityInsertionAdapter access$getInsertionAdapterOfStroke(final ShapeEffectStrokeDaoImpl shapeEffectStrokeDaoImpl) {
-        return shapeEffectStrokeDaoImpl.__insertionAdapterOfStroke;
+    public static EntityInsertionAdapter access$getInsertionAdapterOfStroke(final ShapeEffectStrokeDao_Impl shapeEffectStrokeDao) {
+        return shapeEffectStrokeDao.__insertionAdapterOfStroke;
     }
 
-    public static EntityDeletionOrUpdateAdapter access$getUpdateAdapterOfStroke(final ShapeEffectStrokeDaoImpl shapeEffectStrokeDaoImpl) {
-        return shapeEffectStrokeDaoImpl.__updateAdapterOfStroke;
+    public static EntityDeletionOrUpdateAdapter access$getUpdateAdapterOfStroke(final ShapeEffectStrokeDao_Impl shapeEffectStrokeDao) {
+        return shapeEffectStrokeDao.__updateAdapterOfStroke;
     }
 
-    public static SharedSQLiteStatement access$getPreparedStmtOfDeleteById(final ShapeEffectStrokeDaoImpl shapeEffectStrokeDaoImpl) {
-        return shapeEffectStrokeDaoImpl.__preparedStmtOfDeleteById;
+    public static SharedSQLiteStatement access$getPreparedStmtOfDeleteById(final ShapeEffectStrokeDao_Impl shapeEffectStrokeDao) {
+        return shapeEffectStrokeDao.__preparedStmtOfDeleteById;
     }
 
     /**
@@ -115,17 +115,17 @@ public final class ShapeEffectStrokeDaoImpl implements ShapeEffectDao {
             public Unit call() {
                 // The shared statement is acquired before the transaction and released in finally,
                 // so it is handed back even when the delete throws.
-                final SupportSQLiteStatement statement = ShapeEffectStrokeDaoImpl.this.__preparedStmtOfDeleteById.acquire();
+                final SupportSQLiteStatement statement = ShapeEffectStrokeDao_Impl.this.__preparedStmtOfDeleteById.acquire();
                 statement.bindLong(1, id);
-                ShapeEffectStrokeDaoImpl.this.__db.beginTransaction();
+                ShapeEffectStrokeDao_Impl.this.__db.beginTransaction();
                 try {
-                    statement.W();
-                    ShapeEffectStrokeDaoImpl.this.__db.setTransactionSuccessful();
+                    statement.executeUpdateDelete();
+                    ShapeEffectStrokeDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    ShapeEffectStrokeDaoImpl.this.__db.endTransaction();
-                    ShapeEffectStrokeDaoImpl.this.__preparedStmtOfDeleteById.release(statement);
+                    ShapeEffectStrokeDao_Impl.this.__db.endTransaction();
+                    ShapeEffectStrokeDao_Impl.this.__preparedStmtOfDeleteById.release(statement);
                 }
             }
         }, continuation);
@@ -140,19 +140,19 @@ public final class ShapeEffectStrokeDaoImpl implements ShapeEffectDao {
         return CoroutinesRoom.execute(this.__db, true, DBUtil.createCancellationSignal(), new Callable<LayerEffect.Stroke>() {
             @Override
             public LayerEffect.Stroke call() {
-                ShapeEffectStrokeDaoImpl.this.__db.beginTransaction();
+                ShapeEffectStrokeDao_Impl.this.__db.beginTransaction();
                 try {
                     // The read runs inside its own transaction so it sees one consistent state,
                     // and a cancellation signal lets the coroutine abort it.
-                    final Cursor cursor = DBUtil.query(ShapeEffectStrokeDaoImpl.this.__db, query, false, null);
+                    final Cursor cursor = DBUtil.query(ShapeEffectStrokeDao_Impl.this.__db, query, false, null);
                     try {
-                        final int cursorIndexOfId = CursorUtil.e(cursor, "id");
-                        final int cursorIndexOfSize = CursorUtil.e(cursor, "size");
-                        final int cursorIndexOfDash = CursorUtil.e(cursor, "dash");
-                        final int cursorIndexOfGap = CursorUtil.e(cursor, "gap");
-                        final int cursorIndexOfOffset = CursorUtil.e(cursor, "offset");
-                        final int cursorIndexOfOpacity = CursorUtil.e(cursor, "opacity");
-                        final int cursorIndexOfColor = CursorUtil.e(cursor, "color");
+                        final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        final int cursorIndexOfDash = CursorUtil.getColumnIndexOrThrow(cursor, "dash");
+                        final int cursorIndexOfGap = CursorUtil.getColumnIndexOrThrow(cursor, "gap");
+                        final int cursorIndexOfOffset = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
+                        final int cursorIndexOfOpacity = CursorUtil.getColumnIndexOrThrow(cursor, "opacity");
+                        final int cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(cursor, "color");
                         LayerEffect.Stroke stroke;
                         // Only the first row is used; when no row has this id the result is null,
                         // not an exception.
@@ -164,16 +164,16 @@ public final class ShapeEffectStrokeDaoImpl implements ShapeEffectDao {
                         else {
                             stroke = null;
                         }
-                        ShapeEffectStrokeDaoImpl.this.__db.setTransactionSuccessful();
+                        ShapeEffectStrokeDao_Impl.this.__db.setTransactionSuccessful();
                         return stroke;
                     }
                     finally {
                         cursor.close();
-                        query.p();
+                        query.release();
                     }
                 }
                 finally {
-                    ShapeEffectStrokeDaoImpl.this.__db.endTransaction();
+                    ShapeEffectStrokeDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -184,16 +184,16 @@ public final class ShapeEffectStrokeDaoImpl implements ShapeEffectDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
             public Long call() {
-                ShapeEffectStrokeDaoImpl.this.__db.beginTransaction();
+                ShapeEffectStrokeDao_Impl.this.__db.beginTransaction();
                 try {
                     // Returns the rowid SQLite assigned, which differs from the stroke's id
                     // whenever that id was 0.
-                    final long insertedId = ShapeEffectStrokeDaoImpl.this.__insertionAdapterOfStroke.insertAndReturnId(stroke);
-                    ShapeEffectStrokeDaoImpl.this.__db.setTransactionSuccessful();
+                    final long insertedId = ShapeEffectStrokeDao_Impl.this.__insertionAdapterOfStroke.insertAndReturnId(stroke);
+                    ShapeEffectStrokeDao_Impl.this.__db.setTransactionSuccessful();
                     return insertedId;
                 }
                 finally {
-                    ShapeEffectStrokeDaoImpl.this.__db.endTransaction();
+                    ShapeEffectStrokeDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -204,16 +204,16 @@ public final class ShapeEffectStrokeDaoImpl implements ShapeEffectDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ShapeEffectStrokeDaoImpl.this.__db.beginTransaction();
+                ShapeEffectStrokeDao_Impl.this.__db.beginTransaction();
                 try {
                     // The update goes through the same adapter as the field, so it shares the
                     // transaction opened just above.
-                    ShapeEffectStrokeDaoImpl.access$getUpdateAdapterOfStroke(ShapeEffectStrokeDaoImpl.this).handle(stroke);
-                    ShapeEffectStrokeDaoImpl.this.__db.setTransactionSuccessful();
+                    ShapeEffectStrokeDao_Impl.access$getUpdateAdapterOfStroke(ShapeEffectStrokeDao_Impl.this).handle(stroke);
+                    ShapeEffectStrokeDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    ShapeEffectStrokeDaoImpl.this.__db.endTransaction();
+                    ShapeEffectStrokeDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);

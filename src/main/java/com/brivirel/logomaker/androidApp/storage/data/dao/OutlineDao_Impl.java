@@ -26,15 +26,15 @@ import kotlin.coroutines.Continuation;
  * Room-style data access for the Outline table, with each operation in its own transaction on the
  * database's coroutine executor.
  */
-public final class OutlineDaoImpl implements OutlineDao {
+public final class OutlineDao_Impl implements OutlineDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<TextEffect.Outline2> outlineInsertionAdapter;
-    public final EntityDeletionOrUpdateAdapter<TextEffect.Outline2> outlineUpdateAdapter;
+    public final EntityInsertionAdapter<TextEffect.Outline> outlineInsertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<TextEffect.Outline> outlineUpdateAdapter;
     public final SharedSQLiteStatement outlineDeleteAdapter;
 
-    public OutlineDaoImpl(RoomDatabase __db) {
+    public OutlineDao_Impl(RoomDatabase __db) {
         this.database = __db;
-        this.outlineInsertionAdapter = new EntityInsertionAdapter<TextEffect.Outline2>(__db) {
+        this.outlineInsertionAdapter = new EntityInsertionAdapter<TextEffect.Outline>(__db) {
             @Override
             public String createQuery() {
                 // An id of 0 becomes NULL via nullif, so SQLite generates the id; a nonzero
@@ -43,7 +43,7 @@ public final class OutlineDaoImpl implements OutlineDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, TextEffect.Outline2 value) {
+            public void bind(SupportSQLiteStatement statement, TextEffect.Outline value) {
                 statement.bindLong(1, value.getId());
                 statement.bindDouble(2, value.getWidth());
                 // Color goes into an integer column and is read with getInt, keeping a packed
@@ -51,7 +51,7 @@ public final class OutlineDaoImpl implements OutlineDao {
                 statement.bindLong(3, value.getColor());
             }
         };
-        this.outlineUpdateAdapter = new EntityDeletionOrUpdateAdapter<TextEffect.Outline2>(__db) {
+        this.outlineUpdateAdapter = new EntityDeletionOrUpdateAdapter<TextEffect.Outline>(__db) {
             @Override
             public String createQuery() {
                 // Binding the id both in SET and WHERE keeps the row's id unchanged across an
@@ -60,7 +60,7 @@ public final class OutlineDaoImpl implements OutlineDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, TextEffect.Outline2 value) {
+            public void bind(SupportSQLiteStatement statement, TextEffect.Outline value) {
                 statement.bindLong(1, value.getId());
                 statement.bindDouble(2, value.getWidth());
                 statement.bindLong(3, value.getColor());
@@ -77,7 +77,7 @@ public final class OutlineDaoImpl implements OutlineDao {
     }
 
     @Override
-    public Object insert(final TextEffect.Outline2 outline, Continuation<? super Long> continuation) {
+    public Object insert(final TextEffect.Outline outline, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
@@ -96,7 +96,7 @@ public final class OutlineDaoImpl implements OutlineDao {
     }
 
     @Override
-    public Object update(final TextEffect.Outline2 outline, Continuation<? super Unit> continuation) {
+    public Object update(final TextEffect.Outline outline, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -136,16 +136,16 @@ public final class OutlineDaoImpl implements OutlineDao {
     }
 
     @Override
-    public Object getById(final long id, Continuation<? super TextEffect.Outline2> continuation) {
+    public Object findById(final long id, Continuation<? super TextEffect.Outline> continuation) {
         // Prepared up front so the cancellation signal can be wired before the query runs.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Outline WHERE id = ?", 1);
         _statement.bindLong(1, id);
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, true, cancellationSignal, new Callable<TextEffect.Outline2>() {
+        return CoroutinesRoom.execute(this.database, true, cancellationSignal, new Callable<TextEffect.Outline>() {
             @Override
-            public TextEffect.Outline2 call() {
+            public TextEffect.Outline call() {
                 database.beginTransaction();
-                TextEffect.Outline2 _result = null;
+                TextEffect.Outline _result = null;
                 try {
                     Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
@@ -155,7 +155,7 @@ public final class OutlineDaoImpl implements OutlineDao {
                         int colorIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
                         // Completes with null when no row has this id.
                         if (_cursor.moveToFirst()) {
-                            _result = new TextEffect.Outline2(_cursor.getLong(idIndex), _cursor.getFloat(widthIndex), _cursor.getInt(colorIndex));
+                            _result = new TextEffect.Outline(_cursor.getLong(idIndex), _cursor.getFloat(widthIndex), _cursor.getInt(colorIndex));
                         }
                         database.setTransactionSuccessful();
                         return _result;

@@ -13,6 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.brivirel.logomaker.androidApp.storage.data.dao.shapeEffect.GlowDao;
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextEffect;
 
 import java.util.Collections;
@@ -26,13 +27,13 @@ import kotlin.coroutines.Continuation;
  * Room-style data access for the Glow table: every public operation runs through
  * CoroutinesRoom.execute inside its own transaction and is suspended on the given continuation.
  */
-public final class GlowDaoImpl implements ItemDao {
+public final class GlowDao_Impl implements GlowDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<TextEffect.Glow> glowInsertionAdapter;
     public final EntityDeletionOrUpdateAdapter<TextEffect.Glow> glowUpdateAdapter;
     public final SharedSQLiteStatement glowDeleteAdapter;
 
-    public GlowDaoImpl(RoomDatabase __db) {
+    public GlowDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.glowInsertionAdapter = new EntityInsertionAdapter<TextEffect.Glow>(__db) {
             @Override
@@ -84,7 +85,7 @@ public final class GlowDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object insert(final TextEffect.Glow glow, Continuation<? super Long> continuation) {
+    public Object insertItem(final TextEffect.Glow glow, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
@@ -103,7 +104,7 @@ public final class GlowDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object update(final TextEffect.Glow glow, Continuation<? super Unit> continuation) {
+    public Object updateItem(final TextEffect.Glow glow, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -145,7 +146,7 @@ public final class GlowDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object getById(final long id, Continuation<? super TextEffect.Glow> continuation) {
+    public Object findById(final long id, Continuation<? super TextEffect.Glow> continuation) {
         // The query and its binding are prepared outside the Callable, so the statement is
         // released only after the cursor has been read.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Glow WHERE id = ?", 1);

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeColor2;
+import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeColor;
 import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeKind;
 
 import java.util.ArrayList;
@@ -20,18 +20,18 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the ShapeColor table. The two insert adapters differ only in their conflict policy,
  * ABORT or REPLACE.
  */
-public final class ShapeColorDaoImpl implements ShapeColorDao {
+public final class ShapeColorDao_Impl implements ShapeColorDao {
   public final RoomDatabase __db;
 
-  public final androidx.room.EntityInsertionAdapter<ShapeColor2> __insertionAdapterOfShapeColor;
+  public final androidx.room.EntityInsertionAdapter<ShapeColor> __insertionAdapterOfShapeColor;
 
-  public final androidx.room.EntityInsertionAdapter<ShapeColor2> __replaceAdapterOfShapeColor;
+  public final androidx.room.EntityInsertionAdapter<ShapeColor> __replaceAdapterOfShapeColor;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByKeys;
 
-  public ShapeColorDaoImpl(final RoomDatabase __db) {
+  public ShapeColorDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfShapeColor = new androidx.room.EntityInsertionAdapter<ShapeColor2>(__db) {
+    this.__insertionAdapterOfShapeColor = new androidx.room.EntityInsertionAdapter<ShapeColor>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) makes an id of 0 auto-generate. Any other id is inserted as given, and a
@@ -41,7 +41,7 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
-          final ShapeColor2 entity) {
+          final ShapeColor entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getContentTypeId());
         if (entity.getShapeColorContentType() == null) {
@@ -61,7 +61,7 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
         }
       }
     };
-    this.__replaceAdapterOfShapeColor = new androidx.room.EntityInsertionAdapter<ShapeColor2>(__db) {
+    this.__replaceAdapterOfShapeColor = new androidx.room.EntityInsertionAdapter<ShapeColor>(__db) {
       @Override
       public String createQuery() {
         // REPLACE deletes any row with a conflicting key and then inserts, so a clash yields a new
@@ -71,7 +71,7 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
-          final ShapeColor2 entity) {
+          final ShapeColor entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getContentTypeId());
         if (entity.getShapeColorContentType() == null) {
@@ -125,7 +125,7 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
   }
 
   @Override
-  public List<ShapeColor2> getByKeys(final long contentTypeId,
+  public List<ShapeColor> getByKeys(final long contentTypeId,
       final ShapeKind shapeColorContentType) {
     final String _sql = "SELECT * FROM ShapeColor WHERE contentTypeId = ? AND shapeColorContentType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -147,9 +147,9 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
         final int _cursorIndexOfShapeColorContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shapeColorContentType");
         final int _cursorIndexOfOriginalColorHex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originalColorHex");
         final int _cursorIndexOfOverriddenColorHex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "overriddenColorHex");
-        final List<ShapeColor2> _result = new ArrayList<ShapeColor2>(_cursor.getCount());
+        final List<ShapeColor> _result = new ArrayList<ShapeColor>(_cursor.getCount());
         while (_cursor.moveToNext()) {
-          final ShapeColor2 _item;
+          final ShapeColor _item;
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
           final long _tmpContentTypeId;
@@ -170,7 +170,7 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
           } else {
             _tmpOverriddenColorHex = _cursor.getString(_cursorIndexOfOverriddenColorHex);
           }
-          _item = new ShapeColor2(_tmpId,_tmpContentTypeId,_tmpShapeColorContentType,_tmpOriginalColorHex,_tmpOverriddenColorHex);
+          _item = new ShapeColor(_tmpId,_tmpContentTypeId,_tmpShapeColorContentType,_tmpOriginalColorHex,_tmpOverriddenColorHex);
           _result.add(_item);
         }
         // Marked successful so the read-only transaction ends with a commit.
@@ -186,7 +186,7 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
   }
 
   @Override
-  public Object insertOrReplaceShapeColor(final ShapeColor2 shapeColor,
+  public Object insertOrReplaceShapeColor(final ShapeColor shapeColor,
       final Continuation<? super Long> $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -206,7 +206,7 @@ public final class ShapeColorDaoImpl implements ShapeColorDao {
   }
 
   @Override
-  public Object insertShapeColor(final ShapeColor2 shapeColor,
+  public Object insertShapeColor(final ShapeColor shapeColor,
       final Continuation<? super Long> $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override

@@ -13,8 +13,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.brivirel.logomaker.androidApp.storage.data.entity.Document2;
-import com.brivirel.logomaker.androidApp.storage.data.entity.DocumentSize;
+import com.brivirel.logomaker.androidApp.storage.data.entity.Document;
+import com.brivirel.logomaker.androidApp.storage.data.entity.Size2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,15 +29,15 @@ import kotlinx.coroutines.flow.Flow;
  * Room DAO for the Document table; every operation runs on the database's query executor and wraps
  * its work in a transaction so multi-step reads see one consistent snapshot.
  */
-public final class DocumentDaoImpl implements ContentTypeItemDao {
+public final class DocumentDao_Impl implements DocumentDao {
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter<Document2> __insertionAdapterOfDocument;
-    public final EntityDeletionOrUpdateAdapter<Document2> __updateAdapterOfDocument;
+    public final EntityInsertionAdapter<Document> __insertionAdapterOfDocument;
+    public final EntityDeletionOrUpdateAdapter<Document> __updateAdapterOfDocument;
     public final SharedSQLiteStatement __deletionAdapterOfDocument;
 
-    public DocumentDaoImpl(RoomDatabase database) {
+    public DocumentDao_Impl(RoomDatabase database) {
         __db = database;
-        __insertionAdapterOfDocument = new EntityInsertionAdapter<Document2>(database) {
+        __insertionAdapterOfDocument = new EntityInsertionAdapter<Document>(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns a documentId of 0 into NULL, so SQLite assigns a fresh rowid;
@@ -46,7 +46,7 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Document2 document) {
+            public void bind(SupportSQLiteStatement statement, Document document) {
                 statement.bindLong(1, document.getDocumentId());
                 statement.bindLong(2, document.getExternalId());
                 // Booleans are stored as 1 or 0 and read back as "!= 0", so any nonzero stored
@@ -72,7 +72,7 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
                 statement.bindLong(9, (long) (document.isPremiumFontUsed() ? 1 : 0));
                 // Width and height are bound together: a null size writes NULL to both columns,
                 // which is the only case the readers map back to a null size.
-                DocumentSize size = document.getSize();
+                Size2 size = document.getSize();
                 if (size != null) {
                     statement.bindDouble(10, size.getWidth());
                     statement.bindDouble(11, size.getHeight());
@@ -82,7 +82,7 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
                 }
             }
         };
-        __updateAdapterOfDocument = new EntityDeletionOrUpdateAdapter<Document2>(database) {
+        __updateAdapterOfDocument = new EntityDeletionOrUpdateAdapter<Document>(database) {
             @Override
             public String createQuery() {
                 // The WHERE placeholder is bound to the same documentId as the SET clause, so the
@@ -91,7 +91,7 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Document2 document) {
+            public void bind(SupportSQLiteStatement statement, Document document) {
                 statement.bindLong(1, document.getDocumentId());
                 statement.bindLong(2, document.getExternalId());
                 statement.bindLong(3, (long) (document.isDraft() ? 1 : 0));
@@ -113,7 +113,7 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
                 statement.bindLong(7, document.getModifiedTimestamp());
                 statement.bindLong(8, (long) (document.isPremiumTemplate() ? 1 : 0));
                 statement.bindLong(9, (long) (document.isPremiumFontUsed() ? 1 : 0));
-                DocumentSize size = document.getSize();
+                Size2 size = document.getSize();
                 if (size != null) {
                     statement.bindDouble(10, size.getWidth());
                     statement.bindDouble(11, size.getHeight());
@@ -137,32 +137,32 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
     }
 
     // Static accessors used by the anonymous callables below.
-    public static RoomDatabase getDb(DocumentDaoImpl dao) {
+    public static RoomDatabase getDb(DocumentDao_Impl dao) {
         return dao.__db;
     }
 
-    public static EntityInsertionAdapter getInsertionAdapter(DocumentDaoImpl dao) {
+    public static EntityInsertionAdapter getInsertionAdapter(DocumentDao_Impl dao) {
         return dao.__insertionAdapterOfDocument;
     }
 
-    public static EntityDeletionOrUpdateAdapter getUpdateAdapter(DocumentDaoImpl dao) {
+    public static EntityDeletionOrUpdateAdapter getUpdateAdapter(DocumentDao_Impl dao) {
         return dao.__updateAdapterOfDocument;
     }
 
-    public static SharedSQLiteStatement getDeletionAdapter(DocumentDaoImpl dao) {
+    public static SharedSQLiteStatement getDeletionAdapter(DocumentDao_Impl dao) {
         return dao.__deletionAdapterOfDocument;
     }
 
     /**
      * No type converters are needed because every column maps to a primitive, String or the
-     * flattened DocumentSize.
+     * flattened Size2.
      */
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object queryById(long id, Continuation<? super Document2> continuation) {
+    public Object findById(long id, Continuation<? super Document> continuation) {
         // The query object is pooled; it is released in the finally block after the single read,
         // so it must not be used again after call returns.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Document WHERE documentId = ?", 1);
@@ -171,14 +171,14 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
         // Passing true marks this as a transactional read, and the cancellation signal lets a
         // cancelled coroutine interrupt the running query.
         return CoroutinesRoom.execute(__db, true, cancellationSignal,
-                new Callable<Document2>() {
+                new Callable<Document>() {
             @Override
-            public Document2 call() {
-                getDb(DocumentDaoImpl.this).beginTransaction();
-                Document2 result;
+            public Document call() {
+                getDb(DocumentDao_Impl.this).beginTransaction();
+                Document result;
                 try {
                     result = null;
-                    Cursor cursor = DBUtil.query(getDb(DocumentDaoImpl.this), statement, false, null);
+                    Cursor cursor = DBUtil.query(getDb(DocumentDao_Impl.this), statement, false, null);
                     try {
                         int indexOfDocumentId = CursorUtil.getColumnIndexOrThrow(cursor, "documentId");
                         int indexOfExternalId = CursorUtil.getColumnIndexOrThrow(cursor, "externalId");
@@ -203,7 +203,7 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
                             long modifiedTimestamp = cursor.getLong(indexOfModifiedTimestamp);
                             boolean isPremiumTemplate = cursor.getInt(indexOfIsPremiumTemplate) != 0;
                             boolean isPremiumFontUsed = cursor.getInt(indexOfIsPremiumFontUsed) != 0;
-                            DocumentSize size;
+                            Size2 size;
                             // Size is null only when both columns are NULL; if just one is NULL,
                             // getDouble returns 0.0 for it, e.g. width 100 and NULL height gives a
                             // 100 x 0 size.
@@ -212,20 +212,20 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
                             } else {
                                 double width = cursor.getDouble(indexOfWidth);
                                 double height = cursor.getDouble(indexOfHeight);
-                                size = new DocumentSize(width, height);
+                                size = new Size2(width, height);
                             }
-                            result = new Document2(documentId, externalId, isDraft, thumbnailUrl, name, size,
+                            result = new Document(documentId, externalId, isDraft, thumbnailUrl, name, size,
                                     backgroundColor, modifiedTimestamp, isPremiumTemplate, isPremiumFontUsed);
                         }
                         // Marked successful even when nothing was found, since an empty result is
                         // not an error.
-                        getDb(DocumentDaoImpl.this).setTransactionSuccessful();
+                        getDb(DocumentDao_Impl.this).setTransactionSuccessful();
                     } finally {
                         cursor.close();
                         statement.release();
                     }
                 } finally {
-                    getDb(DocumentDaoImpl.this).endTransaction();
+                    getDb(DocumentDao_Impl.this).endTransaction();
                 }
                 return result;
             }
@@ -240,74 +240,74 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
             public Unit call() {
                 // The statement is acquired before the transaction and released after it ends, in
                 // that order, inside finally so an exception cannot leak it.
-                SupportSQLiteStatement statement = getDeletionAdapter(DocumentDaoImpl.this).acquire();
+                SupportSQLiteStatement statement = getDeletionAdapter(DocumentDao_Impl.this).acquire();
                 statement.bindLong(1, id);
-                getDb(DocumentDaoImpl.this).beginTransaction();
+                getDb(DocumentDao_Impl.this).beginTransaction();
                 try {
                     // Deleting an id with no row affects zero rows and still completes normally.
                     statement.executeUpdateDelete();
-                    getDb(DocumentDaoImpl.this).setTransactionSuccessful();
+                    getDb(DocumentDao_Impl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    getDb(DocumentDaoImpl.this).endTransaction();
-                    getDeletionAdapter(DocumentDaoImpl.this).release(statement);
+                    getDb(DocumentDao_Impl.this).endTransaction();
+                    getDeletionAdapter(DocumentDao_Impl.this).release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object update(Document2 document, Continuation<? super Unit> continuation) {
+    public Object update(Document document, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                getDb(DocumentDaoImpl.this).beginTransaction();
+                getDb(DocumentDao_Impl.this).beginTransaction();
                 try {
                     // handle returns the affected row count, which is dropped here, so a missing
                     // row is not reported.
-                    getUpdateAdapter(DocumentDaoImpl.this).handle(document);
-                    getDb(DocumentDaoImpl.this).setTransactionSuccessful();
+                    getUpdateAdapter(DocumentDao_Impl.this).handle(document);
+                    getDb(DocumentDao_Impl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    getDb(DocumentDaoImpl.this).endTransaction();
+                    getDb(DocumentDao_Impl.this).endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insert(Document2 document, Continuation<? super Long> continuation) {
+    public Object insert(Document document, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() {
-                getDb(DocumentDaoImpl.this).beginTransaction();
+                getDb(DocumentDao_Impl.this).beginTransaction();
                 try {
                     // Returns the new rowid; with an id of 0 this is the value SQLite generated,
                     // which the caller needs to refer to the row.
-                    long id = getInsertionAdapter(DocumentDaoImpl.this).insertAndReturnId(document);
-                    getDb(DocumentDaoImpl.this).setTransactionSuccessful();
+                    long id = getInsertionAdapter(DocumentDao_Impl.this).insertAndReturnId(document);
+                    getDb(DocumentDao_Impl.this).setTransactionSuccessful();
                     return id;
                 } finally {
-                    getDb(DocumentDaoImpl.this).endTransaction();
+                    getDb(DocumentDao_Impl.this).endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Flow<List<Document2>> getAll() {
+    public Flow<List<Document>> getAll() {
         // Drafts are excluded; only rows with isDraft = 0 are emitted.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Document WHERE isDraft = 0", 0);
         // The flow re-runs the callable whenever the Document table is invalidated, emitting a
         // fresh list each time.
         return CoroutinesRoom.createFlow(__db, true, new String[]{"Document"},
-                new Callable<List<Document2>>() {
+                new Callable<List<Document>>() {
             @Override
-            public List<Document2> call() {
-                getDb(DocumentDaoImpl.this).beginTransaction();
-                List<Document2> list;
+            public List<Document> call() {
+                getDb(DocumentDao_Impl.this).beginTransaction();
+                List<Document> list;
                 try {
-                    Cursor cursor = DBUtil.query(getDb(DocumentDaoImpl.this), statement, false, null);
+                    Cursor cursor = DBUtil.query(getDb(DocumentDao_Impl.this), statement, false, null);
                     try {
                         int indexOfDocumentId = CursorUtil.getColumnIndexOrThrow(cursor, "documentId");
                         int indexOfExternalId = CursorUtil.getColumnIndexOrThrow(cursor, "externalId");
@@ -333,23 +333,23 @@ public final class DocumentDaoImpl implements ContentTypeItemDao {
                             long modifiedTimestamp = cursor.getLong(indexOfModifiedTimestamp);
                             boolean isPremiumTemplate = cursor.getInt(indexOfIsPremiumTemplate) != 0;
                             boolean isPremiumFontUsed = cursor.getInt(indexOfIsPremiumFontUsed) != 0;
-                            DocumentSize size;
+                            Size2 size;
                             if (cursor.isNull(indexOfWidth) && cursor.isNull(indexOfHeight)) {
                                 size = null;
                             } else {
                                 double width = cursor.getDouble(indexOfWidth);
                                 double height = cursor.getDouble(indexOfHeight);
-                                size = new DocumentSize(width, height);
+                                size = new Size2(width, height);
                             }
-                            list.add(new Document2(documentId, externalId, isDraft, thumbnailUrl, name, size,
+                            list.add(new Document(documentId, externalId, isDraft, thumbnailUrl, name, size,
                                     backgroundColor, modifiedTimestamp, isPremiumTemplate, isPremiumFontUsed));
                         }
-                        getDb(DocumentDaoImpl.this).setTransactionSuccessful();
+                        getDb(DocumentDao_Impl.this).setTransactionSuccessful();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    getDb(DocumentDaoImpl.this).endTransaction();
+                    getDb(DocumentDao_Impl.this).endTransaction();
                 }
                 return list;
             }

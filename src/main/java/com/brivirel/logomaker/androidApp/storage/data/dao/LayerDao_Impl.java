@@ -7,10 +7,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.brivirel.logomaker.androidApp.storage.data.entity.Layer2;
+import com.brivirel.logomaker.androidApp.storage.data.entity.Layer;
 import com.brivirel.logomaker.androidApp.storage.data.entity.LayerKind;
-import com.brivirel.logomaker.androidApp.storage.data.entity.Rect2;
-import com.brivirel.logomaker.androidApp.storage.data.entity.Transform2;
+import com.brivirel.logomaker.androidApp.storage.data.entity.Rect;
+import com.brivirel.logomaker.androidApp.storage.data.entity.Transform;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,23 +21,23 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO for the Layer table. Layer2's embedded Transform2 and its Rect2 are flattened into the
+ * Room DAO for the Layer table. Layer's embedded Transform and its Rect are flattened into the
  * columns rotationRadians through bottom, and a null part becomes all-null columns.
  */
-public final class LayerDaoImpl implements LayerDao {
+public final class LayerDao_Impl implements LayerDao {
   public final RoomDatabase __db;
 
-  public final androidx.room.EntityInsertionAdapter<Layer2> __insertionAdapterOfLayer;
+  public final androidx.room.EntityInsertionAdapter<Layer> __insertionAdapterOfLayer;
 
-  public final androidx.room.EntityDeletionOrUpdateAdapter<Layer2> __deletionAdapterOfLayer;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Layer> __deletionAdapterOfLayer;
 
-  public final androidx.room.EntityDeletionOrUpdateAdapter<Layer2> __updateAdapterOfLayer;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Layer> __updateAdapterOfLayer;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByDocumentId;
 
-  public LayerDaoImpl(final RoomDatabase __db) {
+  public LayerDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLayer = new androidx.room.EntityInsertionAdapter<Layer2>(__db) {
+    this.__insertionAdapterOfLayer = new androidx.room.EntityInsertionAdapter<Layer>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a layerId of 0 into NULL, so SQLite assigns a new rowid. For example,
@@ -49,7 +49,7 @@ public final class LayerDaoImpl implements LayerDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
-          final Layer2 entity) {
+          final Layer entity) {
         // Binding positions 1 to 14 must match the column list in createQuery exactly. Reordering
         // one side without the other stores values in the wrong columns.
         statement.bindLong(1, entity.getLayerId());
@@ -69,7 +69,7 @@ public final class LayerDaoImpl implements LayerDao {
           statement.bindString(6, __LayerKind_enumToString(entity.getLayerContentType()));
         }
         statement.bindLong(7, entity.getContentTypeId());
-        final Transform2 _tmpTransform = entity.getTransform();
+        final Transform _tmpTransform = entity.getTransform();
         // A null transform leaves columns 8 to 14 all NULL. The reader treats that all-null
         // pattern as "no transform", which keeps the round trip symmetric.
         if (_tmpTransform != null) {
@@ -79,9 +79,9 @@ public final class LayerDaoImpl implements LayerDao {
           statement.bindLong(9, _tmp);
           final int _tmp_1 = _tmpTransform.isFlippedVertically() ? 1 : 0;
           statement.bindLong(10, _tmp_1);
-          final Rect2 _tmpRect = _tmpTransform.getRect();
+          final Rect _tmpRect = _tmpTransform.getRect();
           // A null rect inside a present transform nulls only columns 11 to 14. The reader then
-          // rebuilds a Transform2 holding a null rect.
+          // rebuilds a Transform holding a null rect.
           if (_tmpRect != null) {
             statement.bindDouble(11, _tmpRect.getLeft());
             statement.bindDouble(12, _tmpRect.getTop());
@@ -105,7 +105,7 @@ public final class LayerDaoImpl implements LayerDao {
       }
     };
     // Deletes by primary key only, so the other fields of the passed entity are ignored.
-    this.__deletionAdapterOfLayer = new androidx.room.EntityDeletionOrUpdateAdapter<Layer2>(__db) {
+    this.__deletionAdapterOfLayer = new androidx.room.EntityDeletionOrUpdateAdapter<Layer>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Layer` WHERE `layerId` = ?";
@@ -113,13 +113,13 @@ public final class LayerDaoImpl implements LayerDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
-          final Layer2 entity) {
+          final Layer entity) {
         statement.bindLong(1, entity.getLayerId());
       }
     };
     // Column 15 binds the WHERE layerId. Because column 1 also sets layerId to the same value, the
     // key never changes through this statement.
-    this.__updateAdapterOfLayer = new androidx.room.EntityDeletionOrUpdateAdapter<Layer2>(__db) {
+    this.__updateAdapterOfLayer = new androidx.room.EntityDeletionOrUpdateAdapter<Layer>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint violation roll back this statement and surface as an
@@ -129,7 +129,7 @@ public final class LayerDaoImpl implements LayerDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
-          final Layer2 entity) {
+          final Layer entity) {
         statement.bindLong(1, entity.getLayerId());
         statement.bindLong(2, entity.getDocumentId());
         if (entity.getLayerUuid() == null) {
@@ -145,14 +145,14 @@ public final class LayerDaoImpl implements LayerDao {
           statement.bindString(6, __LayerKind_enumToString(entity.getLayerContentType()));
         }
         statement.bindLong(7, entity.getContentTypeId());
-        final Transform2 _tmpTransform = entity.getTransform();
+        final Transform _tmpTransform = entity.getTransform();
         if (_tmpTransform != null) {
           statement.bindDouble(8, _tmpTransform.getRotationRadians());
           final int _tmp = _tmpTransform.isFlippedHorizontally() ? 1 : 0;
           statement.bindLong(9, _tmp);
           final int _tmp_1 = _tmpTransform.isFlippedVertically() ? 1 : 0;
           statement.bindLong(10, _tmp_1);
-          final Rect2 _tmpRect = _tmpTransform.getRect();
+          final Rect _tmpRect = _tmpTransform.getRect();
           if (_tmpRect != null) {
             statement.bindDouble(11, _tmpRect.getLeft());
             statement.bindDouble(12, _tmpRect.getTop());
@@ -188,7 +188,7 @@ public final class LayerDaoImpl implements LayerDao {
   }
 
   @Override
-  public Object insertPage(final Layer2 layer,
+  public Object insertPage(final Layer layer,
       final Continuation<? super Unit> $completion) {
     // The true flag runs the block in a transaction context off the caller's thread. The explicit
     // begin and end inside then nest within it.
@@ -210,7 +210,7 @@ public final class LayerDaoImpl implements LayerDao {
   }
 
   @Override
-  public Object insertPageAndGetId(final Layer2 layer,
+  public Object insertPageAndGetId(final Layer layer,
       final Continuation<? super Long> $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -230,7 +230,7 @@ public final class LayerDaoImpl implements LayerDao {
   }
 
   @Override
-  public Object updatePage(final Layer2 layer,
+  public Object updatePage(final Layer layer,
       final Continuation<? super Unit> $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -277,7 +277,7 @@ public final class LayerDaoImpl implements LayerDao {
 
   @Override
   public Object getPagesForDocument(final long documentId,
-      final Continuation<? super List<Layer2>> $completion) {
+      final Continuation<? super List<Layer>> $completion) {
     final String _sql = "SELECT * FROM Layer WHERE documentId = ?";
     // The pooled query is released in the inner finally after the cursor closes. It must not be
     // used after call() returns.
@@ -286,9 +286,9 @@ public final class LayerDaoImpl implements LayerDao {
     // The cancellation signal lets the coroutine cancel the running query when the caller is
     // cancelled.
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-    return androidx.room.CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<Layer2>>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<Layer>>() {
       @Override
-      public List<Layer2> call() {
+      public List<Layer> call() {
         // The read is wrapped in a transaction so the cursor sees one consistent snapshot.
         __db.beginTransaction();
         try {
@@ -311,9 +311,9 @@ public final class LayerDaoImpl implements LayerDao {
             final int _cursorIndexOfRight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "right");
             final int _cursorIndexOfBottom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bottom");
             // Presizing uses the row count. An empty result gives an empty list, never null.
-            final List<Layer2> _result = new ArrayList<Layer2>(_cursor.getCount());
+            final List<Layer> _result = new ArrayList<Layer>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final Layer2 _item;
+              final Layer _item;
               final long _tmpLayerId;
               _tmpLayerId = _cursor.getLong(_cursorIndexOfLayerId);
               final long _tmpDocumentId;
@@ -336,7 +336,7 @@ public final class LayerDaoImpl implements LayerDao {
               _tmpLayerContentType = __LayerKind_stringToEnum(_cursor.getString(_cursorIndexOfLayerContentType));
               final long _tmpContentTypeId;
               _tmpContentTypeId = _cursor.getLong(_cursorIndexOfContentTypeId);
-              final Transform2 _tmpTransform;
+              final Transform _tmpTransform;
               // The embedded transform is only absent when all of its columns are null
               if (_cursor.isNull(_cursorIndexOfRotationRadians) && _cursor.isNull(_cursorIndexOfIsFlippedHorizontally) && _cursor.isNull(_cursorIndexOfIsFlippedVertically) && _cursor.isNull(_cursorIndexOfLeft) && _cursor.isNull(_cursorIndexOfTop) && _cursor.isNull(_cursorIndexOfRight) && _cursor.isNull(_cursorIndexOfBottom)) {
                 _tmpTransform = null;
@@ -353,7 +353,7 @@ public final class LayerDaoImpl implements LayerDao {
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsFlippedVertically);
                 _tmpIsFlippedVertically = _tmp_1 != 0;
-                final Rect2 _tmpRect;
+                final Rect _tmpRect;
                 // The rect is null only when all four edges are NULL. A partly null rect reads its
                 // NULL edges as 0.0.
                 if (_cursor.isNull(_cursorIndexOfLeft) && _cursor.isNull(_cursorIndexOfTop) && _cursor.isNull(_cursorIndexOfRight) && _cursor.isNull(_cursorIndexOfBottom)) {
@@ -367,11 +367,11 @@ public final class LayerDaoImpl implements LayerDao {
                   _tmpRight = _cursor.getDouble(_cursorIndexOfRight);
                   final double _tmpBottom;
                   _tmpBottom = _cursor.getDouble(_cursorIndexOfBottom);
-                  _tmpRect = new Rect2(_tmpLeft, _tmpTop, _tmpRight, _tmpBottom);
+                  _tmpRect = new Rect(_tmpLeft, _tmpTop, _tmpRight, _tmpBottom);
                 }
-                _tmpTransform = new Transform2(_tmpRect, _tmpRotationRadians, _tmpIsFlippedHorizontally, _tmpIsFlippedVertically);
+                _tmpTransform = new Transform(_tmpRect, _tmpRotationRadians, _tmpIsFlippedHorizontally, _tmpIsFlippedVertically);
               }
-              _item = new Layer2(_tmpLayerId,_tmpDocumentId,_tmpLayerUuid,_tmpTransform,_tmpOpacity,_tmpOrder,_tmpLayerContentType,_tmpContentTypeId);
+              _item = new Layer(_tmpLayerId,_tmpDocumentId,_tmpLayerUuid,_tmpTransform,_tmpOpacity,_tmpOrder,_tmpLayerContentType,_tmpContentTypeId);
               _result.add(_item);
             }
             // A read-only transaction is marked successful only so endTransaction commits rather

@@ -1,7 +1,7 @@
 package com.brivirel.logomaker.shared.domain.entity.contentType;
 
 /// Defines the origin (source) of an item
-public enum ContentType2 {
+public enum ImageSource {
     /**
      * Same constants as ImageOrigin and ImageSource, so they convert by name.
      */

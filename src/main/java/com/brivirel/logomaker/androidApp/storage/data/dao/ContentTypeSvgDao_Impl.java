@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeSvg;
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeSVG;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,15 +26,15 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the ContentTypeSVG table, exposed through the EffectDao interface; every call runs
  * as a suspending write-capable transaction.
  */
-public final class SvgContentTypeDaoImpl implements EffectDao {
+public final class ContentTypeSvgDao_Impl implements ContentTypeSvgDao {
    public final RoomDatabase __db;
-   public final EntityInsertionAdapter<ContentTypeSvg> __insertionAdapterOfContentTypeSvg;
-   public final EntityDeletionOrUpdateAdapter<ContentTypeSvg> __updateAdapterOfContentTypeSvg;
+   public final EntityInsertionAdapter<ContentTypeSVG> __insertionAdapterOfContentTypeSvg;
+   public final EntityDeletionOrUpdateAdapter<ContentTypeSVG> __updateAdapterOfContentTypeSvg;
    public final SharedSQLiteStatement __deleteAdapterOfSvgContentTypeDaoImpl;
 
-   public SvgContentTypeDaoImpl(RoomDatabase __db) {
+   public ContentTypeSvgDao_Impl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfContentTypeSvg = new EntityInsertionAdapter<ContentTypeSvg>(__db) {
+      this.__insertionAdapterOfContentTypeSvg = new EntityInsertionAdapter<ContentTypeSVG>(__db) {
          @Override
          public String createQuery() {
             // Passing nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid;
@@ -43,7 +43,7 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
          }
 
          @Override
-         public void bind(SupportSQLiteStatement statement, ContentTypeSvg entity) {
+         public void bind(SupportSQLiteStatement statement, ContentTypeSVG entity) {
             // Parameter order must match the column list in the INSERT text: 1 is id, 2 is
             // svgFilePath.
             statement.bindLong(1, entity.getId());
@@ -55,7 +55,7 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
 
          }
       };
-      this.__updateAdapterOfContentTypeSvg = new EntityDeletionOrUpdateAdapter<ContentTypeSvg>(__db) {
+      this.__updateAdapterOfContentTypeSvg = new EntityDeletionOrUpdateAdapter<ContentTypeSVG>(__db) {
          @Override
          public String createQuery() {
             // The id is both set and matched, so an update never moves a row to another id; a
@@ -64,7 +64,7 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
          }
 
          @Override
-         public void bind(SupportSQLiteStatement statement, ContentTypeSvg entity) {
+         public void bind(SupportSQLiteStatement statement, ContentTypeSVG entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getSvgFilePath() == null) {
                statement.bindNull(2);
@@ -94,7 +94,7 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
    }
 
    @Override
-   public Object findById(long contentId, Continuation<? super ContentTypeSvg> $completion) {
+   public Object findById(long contentId, Continuation<? super ContentTypeSVG> $completion) {
       // The acquired query is pooled, so it is released in the finally block below once the cursor
       // is closed.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ContentTypeSVG WHERE id = ?", 1);
@@ -102,20 +102,20 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
       final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       // The second argument marks this as running in a transaction; the cancellation signal lets
       // coroutine cancellation stop the query.
-      return CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<ContentTypeSvg>() {
+      return CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<ContentTypeSVG>() {
          @Override
-         public ContentTypeSvg call() {
-            SvgContentTypeDaoImpl.this.__db.beginTransaction();
+         public ContentTypeSVG call() {
+            ContentTypeSvgDao_Impl.this.__db.beginTransaction();
 
             try {
-               Cursor _cursor = DBUtil.query(SvgContentTypeDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
+               Cursor _cursor = DBUtil.query(ContentTypeSvgDao_Impl.this.__db, _statement, false, (CancellationSignal)null);
 
                try {
                   int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                   int _cursorIndexOfSvgFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "svgFilePath");
                   // Stays null when no row has the id, so callers get null rather than an
                   // exception.
-                  ContentTypeSvg _result = null;
+                  ContentTypeSVG _result = null;
                   if (_cursor.moveToFirst()) {
                      long _tmpId = _cursor.getLong(_cursorIndexOfId);
                      String _tmpSvgFilePath;
@@ -125,26 +125,26 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
                         _tmpSvgFilePath = _cursor.getString(_cursorIndexOfSvgFilePath);
                      }
 
-                     _result = new ContentTypeSvg(_tmpId, _tmpSvgFilePath);
+                     _result = new ContentTypeSVG(_tmpId, _tmpSvgFilePath);
                   }
 
                   // Marked successful before returning so endTransaction commits instead of
                   // rolling back.
-                  SvgContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+                  ContentTypeSvgDao_Impl.this.__db.setTransactionSuccessful();
                   return _result;
                } finally {
                   _cursor.close();
                   _statement.release();
                }
             } finally {
-               SvgContentTypeDaoImpl.this.__db.endTransaction();
+               ContentTypeSvgDao_Impl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object findSvgFilePathById(long contentId, Continuation<? super String> $completion) {
+   public Object findSvgFilePath(long contentId, Continuation<? super String> $completion) {
       // Selects a single column, which is why the cursor below reads index 0 rather than looking
       // up a name.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT svgFilePath FROM ContentTypeSVG WHERE id = ?", 1);
@@ -153,10 +153,10 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
       return CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<String>() {
          @Override
          public String call() {
-            SvgContentTypeDaoImpl.this.__db.beginTransaction();
+            ContentTypeSvgDao_Impl.this.__db.beginTransaction();
 
             try {
-               Cursor _cursor = DBUtil.query(SvgContentTypeDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
+               Cursor _cursor = DBUtil.query(ContentTypeSvgDao_Impl.this.__db, _statement, false, (CancellationSignal)null);
 
                try {
                   String _result = null;
@@ -168,52 +168,52 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
                      }
                   }
 
-                  SvgContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+                  ContentTypeSvgDao_Impl.this.__db.setTransactionSuccessful();
                   return _result;
                } finally {
                   _cursor.close();
                   _statement.release();
                }
             } finally {
-               SvgContentTypeDaoImpl.this.__db.endTransaction();
+               ContentTypeSvgDao_Impl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object insert(final ContentTypeSvg contentTypeSvg, Continuation<? super Long> $completion) {
+   public Object insert(final ContentTypeSVG contentTypeSvg, Continuation<? super Long> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
          @Override
          public Long call() {
-            SvgContentTypeDaoImpl.this.__db.beginTransaction();
+            ContentTypeSvgDao_Impl.this.__db.beginTransaction();
 
             try {
                // Returns the new rowid; with an id of 0 this is the generated one.
-               long _result = SvgContentTypeDaoImpl.this.__insertionAdapterOfContentTypeSvg.insertAndReturnId(contentTypeSvg);
-               SvgContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+               long _result = ContentTypeSvgDao_Impl.this.__insertionAdapterOfContentTypeSvg.insertAndReturnId(contentTypeSvg);
+               ContentTypeSvgDao_Impl.this.__db.setTransactionSuccessful();
                return _result;
             } finally {
-               SvgContentTypeDaoImpl.this.__db.endTransaction();
+               ContentTypeSvgDao_Impl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object update(final ContentTypeSvg contentType, Continuation<? super Unit> $completion) {
+   public Object update(final ContentTypeSVG contentType, Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
-            SvgContentTypeDaoImpl.this.__db.beginTransaction();
+            ContentTypeSvgDao_Impl.this.__db.beginTransaction();
 
             try {
                // Aborts the transaction on a constraint failure; an unknown id is not an error.
-               SvgContentTypeDaoImpl.this.__updateAdapterOfContentTypeSvg.handle(contentType);
-               SvgContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+               ContentTypeSvgDao_Impl.this.__updateAdapterOfContentTypeSvg.handle(contentType);
+               ContentTypeSvgDao_Impl.this.__db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               SvgContentTypeDaoImpl.this.__db.endTransaction();
+               ContentTypeSvgDao_Impl.this.__db.endTransaction();
             }
          }
       }, $completion);
@@ -226,18 +226,18 @@ public final class SvgContentTypeDaoImpl implements EffectDao {
          public Unit call() {
             // The statement is bound before the transaction starts and released only after it
             // ends, so it is never returned while still in use.
-            SupportSQLiteStatement _stmt = SvgContentTypeDaoImpl.this.__deleteAdapterOfSvgContentTypeDaoImpl.acquire();
+            SupportSQLiteStatement _stmt = ContentTypeSvgDao_Impl.this.__deleteAdapterOfSvgContentTypeDaoImpl.acquire();
             _stmt.bindLong(1, contentId);
-            SvgContentTypeDaoImpl.this.__db.beginTransaction();
+            ContentTypeSvgDao_Impl.this.__db.beginTransaction();
 
             try {
                // Deleting an id that does not exist changes no rows and raises nothing.
                _stmt.executeUpdateDelete();
-               SvgContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+               ContentTypeSvgDao_Impl.this.__db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               SvgContentTypeDaoImpl.this.__db.endTransaction();
-               SvgContentTypeDaoImpl.this.__deleteAdapterOfSvgContentTypeDaoImpl.release(_stmt);
+               ContentTypeSvgDao_Impl.this.__db.endTransaction();
+               ContentTypeSvgDao_Impl.this.__deleteAdapterOfSvgContentTypeDaoImpl.release(_stmt);
             }
          }
       }, $completion);

@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivirel.logomaker.androidApp.storage.data.converter.TextStylesConverter;
-import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeText2;
+import com.brivirel.logomaker.androidApp.storage.data.entity.ContentTypeText;
 import com.brivirel.logomaker.androidApp.storage.data.entity.ShapeEffectType;
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextAlignment2;
 import com.brivirel.logomaker.androidApp.storage.data.entity.TextStyles;
@@ -30,27 +30,27 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the ContentTypeText table; enum columns are stored as their names and the style
  * list through TextStylesConverter.
  */
-public final class TextContentTypeDaoImpl implements TextContentTypeDao {
+public final class ContentTypeTextDao_Impl implements ContentTypeTextDao {
    /**
     * Created once per DAO and shared by the insert and update adapters and by findById.
     */
    public final TextStylesConverter textStylesConverter;
    public final RoomDatabase __db;
-   public final EntityInsertionAdapter<ContentTypeText2> __insertionAdapterOfContentTypeText2;
-   public final EntityDeletionOrUpdateAdapter<ContentTypeText2> __updateAdapterOfContentTypeText2;
+   public final EntityInsertionAdapter<ContentTypeText> __insertionAdapterOfContentTypeText2;
+   public final EntityDeletionOrUpdateAdapter<ContentTypeText> __updateAdapterOfContentTypeText2;
    public final SharedSQLiteStatement __deleteAdapterOfTextContentTypeDaoImpl;
 
-   public TextContentTypeDaoImpl(RoomDatabase __db) {
+   public ContentTypeTextDao_Impl(RoomDatabase __db) {
       this.textStylesConverter = new TextStylesConverter();
       this.__db = __db;
-      this.__insertionAdapterOfContentTypeText2 = new EntityInsertionAdapter<ContentTypeText2>(__db) {
+      this.__insertionAdapterOfContentTypeText2 = new EntityInsertionAdapter<ContentTypeText>(__db) {
          @Override
          public String createQuery() {
             return "INSERT OR ABORT INTO `ContentTypeText` (`id`,`text`,`fontSize`,`fontName`,`letterSpacing`,`lineSpacing`,`colorHex`,`alignment`,`textStyles`,`textEffectType`,`textEffectId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void bind(SupportSQLiteStatement statement, ContentTypeText2 entity) {
+         public void bind(SupportSQLiteStatement statement, ContentTypeText entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getText() == null) {
                statement.bindNull(2);
@@ -114,7 +114,7 @@ public final class TextContentTypeDaoImpl implements TextContentTypeDao {
             statement.bindLong(11, entity.getTextEffectId());
          }
       };
-      this.__updateAdapterOfContentTypeText2 = new EntityDeletionOrUpdateAdapter<ContentTypeText2>(__db) {
+      this.__updateAdapterOfContentTypeText2 = new EntityDeletionOrUpdateAdapter<ContentTypeText>(__db) {
          @Override
          public String createQuery() {
             // Binding must mirror the insert adapter for parameters 1 to 11 and add the id again
@@ -123,7 +123,7 @@ public final class TextContentTypeDaoImpl implements TextContentTypeDao {
          }
 
          @Override
-         public void bind(SupportSQLiteStatement statement, ContentTypeText2 entity) {
+         public void bind(SupportSQLiteStatement statement, ContentTypeText entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getText() == null) {
                statement.bindNull(2);
@@ -193,18 +193,18 @@ public final class TextContentTypeDaoImpl implements TextContentTypeDao {
    }
 
    @Override
-   public Object findById(long contentTextId, Continuation<? super ContentTypeText2> $completion) {
+   public Object findById(long contentTextId, Continuation<? super ContentTypeText> $completion) {
       // Pooled query, released together with the cursor in the finally block.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ContentTypeText WHERE id = ?", 1);
       _statement.bindLong(1, contentTextId);
       final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-      return CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<ContentTypeText2>() {
+      return CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<ContentTypeText>() {
          @Override
-         public ContentTypeText2 call() {
-            TextContentTypeDaoImpl.this.__db.beginTransaction();
+         public ContentTypeText call() {
+            ContentTypeTextDao_Impl.this.__db.beginTransaction();
 
             try {
-               Cursor _cursor = DBUtil.query(TextContentTypeDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
+               Cursor _cursor = DBUtil.query(ContentTypeTextDao_Impl.this.__db, _statement, false, (CancellationSignal)null);
 
                try {
                   int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -219,7 +219,7 @@ public final class TextContentTypeDaoImpl implements TextContentTypeDao {
                   int _cursorIndexOfTextEffectType = CursorUtil.getColumnIndexOrThrow(_cursor, "textEffectType");
                   int _cursorIndexOfTextEffectId = CursorUtil.getColumnIndexOrThrow(_cursor, "textEffectId");
                   // Stays null when no row matches the id.
-                  ContentTypeText2 _result = null;
+                  ContentTypeText _result = null;
                   if (_cursor.moveToFirst()) {
                      long _tmpId = _cursor.getLong(_cursorIndexOfId);
                      String _tmpText;
@@ -261,7 +261,7 @@ public final class TextContentTypeDaoImpl implements TextContentTypeDao {
                      // Not guarded by isNull; toAlignment returns null for a null string, and an
                      // unknown stored name throws IllegalArgumentException and rolls the read
                      // back.
-                     TextAlignment2 _tmpAlignment = TextContentTypeDaoImpl.this.toAlignment(_cursor.getString(_cursorIndexOfAlignment));
+                     TextAlignment2 _tmpAlignment = ContentTypeTextDao_Impl.this.toAlignment(_cursor.getString(_cursorIndexOfAlignment));
                      String _tmp;
                      if (_cursor.isNull(_cursorIndexOfTextStyles)) {
                         _tmp = null;
@@ -271,21 +271,21 @@ public final class TextContentTypeDaoImpl implements TextContentTypeDao {
 
                      // The raw column value, possibly null, is passed to the converter, which
                      // decides what an absent style list becomes.
-                     List<TextStyles> _tmpTextStyles = TextContentTypeDaoImpl.this.textStylesConverter.deserialize(_tmp);
+                     List<TextStyles> _tmpTextStyles = ContentTypeTextDao_Impl.this.textStylesConverter.deserialize(_tmp);
                      // Same rule as alignment: NULL gives null, an unrecognised name throws.
-                     ShapeEffectType _tmpTextEffectType = TextContentTypeDaoImpl.this.toEffectType(_cursor.getString(_cursorIndexOfTextEffectType));
+                     ShapeEffectType _tmpTextEffectType = ContentTypeTextDao_Impl.this.toEffectType(_cursor.getString(_cursorIndexOfTextEffectType));
                      long _tmpTextEffectId = _cursor.getLong(_cursorIndexOfTextEffectId);
-                     _result = new ContentTypeText2(_tmpId, _tmpText, _tmpFontSize, _tmpFontName, _tmpLetterSpacing, _tmpLineSpacing, _tmpColorHex, _tmpAlignment, _tmpTextStyles, _tmpTextEffectType, _tmpTextEffectId);
+                     _result = new ContentTypeText(_tmpId, _tmpText, _tmpFontSize, _tmpFontName, _tmpLetterSpacing, _tmpLineSpacing, _tmpColorHex, _tmpAlignment, _tmpTextStyles, _tmpTextEffectType, _tmpTextEffectId);
                   }
 
-                  TextContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+                  ContentTypeTextDao_Impl.this.__db.setTransactionSuccessful();
                   return _result;
                } finally {
                   _cursor.close();
                   _statement.release();
                }
             } finally {
-               TextContentTypeDaoImpl.this.__db.endTransaction();
+               ContentTypeTextDao_Impl.this.__db.endTransaction();
             }
          }
       }, $completion);
@@ -298,55 +298,55 @@ public final class TextContentTypeDaoImpl implements TextContentTypeDao {
          public Unit call() {
             // Bound before the transaction and released after it ends, keeping the shared
             // statement exclusive to this call.
-            SupportSQLiteStatement _stmt = TextContentTypeDaoImpl.this.__deleteAdapterOfTextContentTypeDaoImpl.acquire();
+            SupportSQLiteStatement _stmt = ContentTypeTextDao_Impl.this.__deleteAdapterOfTextContentTypeDaoImpl.acquire();
             _stmt.bindLong(1, contentTextId);
-            TextContentTypeDaoImpl.this.__db.beginTransaction();
+            ContentTypeTextDao_Impl.this.__db.beginTransaction();
 
             try {
                _stmt.executeUpdateDelete();
-               TextContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+               ContentTypeTextDao_Impl.this.__db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               TextContentTypeDaoImpl.this.__db.endTransaction();
-               TextContentTypeDaoImpl.this.__deleteAdapterOfTextContentTypeDaoImpl.release(_stmt);
+               ContentTypeTextDao_Impl.this.__db.endTransaction();
+               ContentTypeTextDao_Impl.this.__deleteAdapterOfTextContentTypeDaoImpl.release(_stmt);
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object insert(final ContentTypeText2 contentText, Continuation<? super Long> $completion) {
+   public Object insert(final ContentTypeText contentText, Continuation<? super Long> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
          @Override
          public Long call() {
-            TextContentTypeDaoImpl.this.__db.beginTransaction();
+            ContentTypeTextDao_Impl.this.__db.beginTransaction();
 
             try {
                // Returns the rowid, the generated one when the entity id was 0.
-               long _result = TextContentTypeDaoImpl.this.__insertionAdapterOfContentTypeText2.insertAndReturnId(contentText);
-               TextContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+               long _result = ContentTypeTextDao_Impl.this.__insertionAdapterOfContentTypeText2.insertAndReturnId(contentText);
+               ContentTypeTextDao_Impl.this.__db.setTransactionSuccessful();
                return _result;
             } finally {
-               TextContentTypeDaoImpl.this.__db.endTransaction();
+               ContentTypeTextDao_Impl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object update(final ContentTypeText2 contentText, Continuation<? super Unit> $completion) {
+   public Object update(final ContentTypeText contentText, Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
-            TextContentTypeDaoImpl.this.__db.beginTransaction();
+            ContentTypeTextDao_Impl.this.__db.beginTransaction();
 
             try {
                // Aborts on a constraint violation; no matching id changes nothing.
-               TextContentTypeDaoImpl.this.__updateAdapterOfContentTypeText2.handle(contentText);
-               TextContentTypeDaoImpl.this.__db.setTransactionSuccessful();
+               ContentTypeTextDao_Impl.this.__updateAdapterOfContentTypeText2.handle(contentText);
+               ContentTypeTextDao_Impl.this.__db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               TextContentTypeDaoImpl.this.__db.endTransaction();
+               ContentTypeTextDao_Impl.this.__db.endTransaction();
             }
          }
       }, $completion);
