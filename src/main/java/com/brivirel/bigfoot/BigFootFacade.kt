@@ -32,6 +32,6 @@ object BigFootFacade {
     }
 
     fun setDebug(enabled: Boolean) {
-        BigFootSessionManager.isEnabled = enabled
+        BigFootSessionManager.isMuted = enabled
     }
 }

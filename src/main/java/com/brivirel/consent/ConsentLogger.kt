@@ -7,6 +7,6 @@ object ConsentLogger {
      * All messages share the "Consent" tag; args are passed through to Timber.
      */
     fun log(msg: String, vararg args: Any?) {
-        Timber.tag("Consent").c(msg, *args)
+        Timber.tag("Consent").w(msg, *args)
     }
 }

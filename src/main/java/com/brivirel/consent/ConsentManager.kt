@@ -58,12 +58,9 @@ object ConsentManager{
 
     // Restarts the SDK whenever the session tracker reports state 101.
     private fun observeSession() {
-        // Methods named t, r and J are used as they stand; the existing comment above states the
-        // intent.
-        SessionTracker.getInstance().asObservable()
-            .t { it == 101 }
-            .r { onSessionStarted(it) }
-            .J()
+        SessionTracker.getInstance().getStateObservable()
+            .filter { it == 101 }
+            .subscribe { onSessionStarted(it) }
     }
 
     fun showConsentUi(isBannerMode: Boolean) {
@@ -71,7 +68,7 @@ object ConsentManager{
             ConsentLogger.log("Module is not initialized yet.")
             return
         }
-        val activity = SessionTracker.getInstance().resumedActivity as? AppCompatActivity
+        val activity = SessionTracker.getInstance().resumedActivity?.get() as? AppCompatActivity
         if (activity == null) {
             ConsentLogger.log("Unable to start consent screen. Application is not in foreground.")
             return

@@ -13,4 +13,6 @@ public interface ConsentView {
   void setListener(ConsentException listener);
 
   void onDismiss();
+
+  void onBannerShown();
 }

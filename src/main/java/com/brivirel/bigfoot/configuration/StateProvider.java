@@ -11,5 +11,5 @@ public interface StateProvider {
         STOPPED
     }
 
-    kotlinx.coroutines.flow.f<ServiceState> getState();
+    kotlinx.coroutines.flow.Flow<ServiceState> getState();
 }

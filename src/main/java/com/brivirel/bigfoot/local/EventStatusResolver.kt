@@ -1,7 +1,7 @@
 package com.brivirel.bigfoot.local
 
 import com.brivirel.bigfoot.model.events.BaseEvent
-import com.brivirel.bigfoot.model.events.EventType2
+import com.brivirel.bigfoot.model.events.EventType
 import com.brivirel.bigfoot.model.events.PermissionEvent
 import com.brivirel.bigfoot.util.fromJsonToListOfMaps
 
@@ -47,7 +47,7 @@ internal class EventStatusResolver(private val sessionStorage: SessionManager) {
             val currentJson = sessionStorage.getUserProperty(PERMISSIONS)
             // When no permissions JSON is stored, an empty list is used, so the result is
             // "provided".
-            val currentList = currentJson?.fromJsonToListOfMaps()?.let { kotlin.collections.w.C0(it) } ?: ArrayList()
+            val currentList = currentJson?.fromJsonToListOfMaps()?.toMutableList() ?: ArrayList()
 
             val currentState = currentList.find { it[PERMISSION] == c.permission }?.get(STATE)
             if (currentState != null && currentState != c.state) {
@@ -62,10 +62,10 @@ internal class EventStatusResolver(private val sessionStorage: SessionManager) {
 
     fun resolveState(event: BaseEvent): String {
         return when (event.type) {
-            EventType2.CHANGE_CONTEXT -> contextState(event)
-            EventType2.CHANGE_PROPERTY -> propertyState(event)
-            EventType2.ATTRIBUTION -> attributionState()
-            EventType2.PERMISSION -> permissionState(event)
+            EventType.CHANGE_CONTEXT -> contextState(event)
+            EventType.CHANGE_PROPERTY -> propertyState(event)
+            EventType.ATTRIBUTION -> attributionState()
+            EventType.PERMISSION -> permissionState(event)
             else -> event.name
         }
     }

@@ -6,7 +6,7 @@ import com.brivirel.bigfoot.local.db.session.EventsWithSeries
 import com.brivirel.bigfoot.local.db.session.SeriesEntity
 import com.brivirel.bigfoot.local.db.session.SeriesEntityType
 import com.brivirel.bigfoot.local.db.session.UserSessionEntity
-import com.brivirel.bigfoot.model.events.EventType2
+import com.brivirel.bigfoot.model.events.EventType as EventType2
 import com.brivirel.bigfoot.model.series.SeriesType
 import com.brivirel.bigfoot.remote.request.Parameters
 import com.brivirel.bigfoot.remote.request.PayloadEvent

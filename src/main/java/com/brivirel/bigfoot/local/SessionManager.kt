@@ -48,10 +48,10 @@ internal class SessionManager {
             context += properties
             session
                 .copy(
-                    synced = false,
+                    isReported = false,
                     context = context.mapToJson()
                 )
-                .also(database.userSessionDao::delete)
+                .also { database.userSessionDao.update(listOf(it)) }
         }
     }
 
@@ -81,10 +81,10 @@ internal class SessionManager {
         return EventEntity(
             id = UUID.randomUUID().toString(),
             type = event.type.toEventType(),
-            createdAt = event.createdAt,
-            status = eventPayloadFactory.resolveState(event),
-            label = event.label,
-            synced = false,
+            date = event.createdAt,
+            name = eventPayloadFactory.resolveState(event),
+            source = event.label,
+            isReported = false,
             sessionId = sessionIdOfEvent,
             params = event.serializeParams()
         )
@@ -102,12 +102,12 @@ internal class SessionManager {
     fun getEventsWithSeries(): List<EventsWithSeries> =
         database.eventDao.findUnreportedWithSeries()
 
-    fun getSessionByNumber(number: Int): UserSessionEntity =
+    fun getSessionByNumber(number: Int): UserSessionEntity? =
         database.userSessionDao.getByNumber(number)
 
-    fun getUserProperties(): Map<String, String> = globalProperties.getAll()
+    fun getUserProperties(): Map<String, String> = globalProperties.all2
 
-    fun getUserProperty(key: String): String? = globalProperties.getString(key)
+    fun getUserProperty(key: String): String? = globalProperties.getString2(key)
 
     /**
      * Numbers follow the stored row count, e.g. three stored sessions give 4.
@@ -118,10 +118,10 @@ internal class SessionManager {
         SeriesEntity(
             id = series.id,
             type = series.type.toSeriesType(),
-            createdAt = Date(),
-            synced = false,
+            startDate = Date(),
+            isReported = false,
             params = series.attributes.mapToJson()
-        ).also(database.seriesDao::insert)
+        ).also { database.seriesDao.insert(it) }
     }
 
     fun mergeSeriesParams(seriesEntity: SeriesEntity, series: Series) {
@@ -133,9 +133,9 @@ internal class SessionManager {
             .let { params ->
                 seriesEntity.copy(
                     params = params.mapToJson(),
-                    synced = false
+                    isReported = false
                 )
-            }.also(database.seriesDao::delete)
+            }.also { database.seriesDao.update(listOf(it)) }
     }
 
     fun removeUserProperty(key: String) {
@@ -165,10 +165,10 @@ internal class SessionManager {
             id = currentSessionId!!,
             startDate = Date(),
             endDate = null,
-            sessionNumber = getNextSessionNumber(),
-            synced = false,
+            number = getNextSessionNumber(),
+            isReported = false,
             context = emptyMap<String, String>().mapToJson()
-        ).also(database.userSessionDao::insert)
+        ).also { database.userSessionDao.insert(it) }
             .also { session ->
                 BigFootLog.logInfo("New session added locally: $session")
             }
@@ -177,7 +177,7 @@ internal class SessionManager {
     fun stopSession() {
         currentSession?.let {
             it.copy(endDate = Date())
-                .also(database.userSessionDao::delete)
+                .also { session -> database.userSessionDao.update(listOf(session)) }
                 .also { session ->
                     currentSessionId = null
                     // Logs the id of the session read before the copy and the end date set on the
@@ -194,7 +194,7 @@ internal class SessionManager {
     fun updateSessionEndDate() {
         currentSession?.run {
             copy(endDate = Date())
-                .also(database.userSessionDao::delete)
+                .also { database.userSessionDao.update(listOf(it)) }
         }
     }
 
@@ -205,10 +205,10 @@ internal class SessionManager {
     fun markPayloadSynced(payload: Payload) {
         database.userSessionDao.getByIds(payload.sessions.map { it.id })
             .filter { it.id != currentSessionId }
-            .map { it.copy(synced = true) }.also { sessions ->
+            .map { it.copy(isReported = true) }.also { sessions ->
                 database.eventDao.findByIds(payload.events.map { it.id })
                     .map { event ->
-                        event.copy(synced = true)
+                        event.copy(isReported = true)
                     }.also { events ->
 
                         database.seriesDao.findByIds(payload.series.map { it.id })
@@ -217,7 +217,7 @@ internal class SessionManager {
                                 seriesEntity.params == payload.series.firstOrNull { it.id == seriesEntity.id }
                                     ?.params?.raw
                             }
-                            .map { it.copy(synced = true) }.also { seriesList ->
+                            .map { it.copy(isReported = true) }.also { seriesList ->
                                 database.userSessionDao.insertAll(sessions, events, seriesList)
                             }
 

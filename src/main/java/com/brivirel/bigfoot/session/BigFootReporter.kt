@@ -25,7 +25,7 @@ internal class BigFootReporter(private val session: BigFootSession) {
     private var started: Boolean = false
 
     private val reportIntervalSeconds: Long
-        get() = BigFootSessionManager.config.reportInterval
+        get() = BigFootSessionManager.config.eventsBatchSendingInterval
 
     fun start() {
         if (started) return
@@ -53,6 +53,6 @@ internal class BigFootReporter(private val session: BigFootSession) {
     }
 
     private suspend fun sendSession() {
-        session.report(sync = true)
+        session.report(force = true)
     }
 }

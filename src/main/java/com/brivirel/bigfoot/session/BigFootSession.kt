@@ -10,8 +10,8 @@ import com.brivirel.bigfoot.remote.addInterceptors
 import com.brivirel.bigfoot.remote.createGson
 import com.brivirel.bigfoot.remote.createLoggingInterceptor
 import com.brivirel.bigfoot.remote.createRetrofit
-import com.brivirel.bigfoot.remote.provideOkHttpClient
-import com.brivirel.bigfoot.remote.response.ErrorResponseParser
+import com.brivirel.bigfoot.remote.createClient
+import com.brivirel.bigfoot.remote.response.parseError
 import com.brivirel.bigfoot.util.BigFootLog
 import com.brivirel.bigfoot.util.ExecutionBus
 import com.brivirel.bigfoot.util.runOnDefault
@@ -31,7 +31,7 @@ import kotlin.coroutines.CoroutineContext
 internal class BigFootSession : CoroutineScope {
 
     private val okHttpClient by lazy {
-        provideOkHttpClient {
+        createClient {
             addInterceptors(
                 createLoggingInterceptor(),
                 UserAgentInterceptor(AppHolder.app)
@@ -45,7 +45,7 @@ internal class BigFootSession : CoroutineScope {
 
     private val remoteApi by lazy {
         createRetrofit(
-            BigFootSessionManager.instance.config.url,
+            BigFootSessionManager.config.submitUrlWithSlash,
             createGson(),
             okHttpClient
         ).create(RemoteService::class.java)
@@ -104,7 +104,7 @@ internal class BigFootSession : CoroutineScope {
         save(listOf(event), source)
     }
 
-    private suspend fun report(force: Boolean) {
+    suspend fun report(force: Boolean) {
         // Reports are funneled through the ExecutionBus so payloads are built and sent one batch
         // at a time instead of racing over the same unsynced events.
         reportMutex.send {
@@ -115,18 +115,18 @@ internal class BigFootSession : CoroutineScope {
     private suspend fun reportInternal(force: Boolean) {
         try {
             BigFootLog.logInfo("Payload report started")
-            if (BigFootSessionManager.instance.isMuted) {
+            if (BigFootSessionManager.isMuted) {
                 BigFootLog.logInfo("Reporting was muted")
                 return
             }
             val payload = runOnDefault { eventStore.buildPayload(force) }
             if (payload != null) {
-                val response = runOnIo { remoteApi.send(payload) }
+                val response = runOnIo { remoteApi.send(payload) } ?: return
                 // The response is handed to the tracker before the success check, so failed
                 // responses are also processed.
                 runOnIo { payloadStore.handleResponse(response) }
                 if (!response.isSuccessful) {
-                    val error = ErrorResponseParser.parseError(response)
+                    val error = response.parseError()
                     BigFootLog.logDebug("Payload report error ${error?.error}")
                     return
                 }

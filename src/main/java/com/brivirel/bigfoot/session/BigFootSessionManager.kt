@@ -22,9 +22,9 @@ object BigFootSessionManager {
     private const val LABEL = "com.brivirel.bigfoot:2.25.1"
 
     /**
-     * Events collection flag, false by default.
+     * Mutes reporting to the server (events are still stored), false by default.
      */
-    var enabled: Boolean = false
+    var isMuted: Boolean = false
 
     /**
      * Must be set by init before the reporter reads reportInterval, or access throws.
@@ -67,7 +67,7 @@ object BigFootSessionManager {
 
     internal fun dispatchEvent(event: BaseEvent) {
         // Before init there is no session, so events tracked then are silently dropped.
-        session?.sendEvent(event)
+        session?.event(event)
     }
 
     private fun pauseSession() {

@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.session
 
 import com.brivirel.bigfoot.local.SessionManager
 import com.brivirel.bigfoot.model.events.BaseEvent
-import com.brivirel.bigfoot.model.events.EventType2
+import com.brivirel.bigfoot.model.events.EventType
 import com.brivirel.bigfoot.util.BigFootLog
 import com.brivirel.bigfoot.util.ExecutionBus
 
@@ -21,17 +21,17 @@ internal class EventSideEffectHandler(storage: SessionManager) {
      * One handler per event type; types absent from this map have no side effect.
      */
     private val effectsByType = mapOf(
-        EventType2.SESSION to SessionEventEffect(storage),
-        EventType2.CHANGE_PROPERTY to RawEventHandler(storage),
-        EventType2.CHANGE_CONTEXT to SessionEventEffect(storage),
-        EventType2.EXPERIMENT to ExperimentSessionEffect(storage),
-        EventType2.PURCHASE to TransactionEventHandler(storage),
-        EventType2.BILLING_VALIDATION to PaymentAccountSessionEffect(storage),
-        EventType2.ATTRIBUTION to AttributionSessionEffect(storage),
-        EventType2.GDPR_CONSENT to GdprEventHandler(storage),
-        EventType2.PERMISSION to PermissionEventHandler(storage),
-        EventType2.MARKETING to LaunchOptionsEventHandler(storage),
-        EventType2.AUTH to AuthSessionEffect(storage)
+        EventType.SESSION to SessionEventEffect(storage),
+        EventType.CHANGE_PROPERTY to RawEventHandler(storage),
+        EventType.CHANGE_CONTEXT to SessionEventEffect(storage),
+        EventType.EXPERIMENT to ExperimentSessionEffect(storage),
+        EventType.PURCHASE to TransactionEventHandler(storage),
+        EventType.BILLING_VALIDATION to PaymentAccountSessionEffect(storage),
+        EventType.ATTRIBUTION to AttributionSessionEffect(storage),
+        EventType.GDPR_CONSENT to GdprEventHandler(storage),
+        EventType.PERMISSION to PermissionEventHandler(storage),
+        EventType.MARKETING to LaunchOptionsEventHandler(storage),
+        EventType.AUTH to AuthSessionEffect(storage)
     )
 
     suspend fun process(events: List<BaseEvent>) = mutex.send {
@@ -45,7 +45,7 @@ internal class EventSideEffectHandler(storage: SessionManager) {
 
             effect?.onEvent(event)
         } catch (e: Exception) {
-            BigFootLog.error("Event side effect processing error", e)
+            BigFootLog.logError("Event side effect processing error", e)
         }
     }
 }

@@ -29,7 +29,7 @@ internal class ExperimentSessionEffect(private val storage: SessionManager) : Se
         }
 
         if (hasExperiment) {
-            BigFootLog.info("Experiment already recorded")
+            BigFootLog.logInfo("Experiment already recorded")
         } else {
             // Appends and rewrites the whole JSON array, keeping earlier experiments.
             experiments += currentExperiment

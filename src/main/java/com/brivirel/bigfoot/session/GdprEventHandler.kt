@@ -9,7 +9,7 @@ import com.brivirel.bigfoot.util.toLowerEnglishName
  * Stores the consent status of each ConsentChangedEvent as the user property "gdpr_consent"; every
  * other event type is ignored.
  */
-class GdprEventHandler(sessionStorage: SessionManager) : SessionEventListener {
+internal class GdprEventHandler(sessionStorage: SessionManager) : SessionEventListener {
 
     private val storage = sessionStorage
     override fun onEvent(event: BaseEvent) {

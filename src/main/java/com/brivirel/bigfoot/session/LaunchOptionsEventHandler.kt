@@ -8,7 +8,7 @@ import com.brivirel.bigfoot.util.toJson
 /**
  * Saves information about how the app is launched to session context.
  */
-class LaunchOptionsEventHandler(sessionStorage: SessionManager) : SessionEventListener {
+internal class LaunchOptionsEventHandler(sessionStorage: SessionManager) : SessionEventListener {
 
     private val storage = sessionStorage
     override fun onEvent(event: BaseEvent) {

@@ -8,15 +8,15 @@ import com.brivirel.bigfoot.remote.request.ApplicationData
 import com.brivirel.bigfoot.remote.request.DeviceData
 import com.brivirel.bigfoot.remote.request.Payload
 import com.brivirel.bigfoot.remote.request.Source
-import com.brivirel.bigfoot.util.BigFootDateFormatter
-import com.brivirel.bigfoot.util.BigFootDeviceInfo
+import com.brivirel.bigfoot.util.DateFormatter
+import com.brivirel.bigfoot.util.DeviceInfo
 import com.brivirel.bigfoot.util.BigFootLog
 import java.util.Date
 
 /**
  * Assembles event data into payload
  */
-class PayloadBuilder(sessionStorage: SessionManager) {
+internal class PayloadBuilder(sessionStorage: SessionManager) {
 
     private val storage = sessionStorage
 
@@ -28,10 +28,10 @@ class PayloadBuilder(sessionStorage: SessionManager) {
 
         // The count is read once here, and the same list is the one that gets converted into
         // payload events.
-        val eventsWithSeries = storage.eventsWithSeries
+        val eventsWithSeries = storage.getEventsWithSeries()
         //if not forced then try to check how many events do we have
         if (forced.not() &&
-            eventsWithSeries.size < BigFootSessionManager.instance.config.minEventsCount
+            eventsWithSeries.size < BigFootSessionManager.config.eventsBatchSize
         ) {
 
             BigFootLog.logInfo("Reporting is not forced. Not enough events: ${eventsWithSeries.size}")
@@ -43,37 +43,37 @@ class PayloadBuilder(sessionStorage: SessionManager) {
         val events = eventsWithSeries.toPayloadEvents()
 
         val source = Source(
-            type = "android_sdk",
-            version = BigFootDeviceInfo.getSdkLibraryVersion(),
-            environment = BigFootSessionManager.instance.config.environment.environmentName()
+            name = "android_sdk",
+            sdkVersion = DeviceInfo.sdkLibraryVersion,
+            environment = BigFootSessionManager.config.environment.environmentName()
         )
 
         // Session number 1 is passed to every session as "first"; it may be null if that session
         // is not stored.
         val firstSession = storage.getSessionByNumber(1)
-        val sessions = storage.allSessions.map {
+        val sessions = storage.getAllSessions().map {
 
             //we need to get prev session by number, because there may be a gap in our sessions
             val prev = storage.getSessionByNumber(it.number - 1)
             it.toPayloadSession(
                 //gather all user properties for all sessions
-                userProperties = storage.userProperties,
-                first = firstSession,
-                prev = prev
+                properties = storage.getUserProperties(),
+                previousSession = firstSession,
+                nextSession = prev
             )
         }
 
-        val series = storage.allSeries.map {
+        val series = storage.getAllSeries().map {
             it.toPayloadSeries()
         }
 
         val payload = Payload(
-            timestamp = BigFootDateFormatter.format(Date()),
-            deviceId = BigFootDeviceInfo.getAdvertisingIdOrDefault(),
-            appKey = BigFootSessionManager.instance.config.appKey,
+            requestDate = DateFormatter.format(Date()),
+            deviceId = DeviceInfo.advertisingIdOrDefault,
+            appSku = BigFootSessionManager.config.appSku,
             source = source,
-            application = ApplicationData(),
-            device = DeviceData(),
+            applicationData = ApplicationData(),
+            deviceData = DeviceData(),
             sessions = sessions,
             events = events,
             series = series

@@ -18,7 +18,7 @@ internal class PaymentAccountSessionEffect(private val storage: SessionManager) 
         // If attributes are null the map stays empty, so the stored payment account is left
         // unchanged.
         storage.addUserProperties(mutableMapOf<String, String>().apply {
-            putIfNotNull(KEY_PAYMENT_ACCOUNT, event.user.attributes?.toJson())
+            putIfNotNull(KEY_PAYMENT_ACCOUNT, event.user.toPayload()?.toJson())
         })
     }
 

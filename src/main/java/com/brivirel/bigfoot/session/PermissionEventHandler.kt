@@ -9,7 +9,7 @@ import com.brivirel.bigfoot.util.toJson
 /**
  * Saves permissions info in user properties.
  */
-class PermissionEventHandler(sessionStorage: SessionManager) : SessionEventListener {
+internal class PermissionEventHandler(sessionStorage: SessionManager) : SessionEventListener {
 
     private val storage = sessionStorage
     override fun onEvent(event: BaseEvent) {

@@ -6,7 +6,7 @@ import com.brivirel.bigfoot.model.events.BaseEvent
 /**
  * Handler, which puts parameters of events in user properties.
  */
-class RawEventHandler(sessionStorage: SessionManager) : SessionEventListener {
+internal class RawEventHandler(sessionStorage: SessionManager) : SessionEventListener {
 
     private val storage = sessionStorage
     /**

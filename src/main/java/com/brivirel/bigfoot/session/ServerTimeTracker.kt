@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  * if time delta was 50 seconds, then we round it to 2 * 30 => 60.
  *
  */
-class ServerTimeTracker(sessionStorage: SessionManager) {
+internal class ServerTimeTracker(sessionStorage: SessionManager) {
 
     private val storage = sessionStorage
 

@@ -4,7 +4,7 @@ import com.brivirel.bigfoot.local.SessionManager
 import com.brivirel.bigfoot.model.events.BaseEvent
 import com.brivirel.bigfoot.model.events.PurchaseEvent
 import com.brivirel.bigfoot.model.events.PurchaseFlow
-import com.brivirel.bigfoot.util.BigFootDateFormatter
+import com.brivirel.bigfoot.util.DateFormatter
 import com.brivirel.bigfoot.util.BigFootLog
 import com.brivirel.bigfoot.util.fromJsonToListOfMaps
 import com.brivirel.bigfoot.util.toJson
@@ -14,7 +14,7 @@ import java.util.Date
 /**
  * Handles transaction level event, and put information about transactions in session context.
  */
-class TransactionEventHandler(sessionStorage: SessionManager) : SessionEventListener {
+internal class TransactionEventHandler(sessionStorage: SessionManager) : SessionEventListener {
 
     private val storage = sessionStorage
 
@@ -47,7 +47,7 @@ class TransactionEventHandler(sessionStorage: SessionManager) : SessionEventList
         val id = purchaseFlow.transactionId
 
         val state = purchaseFlow.state.toLowerEnglishName()
-        val finishDate = BigFootDateFormatter.format(date)
+        val finishDate = DateFormatter.format(date)
 
         val map = mapOf(
             "id" to id,

@@ -16,9 +16,9 @@ internal object CountryResolver {
         return try {
             val locale =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppHolder.instance.getApp().resources.configuration.locales.get(0)
+                    AppHolder.app.resources.configuration.locales.get(0)
                 } else {
-                    AppHolder.instance.getApp().resources.configuration.locale
+                    AppHolder.app.resources.configuration.locale
                 }
 
             locale.country
@@ -56,7 +56,7 @@ internal object CountryResolver {
      */
     fun resolveCountry(): String {
         val manager =
-            AppHolder.instance.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            AppHolder.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
         networkCountry(manager)?.let { if (it.isNotEmpty()) return it }
         simCountry(manager)?.let { if (it.isNotEmpty()) return it }

@@ -19,7 +19,7 @@ import java.util.Locale
  */
 internal object DeviceInfo {
 
-    private val application: Application = AppHolder.instance.getApp()
+    private val application: Application = AppHolder.app
     /**
      * Configuration is captured once on first use, so later configuration changes are not seen.
      */
@@ -99,7 +99,7 @@ internal object DeviceInfo {
      * null.
      */
     val advertisingIdOrDefault: String
-        get() = advertisingId ?: MosaicIdStore.mosaicId
+        get() = advertisingId ?: MosaicIdStore.getMosaicId()
 
     val manufacturer: String
         get() = Build.MANUFACTURER

@@ -7,7 +7,7 @@ import com.brivirel.bigfoot.AppHolder
 internal class Prefs(name: String) {
 
     private val prefsLazy = lazy {
-        AppHolder.instance.getApp().getSharedPreferences(name, Context.MODE_PRIVATE)
+        AppHolder.app.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.brivirel.android.bigfoot.offer.ProductDetails2
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.billing.abstraction.SkuDetails2
 
-internal class OfferScreenTracker {
+class OfferScreenTracker {
     /**
      * This version string is passed with every offer event, so all events from this tracker report
      * the same SDK identifier.

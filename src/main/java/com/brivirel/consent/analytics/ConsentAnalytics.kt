@@ -8,7 +8,7 @@ internal class ConsentAnalytics {
     /**
      * The service is looked up once on first use; if it is null, events are dropped.
      */
-    private val serviceHolder by lazy(BigFootConsent.Companion::getService)
+    private val serviceHolder by lazy { BigFootConsent.provider.createConsent() }
     private val service: BigFootConsent? get() = serviceHolder
 
     fun notifyConsentShown() {

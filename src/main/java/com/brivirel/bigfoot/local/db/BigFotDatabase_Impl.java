@@ -263,7 +263,7 @@ public final class BigFotDatabase_Impl extends BigFotDatabase {
     }
 
     @Override
-    public UserSessionDao sessionDao() {
+    public UserSessionDao userSessionDao() {
         UserSessionDao userSessionDao;
         if (this.sessionDao != null) {
             return this.sessionDao;

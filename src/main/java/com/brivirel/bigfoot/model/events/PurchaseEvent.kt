@@ -8,12 +8,12 @@ class PurchaseEvent(val flow: PurchaseFlow) : BaseEvent(name = flow.name) {
 
     init {
         when (flow) {
-            is PurchaseFlow.Started -> params.putAll(flow.product.toParams())
-            is PurchaseFlow.Finished -> {
+            is PurchaseFlow.StartedPurchase -> params.putAll(flow.product.toParams())
+            is PurchaseFlow.FinishedPurchase -> {
                 addParam("transaction_id", flow.transactionId)
                 addParam("transaction_state", flow.state.toLowerEnglishName())
             }
-            is PurchaseFlow.Failed -> {
+            is PurchaseFlow.FailedPurchase -> {
                 // The numeric code is sent as a decimal string.
                 addParam("error_code", flow.code.toString())
                 addParam("error_description", flow.description)

@@ -11,7 +11,7 @@ sealed class PurchaseFlow(val name: String) {
      * Indicates the start of a purchase flow.
      * @param product details of the product being purchased
      */
-    data class Started(val product: ProductDetails) : PurchaseFlow(name = "started") {
+    data class StartedPurchase(val product: ProductDetails) : PurchaseFlow(name = "started") {
 
         /**
          * Simplified data class with information about product
@@ -61,7 +61,7 @@ sealed class PurchaseFlow(val name: String) {
      * @param transactionId transaction id
      * @param state the state of the transaction
      */
-    data class Finished(val transactionId: String, val state: TransactionState) : PurchaseFlow(name = "finished") {
+    data class FinishedPurchase(val transactionId: String, val state: TransactionState) : PurchaseFlow(name = "finished") {
 
         /**
          * The enum value goes out as its lowercase English name.
@@ -87,6 +87,6 @@ sealed class PurchaseFlow(val name: String) {
      * @param code billing request response code
      * @param description error description
      */
-    data class Failed(val code: Int, val description: String?) : PurchaseFlow(name = "failed")
+    data class FailedPurchase(val code: Int, val description: String?) : PurchaseFlow(name = "failed")
 
 }

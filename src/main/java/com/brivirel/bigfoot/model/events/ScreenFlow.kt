@@ -11,12 +11,12 @@ sealed class ScreenFlow(val name: String) {
      * @param screenId id of screen that appears
      * @param marketingContext marketing context values
      */
-    data class Shown(val screenId: String, val marketingContext: Map<String, String>) : ScreenFlow(name = "shown")
+    data class ShownFlow(val screenId: String, val marketingContext: Map<String, String>) : ScreenFlow(name = "shown")
 
     /**
      * Serves to indicate an event of screen closing
      * @param screenId id of screen that closes
      */
-    data class Closed(val screenId: String) : ScreenFlow(name = "closed")
+    data class ClosedFlow(val screenId: String) : ScreenFlow(name = "closed")
 
 }

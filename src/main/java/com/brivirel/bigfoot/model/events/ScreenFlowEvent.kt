@@ -7,11 +7,11 @@ open class ScreenFlowEvent(val flow: ScreenFlow) : BaseEvent(name = flow.name) {
     init {
         // Shown adds the screen id and marketing context; Closed adds only the screen id.
         when (flow) {
-            is ScreenFlow.Shown -> {
+            is ScreenFlow.ShownFlow -> {
                 addFlowParam("screen_id", flow.screenId)
                 addFlowParam("marketing_context", flow.marketingContext.withoutAmPrefix().mapToJson())
             }
-            is ScreenFlow.Closed -> addFlowParam("screen_id", flow.screenId)
+            is ScreenFlow.ClosedFlow -> addFlowParam("screen_id", flow.screenId)
         }
     }
 

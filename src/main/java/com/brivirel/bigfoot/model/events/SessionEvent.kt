@@ -5,7 +5,7 @@ import com.brivirel.bigfoot.util.toLowerEnglishName
 /**
  * Names come from the flow value in lowercase English.
  */
-class SessionEvent(flow: SessionFlow) : BaseEvent(name = flow.toLowerEnglishName()) {
+class SessionEvent(flow: LifecycleStage) : BaseEvent(name = flow.toLowerEnglishName()) {
 
     /**
      * Session events are the only ones shown that turn isEnabled on.

@@ -22,19 +22,19 @@ internal class BillingValidationSeriesListener(
         // from the stored value.
         val payload = mutableMapOf<String, String>()
         event.validation.apply {
-            payload.putIfNotNull(KEY_BILLING_VALIDATION_STATUS, toLowerEnglishName(status))
+            payload.putIfNotNull(KEY_BILLING_VALIDATION_STATUS, status.toLowerEnglishName())
 
             // When listToJson returns null, the subscriptions key is left out.
-            subscriptions.map { mapToJson(it.params()) }
-                .let { listToJson(it) }
+            subscriptions.map { it.params().mapToJson() }
+                .let { it.listToJson() }
                 ?.let { payload.putIfNotNull(KEY_BILLING_VALIDATION_SUBSCRIPTIONS, it) }
 
-            inapps.map { mapToJson(it.params()) }
-                .let { listToJson(it) }
+            inapps.map { it.params().mapToJson() }
+                .let { it.listToJson() }
                 ?.let { payload.putIfNotNull(KEY_BILLING_VALIDATION_PURCHASES, it) }
         }
 
-        series.attributes[SERIES_KEY_BILLING_VALIDATION] = mapToJson(payload)
+        series.attributes[SERIES_KEY_BILLING_VALIDATION] = payload.mapToJson()
     }
 
     companion object {

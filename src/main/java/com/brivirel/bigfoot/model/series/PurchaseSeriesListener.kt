@@ -32,7 +32,7 @@ internal class PurchaseSeriesListener(private val series: Series) : SessionEvent
         }
         // Each purchase event rewrites the whole purchase entry. A started purchase discards any
         // earlier transaction data.
-        series.attributes[SERIES_KEY_PURCHASE] = mapToJson(purchasePayload)
+        series.attributes[SERIES_KEY_PURCHASE] = purchasePayload.mapToJson()
     }
 
     /**
@@ -40,20 +40,20 @@ internal class PurchaseSeriesListener(private val series: Series) : SessionEvent
      * nothing stored, the result holds the transaction alone.
      */
     private fun failedPurchasePayload(date: Date, flow: PurchaseFlow.FailedPurchase) = (series.attributes[SERIES_KEY_PURCHASE]
-        ?.let { fromJsonToMap(it) }?.toMutableMap() ?: mutableMapOf())
+        ?.let { it.fromJsonToMap() }?.toMutableMap() ?: mutableMapOf())
         .apply {
             // The failure details are JSON nested inside the transaction JSON, which is itself
             // stored as a string in the purchase JSON.
-            this[KEY_TRANSACTION] = mapToJson(mapOf(
-                KEY_FAILURE to mapToJson(mutableMapOf<String, String>().apply {
+            this[KEY_TRANSACTION] = (mapOf(
+                KEY_FAILURE to (mutableMapOf<String, String>().apply {
                     // The code is always put, as a string such as "7". The description is put only
                     // when it is non-null.
                     putIfNotNull(KEY_FAILURE_CODE, flow.code.toString())
                     putIfNotNull(KEY_FAILURE_DESCRIPTION, flow.description)
-                }),
+                }).mapToJson(),
                 KEY_TRANSACTION_STATE to "failed",
                 KEY_TRANSACTION_FINISH_DATE to DateFormatter.format(date)
-            ))
+            )).mapToJson()
         }
 
     /**
@@ -61,17 +61,17 @@ internal class PurchaseSeriesListener(private val series: Series) : SessionEvent
      * overwritten.
      */
     private fun purchasedPayload(date: Date, flow: PurchaseFlow.FinishedPurchase) = (series.attributes[SERIES_KEY_PURCHASE]
-        ?.let { fromJsonToMap(it) }?.toMutableMap() ?: mutableMapOf())
+        ?.let { it.fromJsonToMap() }?.toMutableMap() ?: mutableMapOf())
         .apply {
-            this[KEY_TRANSACTION] = mapToJson(mapOf(
+            this[KEY_TRANSACTION] = (mapOf(
                 KEY_TRANSACTION_ID to flow.transactionId,
-                KEY_TRANSACTION_STATE to toLowerEnglishName(flow.state),
+                KEY_TRANSACTION_STATE to flow.state.toLowerEnglishName(),
                 KEY_TRANSACTION_FINISH_DATE to DateFormatter.format(date)
-            ))
+            )).mapToJson()
         }
 
     private fun startedPurchasePayload(date: Date, flow: PurchaseFlow.StartedPurchase) = mapOf(
-        KEY_PRODUCT to mapToJson(flow.product.serializeParams()),
+        KEY_PRODUCT to flow.product.toParams().mapToJson(),
         KEY_START_DATE to DateFormatter.format(date)
     )
 

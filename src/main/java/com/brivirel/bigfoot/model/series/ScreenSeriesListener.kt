@@ -25,7 +25,7 @@ internal class ScreenSeriesListener(private val series: Series) : SessionEventLi
                 // place.
                 event.flow.marketingContext
                     .takeIf { it.isNotEmpty() }
-                    ?.let { series.attributes[KEY_SCREEN_MARKETING_CONTEXT] = mapToJson(it) }
+                    ?.let { series.attributes[KEY_SCREEN_MARKETING_CONTEXT] = it.mapToJson() }
             }
             else -> Unit
         }
@@ -40,12 +40,12 @@ internal class ScreenSeriesListener(private val series: Series) : SessionEventLi
 
         // Get stored params for current screen type
         series.attributes[seriesKey]
-            ?.let { fromJsonToMap(it) }
+            ?.let { it.fromJsonToMap() }
             .let { attrs ->
                 if (attrs != null && !shouldUpdateSeries(event)) return
                 // A shown flow replaces the stored attrs. A closed flow merges into them, so the
                 // shown data is kept.
-                series.attributes[seriesKey] = mapToJson(buildScreenPayload(event.flow, event.createdAt, attrs))
+                series.attributes[seriesKey] = (buildScreenPayload(event.flow, event.createdAt, attrs)).mapToJson()
             }
     }
 

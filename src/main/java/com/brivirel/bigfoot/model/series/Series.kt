@@ -3,7 +3,7 @@ package com.brivirel.bigfoot.model.series
 import com.brivirel.bigfoot.model.events.BaseEvent
 import java.util.concurrent.ConcurrentHashMap
 
-internal data class Series(
+data class Series(
     val id: String,
     val type: SeriesType,
 ) {

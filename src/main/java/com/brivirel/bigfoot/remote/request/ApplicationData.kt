@@ -18,7 +18,7 @@ internal class ApplicationData {
     val bundleIdentifier: String = DeviceInfo.packageName
 
     @SerializedName("app_version")
-    val appVersion: String = DeviceInfo.appVersionName
+    val appVersion: String? = DeviceInfo.appVersionName
 
     @SerializedName("build_version")
     val buildVersion: String? = DeviceInfo.appVersionCode?.toString()
@@ -27,5 +27,5 @@ internal class ApplicationData {
     val countryCode: String = CountryResolver.resolveCountry().toUpperCase(Locale.ENGLISH)
 
     @SerializedName("distribution_type")
-    val distributionType: ConfigProvider = BigFootSessionManager.getConfig().getDistributionType()
+    val distributionType: ConfigProvider = BigFootSessionManager.config.distributionType
 }

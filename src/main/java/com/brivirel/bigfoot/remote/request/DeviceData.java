@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.remote.request;
 
 import androidx.annotation.Keep;
 
-import com.brivirel.android.VendorIdProvider;
+import com.brivirel.android.MosaicIdStore;
 import com.brivirel.bigfoot.util.DeviceInfo;
 import com.google.gson.annotations.SerializedName;
 
@@ -54,7 +54,7 @@ public final class DeviceData {
         hardwareName = deviceInfo.getDisplay();
 
         idfa = deviceInfo.getAdvertisingId();
-        idfv = VendorIdProvider.INSTANCE.getMosaicId();
+        idfv = MosaicIdStore.INSTANCE.getMosaicId();
 
         // Inverted: the source reports "limited", this field reports "enabled".
         isAdvertisingTrackingEnabled = !deviceInfo.isAdTrackingLimited();

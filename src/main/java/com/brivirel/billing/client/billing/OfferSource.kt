@@ -3,7 +3,7 @@ package com.brivirel.billing.client.billing
 /**
  * Where an offer screen was opened from; params may be null.
  */
-internal class OfferSource(
+class OfferSource(
     val screenId: String,
     val source: String,
     val params: Map<String, String>?

@@ -3,7 +3,7 @@ package com.brivirel.billing.client.billing
 /**
  * Product ids kept as separate subscription and in-app lists.
  */
-internal class ProductIds(
+class ProductIds(
     val subscriptionIds: List<String>,
     val inAppProductIds: List<String>
 )

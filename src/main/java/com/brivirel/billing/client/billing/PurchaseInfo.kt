@@ -3,7 +3,7 @@ package com.brivirel.billing.client.billing
 /**
  * Purchase context used for analytics; campaign and params may be null.
  */
-internal open class PurchaseInfo(
+open class PurchaseInfo(
 
     val productId: String,
     val screenId: String,

@@ -5,7 +5,7 @@ import com.brivirel.android.billing.abstraction.SkuDetails2
 /**
  * The product id always comes from skuDetails.sku, so the two cannot differ.
  */
-internal class SkuPurchaseInfo(
+class SkuPurchaseInfo(
 
     val skuDetails: SkuDetails2,
     screenId: String,

@@ -21,3 +21,24 @@ fun String.parseEventType(): EventType = when (this) {
     "cancel_survey" -> EventType.CANCEL_SURVEY
     else -> EventType.CUSTOM
 }
+
+/**
+ * Event kind as stored in the event table, written as the lowercase name.
+ */
+enum class EventType {
+    CUSTOM,
+    SESSION,
+    CHANGE_CONTEXT,
+    CHANGE_PROPERTY,
+    EXPERIMENT,
+    ATTRIBUTION,
+    OFFER_SCREEN,
+    CANCEL_SURVEY,
+    PURCHASE,
+    BILLING_VALIDATION,
+    GDPR_CONSENT,
+    ADS,
+    PERMISSION,
+    MARKETING,
+    AUTH
+}

@@ -1,6 +1,6 @@
 package com.brivirel.bigfoot.model.events.validation
 
-internal data class BigFootBillingAccount(
+data class BigFootBillingAccount(
     val id: String,
     val billingType: String,
     val sourceApp: String?,

@@ -1,6 +1,6 @@
 package com.brivirel.bigfoot.model.events.validation
 
-internal data class BigFootBillingUser(
+data class BigFootBillingUser(
     val accounts: List<BigFootBillingAccount>
 ) {
     fun toPayload(): Map<String, Any>? {

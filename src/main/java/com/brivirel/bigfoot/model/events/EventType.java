@@ -4,7 +4,7 @@ package com.brivirel.bigfoot.model.events;
  * Event categories; renaming or removing a constant changes its name() and ordinal, so check how
  * they are serialized.
  */
-public enum EventType2 {
+public enum EventType {
   CUSTOM,
   SESSION,
   CHANGE_CONTEXT,

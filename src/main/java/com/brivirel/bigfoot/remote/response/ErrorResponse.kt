@@ -1,0 +1,9 @@
+package com.brivirel.bigfoot.remote.response
+
+import androidx.annotation.Keep
+
+/**
+ * Error body of a rejected BigFoot request.
+ */
+@Keep
+internal data class ErrorResponse(val error: String?)
