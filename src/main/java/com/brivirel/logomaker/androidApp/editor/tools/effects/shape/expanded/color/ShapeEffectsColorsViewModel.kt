@@ -44,7 +44,7 @@ class ShapeEffectsColorsViewModel(
      */
     override fun applyColor(with: Color) {
         selectedLayerId?.let {
-            val layer = findLayer(canvasDispatcher.state.value, it)
+            val layer = findLayerByName(canvasDispatcher.state.value, it)
             val content = layer?.content
             if (content is ContentTypeShape) {
                 val previousEffect = content.effect
@@ -62,8 +62,8 @@ class ShapeEffectsColorsViewModel(
      */
     private fun withColor(effect: LayerEffect, color: Color): LayerEffect? {
         return when (effect) {
-            LayerEffect.NoEffect.NONE -> null
-            is LayerEffect.DashedStroke -> effect.copy(color = color)
+            LayerEffect.NoEffect -> null
+            is LayerEffect.Stroke -> effect.copy(color = color)
             is LayerEffect.Shadow -> effect.copy(color = color)
             is LayerEffect.Glow -> effect.copy(color = color)
         }
@@ -74,15 +74,15 @@ class ShapeEffectsColorsViewModel(
      */
     private fun toState(shape: ContentTypeShape): ColorEffectState? {
         return when (val effect = shape.effect) {
-            LayerEffect.NoEffect.NONE -> null
-            is LayerEffect.DashedStroke -> ColorEffectState(effect.color)
+            LayerEffect.NoEffect -> null
+            is LayerEffect.Stroke -> ColorEffectState(effect.color)
             is LayerEffect.Shadow -> ColorEffectState(effect.color)
             is LayerEffect.Glow -> ColorEffectState(effect.color)
         }
     }
 
     private fun getStateForLayer(canvasState: CanvasState, layerId: String?): ColorEffectState? {
-        return findLayer(canvasState, layerId)?.content?.let { if (it is ContentTypeShape) toState(it) else null }
+        return findLayerByName(canvasState, layerId)?.content?.let { if (it is ContentTypeShape) toState(it) else null }
     }
 
     private suspend fun collectSelection() {
