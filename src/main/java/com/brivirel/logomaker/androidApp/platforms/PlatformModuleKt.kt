@@ -3,13 +3,13 @@ package com.brivirel.logomaker.androidApp.platforms
 import android.os.Bundle
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumController
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumManager
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumRepository
+import com.brivirel.logomaker.androidApp.platforms.domain.premium.NativePremiumSettings
+import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumStateStore
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
 import com.brivirel.logomaker.androidApp.platforms.subs.switcher.SwitcherButtonsViewModel
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProListener
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProViewModel
-import com.russhwolf.settings.AndroidSettings
+import com.russhwolf.settings.SharedPreferencesSettings
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -33,9 +33,9 @@ val platformModule = module {
 
     // Premium data is kept in a settings store named "premium"; renaming it loses the stored
     // values.
-    single { PremiumRepository(AndroidSettings.Factory(get()).create("premium")) } bind PremiumController::class
+    single { NativePremiumSettings(SharedPreferencesSettings.Factory(get()).create("premium")) } bind PremiumController::class
 
-    // PremiumManager is resolved as both PremiumFlowProvider and PremiumUpdater, so updates and
+    // PremiumStateStore is resolved as both PremiumFlowProvider and PremiumUpdater, so updates and
     // the flow share one instance.
-    single { PremiumManager(get()) } binds arrayOf(PremiumFlowProvider::class, PremiumUpdater::class)
+    single { PremiumStateStore(get()) } binds arrayOf(PremiumFlowProvider::class, PremiumUpdater::class)
 }

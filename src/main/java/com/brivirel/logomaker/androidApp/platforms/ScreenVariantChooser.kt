@@ -1,6 +1,7 @@
 package com.brivirel.logomaker.androidApp.platforms
 
 import android.net.Uri
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.platforms.houston.HoustonConfigProvider
 import com.brivirel.logomaker.androidApp.platforms.houston.config.HoustonSpot
 import com.brivirel.logomaker.androidApp.platforms.houston.config.SwitcherVariant
@@ -30,7 +31,7 @@ class ScreenVariantChooser : ScreenVariantFactory, KoinComponent, UsedProListene
      * @param deepLinkUri deep link Uri.
      */
     override fun createVariant(spotName: String?, deepLinkUri: Uri?): ScreenVariant? {
-        Napier.c("chooseScreenVariant spot $spotName deepLink $deepLinkUri")
+        Napier.d("chooseScreenVariant spot $spotName deepLink $deepLinkUri")
 
         // A recognised deep link takes precedence over the spot name; when neither yields a
         // variant the SDK gets null.
@@ -105,22 +106,22 @@ class ScreenVariantChooser : ScreenVariantFactory, KoinComponent, UsedProListene
                 segmentInfo,
                 postAction,
                 Type.OneButton,
-                winbackFlow = houstonSpotName == "WinBackPush"
+                enabled = houstonSpotName == "WinBackPush"
             ) to pickBySpot(
                 houstonSpotName,
-                R.xml.subs_design_studio_v6_1_1,
-                R.xml.design_studio_winback_offer
+                R.id.subs_design_studio_v6_1_1,
+                R.id.design_studio_winback_offer
             )
 
             SwitcherVariant.SwitcherTwoButtons -> SwitcherButtonsConfigurator(
                 segmentInfo,
                 postAction,
                 Type.TwoButtons,
-                winbackFlow = houstonSpotName == "WinBackPush"
+                enabled = houstonSpotName == "WinBackPush"
             ) to pickBySpot(
                 houstonSpotName,
-                R.xml.subs_design_studio_v6_1_1,
-                R.xml.design_studio_winback_offer
+                R.id.subs_design_studio_v6_1_1,
+                R.id.design_studio_winback_offer
             )
 
             SwitcherVariant.UsedProSubScreen -> UsedProConfigurator(
@@ -129,8 +130,8 @@ class ScreenVariantChooser : ScreenVariantFactory, KoinComponent, UsedProListene
                 proUsed
             ) to pickBySpot(
                 houstonSpotName,
-                R.xml.subs_design_studio_with_text,
-                R.xml.subs_design_studio_with_text_winback
+                R.id.subs_design_studio_with_text,
+                R.id.subs_design_studio_with_text_winback
             )
         }
         // The screenId name is passed along as the variant's name string.
@@ -144,18 +145,18 @@ class ScreenVariantChooser : ScreenVariantFactory, KoinComponent, UsedProListene
     fun findSpot(houstonSpotName: String): HoustonSpot? {
         val spots = houstonConfig.segmentConfig.spots
         return when (houstonSpotName) {
-            "SubScreenDeepLink" -> spots.subScreenDeepLink
-            "TransparentBack" -> spots.transparentBack
-            "ResolutionBanner" -> spots.resolutionBanner
-            "HighResolutionExport" -> spots.highResolutionExport
-            "WinBackPush" -> spots.winBackPush
-            "OnStart" -> spots.onStart
-            "ProExportTryMyDesigns" -> spots.proExportTryMyDesigns
-            "ExportWatermark" -> spots.exportWatermark
-            "DashboardBanner" -> spots.dashboardBanner
-            "SettingsBanner" -> spots.settingsBanner
-            "ProExportTryEditor" -> spots.proExportTryEditor
-            "SettingsWatermark" -> spots.settingsWatermark
+            "SubScreenDeepLink" -> spots.SubScreenDeepLink
+            "TransparentBack" -> spots.TransparentBack
+            "ResolutionBanner" -> spots.ResolutionBanner
+            "HighResolutionExport" -> spots.HighResolutionExport
+            "WinBackPush" -> spots.WinBackPush
+            "OnStart" -> spots.OnStart
+            "ProExportTryMyDesigns" -> spots.ProExportTryMyDesigns
+            "ExportWatermark" -> spots.ExportWatermark
+            "DashboardBanner" -> spots.DashboardBanner
+            "SettingsBanner" -> spots.SettingsBanner
+            "ProExportTryEditor" -> spots.ProExportTryEditor
+            "SettingsWatermark" -> spots.SettingsWatermark
             else -> null
         }
     }

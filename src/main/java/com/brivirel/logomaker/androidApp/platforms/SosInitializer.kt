@@ -1,5 +1,6 @@
 package com.brivirel.logomaker.androidApp.platforms
 
+import com.brivirel.logomaker.androidApp.platforms.houston.config.HoustonSegmentConfig
 import android.app.Application
 import com.brivirel.logomaker.androidApp.base.BaseCallback
 import com.brivirel.sos.Sos
@@ -12,7 +13,7 @@ class SosInitializer(
     override fun refresh() {
         // The chooser supplies paywalls, and deep links with the "designstudio" scheme are handed
         // to it as a Uri.
-        Sos.createConfig(application)
+        Sos.createConfig<HoustonSegmentConfig>(application)
             .screenVariantChooser { chooser }
             .deepLinkUrlScheme("designstudio")
             .init()

@@ -15,9 +15,9 @@ abstract class ConfiguratorOfferViewModel<T : SosComponent>(
      * after re-subscription.
      */
     private val configuratorState = SingleLiveEvent<T>()
-    val configuratorLiveData: LiveData<T> = configuratorState
+    val configurator: LiveData<T> = configuratorState
 
-    open fun setConfigurator(configurator : T) {
+    open fun updateConfigurator(configurator : T) {
         configuratorState.postValue(configurator)
     }
 

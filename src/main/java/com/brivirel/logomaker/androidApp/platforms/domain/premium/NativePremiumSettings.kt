@@ -10,5 +10,5 @@ class NativePremiumSettings(
     /**
      * Backed by the "isPremium" settings key; reads false when the key is absent.
      */
-    override var isPremium: Boolean by nativePremiumSettings.boolean("isPremium")
+    override var isPremium: Boolean by nativePremiumSettings.boolean("isPremium", false)
 }

@@ -14,7 +14,7 @@ abstract class BaseConfiguratorFragment<VM : BaseConfiguratorViewModel<out BaseC
         val configurator: BaseConfigurator = viewModel.configurator.value ?: return false
         when (configurator.onCloseAction) {
             PostSubsAction.LaunchNextStartScreen -> router.onSubsClosed()
-            PostSubsAction.Nothing -> findNavController().w()
+            PostSubsAction.Nothing -> findNavController().popBackStack()
         }
         // True means the close was handled here, whichever action ran.
         return true

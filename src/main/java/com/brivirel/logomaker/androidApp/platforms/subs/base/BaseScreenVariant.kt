@@ -20,17 +20,17 @@ open class BaseScreenVariant(
     private fun findRootNavController(): NavController? {
         val acList: MutableList<Activity> = mutableListOf()
         // Activities already garbage-collected yield null from the weak reference and are dropped.
-        SessionTracker.getInstance().activityRef.mapNotNullTo(acList) { it.value.get() }
+        SessionTracker.getInstance().activityMap.mapNotNullTo(acList) { it.value.get() }
 
         acList.forEach { ac ->
             val name = ac::class.java.simpleName
-            Napier.c("candidateActivity is $name")
+            Napier.d("candidateActivity is $name")
             // findNavController throws when this activity lacks the root nav host, so the failure
             // is caught and the next tracked activity is tried.
             runCatching { ac.findNavController(ResourceIds.root_nav_controller) }
-                .onSuccess { Napier.c("found root nav controller in $name") }
+                .onSuccess { Napier.d("found root nav controller in $name") }
                 .onFailure {
-                    Napier.j("NOT found root nav controller in $name")
+                    Napier.w("NOT found root nav controller in $name")
                     return@forEach
                 }
                 .let { return it.getOrThrow() }
@@ -59,7 +59,7 @@ open class BaseScreenVariant(
                 // Caller extras are applied last and overwrite the screen id, configurator or
                 // source under the same key.
                 extra?.let { putAll(extra) }
-            }.let { navController.n(destinationId, it) }
+            }.let { navController.navigate(destinationId, it) }
         }.onFailure { Napier.e("NavigationScreenVariant launch failed", it) }
     }
 

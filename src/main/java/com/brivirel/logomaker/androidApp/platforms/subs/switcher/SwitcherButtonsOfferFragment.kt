@@ -18,12 +18,12 @@ import com.brivirel.android.billing.abstraction.SkuDetails2
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SkuWithFlag
 import com.brivirel.logomaker.androidApp.base.PlayVideoViewController
-import com.brivirel.logomaker.androidApp.base.PremiumPromptHelper
+import com.brivirel.logomaker.androidApp.base.openCustomTab
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
 import com.brivirel.logomaker.androidApp.base.fadeIn
 import com.brivirel.logomaker.androidApp.base.fadeOut
-import com.brivirel.logomaker.androidApp.base.utils.TextLinkHelper
-import com.brivirel.logomaker.androidApp.platforms.R
+import com.brivirel.logomaker.androidApp.base.utils.setClickableLinks
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.platforms.databinding.FragmentSwitcherButtonsBinding
 import com.brivirel.logomaker.androidApp.platforms.subs.base.BaseConfiguratorFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -156,7 +156,7 @@ class SwitcherButtonsOfferFragment :
     private fun FragmentSwitcherButtonsBinding.bindListeners() {
         viewModel.configurator.observe(viewLifecycleOwner) {
             // Every emitted configurator with isEnabled restarts the blink on the close button.
-            if (it.isEnabled) {
+            if (it.enabled) {
                 playBlinkAnimation()
             }
         }
@@ -164,11 +164,10 @@ class SwitcherButtonsOfferFragment :
     }
 
     private fun FragmentSwitcherButtonsBinding.setupLegalLinks() {
-        TextLinkHelper.setClickableLinks(
-            legal,
+        legal.setClickableLinks(
             R.string.two_button_offer_text_disclaimer,
-            { PremiumPromptHelper.openUrl(requireContext(), "https://www.publisher.example/privacy_policy.html", true) },
-            { PremiumPromptHelper.openUrl(requireContext(), "https://www.publisher.example/terms_of_use.html", true) }
+            { requireContext().openCustomTab("https://www.publisher.example/privacy_policy.html", true) },
+            { requireContext().openCustomTab("https://www.publisher.example/terms_of_use.html", true) }
         )
     }
 
@@ -254,7 +253,7 @@ class SwitcherButtonsOfferFragment :
                 text = getString(R.string.two_button_offer_no_offers_button)
             } else {
                 val stringId = if (paid && !offer.isSubscription) {
-                    R.string.two_button_offer_no_offers_button
+                    R.string.two_button_offer_trial_button
                 } else {
                     R.string.two_button_offer_go_premium_button
                 }

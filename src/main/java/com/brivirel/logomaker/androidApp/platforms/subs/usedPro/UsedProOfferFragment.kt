@@ -9,14 +9,13 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.bold
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.android.billing.abstraction.SkuDetails
+import com.brivirel.android.billing.abstraction.SkuDetails2
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SkuWithFlag
-import com.brivirel.android.verification.data.format
 import com.brivirel.logomaker.androidApp.base.applyBottomMarginInsets
 import com.brivirel.logomaker.androidApp.base.applyEndMarginInsets
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
-import com.brivirel.logomaker.androidApp.platforms.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.platforms.databinding.FragmentUsedProBinding
 import com.brivirel.logomaker.androidApp.platforms.subs.base.BaseConfiguratorFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -164,18 +163,18 @@ class UsedProOfferFragment : BaseConfiguratorFragment<UsedProViewModel>() {
      * Reports the click before starting the purchase flow. The purchase flow needs the hosting
      * activity to be an AppCompatActivity.
      */
-    private fun purchaseSku(sku: SkuDetails) {
+    private fun purchaseSku(sku: SkuDetails2) {
         viewModel.run {
             onClick(sku)
             subscribe(sku, requireActivity() as AppCompatActivity)
         }
     }
 
-    private fun onFirstSubClick(sku: SkuDetails, view: View) {
+    private fun onFirstSubClick(sku: SkuDetails2, view: View) {
         purchaseSku(sku)
     }
 
-    private fun onSecondSubClick(sku: SkuDetails, view: View) {
+    private fun onSecondSubClick(sku: SkuDetails2, view: View) {
         purchaseSku(sku)
     }
 

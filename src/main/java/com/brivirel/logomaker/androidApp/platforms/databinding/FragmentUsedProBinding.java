@@ -12,23 +12,23 @@ import com.brivirel.logomaker.androidApp.platforms.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding for the button panel; the divider, caption and root arguments are validated but not
+ * View binding for the used-pro paywall; the divider, caption and root arguments are validated but not
  * retained.
  */
-public final class ButtonPanelBinding implements ViewBinding {
-    public final MaterialButton firstButton;
+public final class FragmentUsedProBinding implements ViewBinding {
+    public final MaterialButton annuallyButton;
     public final MaterialButton secondButton;
     public final ImageView iconView;
     public final TextView titleText;
 
-    public final ImageView badgeIcon;
+    public final ImageView logoImageView;
     public final TextView labelText;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout rootContent;
 
     /**
      * The divider and caption must be present for binding, yet no field keeps them.
      */
-    public ButtonPanelBinding(
+    public FragmentUsedProBinding(
             ConstraintLayout root,
             MaterialButton firstButton,
             View divider,
@@ -40,25 +40,25 @@ public final class ButtonPanelBinding implements ViewBinding {
             ConstraintLayout rootLayout,
             TextView caption) {
 
-        this.firstButton = firstButton;
+        this.annuallyButton = firstButton;
         this.secondButton = secondButton;
         this.iconView = iconView;
         this.titleText = titleText;
-        this.badgeIcon = badgeIcon;
+        this.logoImageView = badgeIcon;
         this.labelText = labelText;
-        this.rootLayout = rootLayout;
+        this.rootContent = rootLayout;
     }
 
     @Override
     public ConstraintLayout getRoot() {
-        return rootLayout;
+        return rootContent;
     }
 
     /**
      * Each lookup updates id first, so a failure falls through to the single throw and reports the
      * id that was missing. For example, an absent BADGE reports BADGE.
      */
-    public static ButtonPanelBinding bind(View rootView) {
+    public static FragmentUsedProBinding bind(View rootView) {
         int id = ResourceIds.FIRST_BUTTON;
         MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
@@ -96,7 +96,7 @@ public final class ButtonPanelBinding implements ViewBinding {
                                     TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (caption != null) {
 
-                                        return new ButtonPanelBinding(
+                                        return new FragmentUsedProBinding(
                                                 (ConstraintLayout) rootView,
                                                 firstButton,
                                                 divider,

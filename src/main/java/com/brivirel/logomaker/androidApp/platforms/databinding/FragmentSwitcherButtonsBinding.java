@@ -15,27 +15,28 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * View binding for the image settings layout; every listed child view must exist for bind to
+ * View binding for the switcher paywall; every listed child view must exist for bind to
  * succeed.
  */
-public final class ImageSettingsBinding implements ViewBinding {
+public final class FragmentSwitcherButtonsBinding implements ViewBinding {
     public final MaterialButton primaryButton;
-    public final ImageView previewImage;
+    public final ImageView closeButton;
     public final MaterialButton secondaryButton;
     public final TextView titleText;
     public final TextView descriptionText;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout rootContent;
 
     public final SwitchMaterial toggleSwitch;
     public final LinearLayout optionsContainer;
     public final TextView subtitleText;
-    public final VideoView videoView;
+    public final VideoView video;
+    public final TextView legal;
 
     /**
-     * The hint argument is checked by bind but never stored, and root is also ignored; getRoot
+     * The hint view is kept as the legal text; root is ignored; getRoot
      * returns rootLayout, which bind passes as the same view.
      */
-    public ImageSettingsBinding(
+    public FragmentSwitcherButtonsBinding(
             ConstraintLayout root,
             MaterialButton primaryButton,
             ImageView previewImage,
@@ -49,21 +50,22 @@ public final class ImageSettingsBinding implements ViewBinding {
             TextView hint,
             VideoView videoView) {
         this.primaryButton = primaryButton;
-        this.previewImage = previewImage;
+        this.closeButton = previewImage;
         this.secondaryButton = secondaryButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.rootLayout = rootLayout;
+        this.rootContent = rootLayout;
         this.toggleSwitch = toggleSwitch;
         this.optionsContainer = optionsContainer;
         this.descriptionText = descriptionText;
-        this.videoView = videoView;
+        this.video = videoView;
+        this.legal = hint;
     }
 
     @Override
     public ConstraintLayout getRoot() {
-        // Returns rootLayout; bind always passes the same view as root, so both are equivalent.
-        return rootLayout;
+        // Returns rootContent; bind always passes the same view as root, so both are equivalent.
+        return rootContent;
     }
 
     /**
@@ -71,7 +73,7 @@ public final class ImageSettingsBinding implements ViewBinding {
      * lookup fails, control falls through to the final throw, which names whichever id was checked
      * last. For example, a missing TITLE reports TITLE, not any later id.
      */
-    public static ImageSettingsBinding bind(View rootView) {
+    public static FragmentSwitcherButtonsBinding bind(View rootView) {
         // This uses FIRST_BUTTON, the same id ButtonPanelBinding uses for its first button.
         int id = ResourceIds.FIRST_BUTTON;
         MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +120,7 @@ public final class ImageSettingsBinding implements ViewBinding {
                                             VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
                                             if (videoView != null) {
 
-                                                return new ImageSettingsBinding(
+                                                return new FragmentSwitcherButtonsBinding(
                                                         (ConstraintLayout) rootView,
                                                         primaryButton,
                                                         previewImage,
