@@ -28,7 +28,7 @@ public class AdjustInitModule implements ModuleInitializer, LdTrackIdTrackable {
     @Override
     public void initModule(Application application, AppConfig config) {
         // Adjust initialization
-        PlatformInitConfig provider = Platforms.infrastructureConfigProvider;
+        PlatformInitConfig provider = Platforms.INSTANCE.getInfrastructureConfigProvider();
         AdjustConfig2 adjustConfig = config.getAdjust();
 
         // With A/B testing enabled Adjust reports to its sandbox environment, otherwise to
@@ -65,7 +65,7 @@ public class AdjustInitModule implements ModuleInitializer, LdTrackIdTrackable {
         // value is empty.
         if (TextUtils.isEmpty(ldTrackId)) {
             ldTrackId = RxAppPreferences
-                    .getInstance(AppContextHolder.instance.getApplication().getApplicationContext())
+                    .getInstance(AppContextHolder.INSTANCE.getApplication().getApplicationContext())
                     .getLdTrackIdPref()
                     .get();
         }
@@ -78,21 +78,21 @@ public class AdjustInitModule implements ModuleInitializer, LdTrackIdTrackable {
 
     @Override
     public void trackLdTrackId(String ldTrackId, AppConfig config) {
-        Timber.a("tracking %s to adjust", ldTrackId);
+        Timber.d("tracking %s to adjust", ldTrackId);
         String prevLdTrackId = RxAppPreferences
-                .getInstance(AppContextHolder.instance.getApplication().getApplicationContext())
+                .getInstance(AppContextHolder.INSTANCE.getApplication().getApplicationContext())
                 .getLdTrackIdPref()
                 .get();
         if (TextUtils.isEmpty(prevLdTrackId)) {
             Adjust.addSessionCallbackParameter("ldtrackid", ldTrackId);
             // The event is built from the Houston token and carries the id as a callback
             // parameter.
-            AdjustEvent adjustEvent = new AdjustEvent(config.getHouston().getLdTrackIdEventToken());
+            AdjustEvent adjustEvent = new AdjustEvent(config.getHouston().getLdtrackAdjustEventToken());
             adjustEvent.addCallbackParameter("ldtrackid", ldTrackId);
             Adjust.trackEvent(adjustEvent);
             // Persisting last makes the stored value the guard against repeat tracking.
             RxAppPreferences
-                    .getInstance(AppContextHolder.instance.getApplication().getApplicationContext())
+                    .getInstance(AppContextHolder.INSTANCE.getApplication().getApplicationContext())
                     .getLdTrackIdPref()
                     .set(ldTrackId);
         }

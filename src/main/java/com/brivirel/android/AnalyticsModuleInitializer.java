@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.amplitude.api.n;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.TrackingOptions;
 import com.brivirel.android.config.AnalyticsConfig2;
 import com.brivirel.android.config.AppConfig;
 import com.brivirel.android.module.ModuleInitializer;
@@ -27,22 +28,22 @@ public class AnalyticsModuleInitializer implements ModuleInitializer {
             boolean analyticsEnabled = !TextUtils.isEmpty(amplitudeProd) && !TextUtils.isEmpty(amplitudeDev);
 
             if (analyticsEnabled) {
-                n config2 = new n()
-                        .b()
-                        .c();
+                TrackingOptions config2 = new TrackingOptions()
+                        .disableCity()
+                        .disableIpAddress();
 
                 // A/B test mode selects the dev key and a different numeric setting, 2 instead of
                 // 5.
                 boolean isAbTestEnabled = Platforms.INSTANCE
                         .getInfrastructureConfigProvider()
                         .isABTestEnabled();
-                com.amplitude.api.a.a().o();
-                com.amplitude.api.a.a().y(application.getApplicationContext(), isAbTestEnabled ? amplitudeDev : amplitudeProd)
-                        .b0("https://api2.amplitude.com")
-                        .Z(isAbTestEnabled ? 2 : 5)
-                        .q(isAbTestEnabled)
-                        .p(application)
-                        .d0(config2);
+                Amplitude.getInstance().useAdvertisingIdForDeviceId();
+                Amplitude.getInstance().initialize(application.getApplicationContext(), isAbTestEnabled ? amplitudeDev : amplitudeProd)
+                        .setServerUrl("https://api2.amplitude.com")
+                        .setLogLevel(isAbTestEnabled ? 2 : 5)
+                        .enableLogging(isAbTestEnabled)
+                        .enableForegroundTracking(application)
+                        .setTrackingOptions(config2);
             }
             // The SDK is initialized whether or not analytics is enabled; the flag is passed
             // through.

@@ -19,7 +19,7 @@ public class AttributionListener implements OnAttributionChangedListener {
                     .implementationClass("com.brivirel.android.support.PlatformsAdjustSupportImpl")
                     .withStub(new PlatformSupportFactory())
                     .create();
-    public BigFootProxy bigfootTracker = BigFootProxy.Companion.getInstance();
+    public BigFootProxy bigfootTracker = BigFootProxy.Companion.getProxy();
 
     public void setNextListener(OnAttributionChangedListener listener) {
         this.nextListener = listener;

@@ -69,7 +69,7 @@ public class BrivirelAdjustConfig extends AdjustConfig {
         if (onAttributionChangedListener == attributionListener) {
             super.setOnAttributionChangedListener(onAttributionChangedListener);
         } else {
-            Timber.c("Please set up AttributionChangedListener via attachOnAttributionChangedListener()");
+            Timber.w("Please set up AttributionChangedListener via attachOnAttributionChangedListener()");
         }
     }
 }

@@ -39,9 +39,9 @@ public final class BrivirelSdk {
     /**
      * Events and properties are buffered until config is ready, then forwarded.
      */
+    private static List<ConfigListener> sConfigListeners = new CopyOnWriteArrayList<>();
     private static EventSink sEventsLogger = new PendingEventLogger();
     private static AppConfigBuilder sConfig;
-    private static List<ConfigListener> sConfigListeners = new CopyOnWriteArrayList<>();
 
     private BrivirelSdk() {
     }
@@ -94,7 +94,7 @@ public final class BrivirelSdk {
         // Read once into a local so a concurrent change cannot null it between check and use.
         EventInterceptor interceptor = sEventInterceptor;
         if (interceptor != null) {
-            interceptor.intercept(event);
+            interceptor.onEvent(event);
         }
         // The interceptor sees the event first, but cannot stop it being registered.
         event.register(sEventsLogger);
@@ -104,9 +104,9 @@ public final class BrivirelSdk {
         RxAppPreferences
                 .getInstance(context)
                 .getInstallerPref()
-                .a()
-                .t(installerPackage -> !TextUtils.isEmpty(installerPackage))
-                .K(installerPackage -> setUserProperty("Installer", installerPackage));
+                .asObservable()
+                .filter(installerPackage -> !TextUtils.isEmpty(installerPackage))
+                .subscribe(installerPackage -> setUserProperty("Installer", installerPackage));
     }
 
     private static void observeSessionState(Context context, String adjustSessionEvent) {
@@ -116,10 +116,10 @@ public final class BrivirelSdk {
         // Starts with state 101 and, unless the tracker is already in 101, skips that first item,
         // so a real 101 is not reported twice.
         sessionTracker.getStateObservable()
-                .O(Schedulers.a())
-                .I(101)
-                .H(sessionTracker.getState() == 101 ? 0L : 1L)
-                .K(state -> {
+                .subscribeOn(Schedulers.computation())
+                .startWith(101)
+                .skip(sessionTracker.getState() == 101 ? 0L : 1L)
+                .subscribe(state -> {
                     // 101 logs session properties and the optional Adjust session event; 200
                     // stores the Adjust id.
                     if (state == 101) {
@@ -141,9 +141,9 @@ public final class BrivirelSdk {
         RxAppPreferences
                 .getInstance(context)
                 .getSubscriptionProcessorPref("")
-                .a()
-                .t(subscriptionProcessor -> !subscriptionProcessor.isEmpty())
-                .K(subscriptionProcessor -> setUserProperty("Subscription Processor", subscriptionProcessor));
+                .asObservable()
+                .filter(subscriptionProcessor -> !subscriptionProcessor.isEmpty())
+                .subscribe(subscriptionProcessor -> setUserProperty("Subscription Processor", subscriptionProcessor));
     }
 
     private static void observeSubscriptionStatus(Context context) {
@@ -151,8 +151,8 @@ public final class BrivirelSdk {
         RxAppPreferences
                 .getInstance(context)
                 .getSubscriptionStatusPref("Free")
-                .a()
-                .K(subscriptionStatus -> setUserProperty("Subscription Status", subscriptionStatus));
+                .asObservable()
+                .subscribe(subscriptionStatus -> setUserProperty("Subscription Status", subscriptionStatus));
     }
 
     public static void registerEventInterceptor(EventInterceptor eventInterceptor) {

@@ -21,7 +21,7 @@ object MosaicIdStore {
         if (mosaicId != null) {
             return mosaicId
         }
-        Timber.f("Mosaic id initialization")
+        Timber.i("Mosaic id initialization")
         var androidId: String? = null
         try {
             androidId = Settings.Secure.getString(AppContextHolder.requireApplication().contentResolver, Settings.Secure.ANDROID_ID)
@@ -31,13 +31,13 @@ object MosaicIdStore {
         // A random UUID stands in when the Android id is unavailable; once stored it is reused
         // like any other id.
         if (androidId == null) {
-            Timber.f("Android id is null - generating random id")
+            Timber.i("Android id is null - generating random id")
             androidId = UUID.randomUUID().toString()
         }
         // apply writes asynchronously; the in-memory preferences already return the new value to
         // later calls.
         preferences.edit().putString("mosaic_id", androidId).apply()
-        Timber.f("Mosaic id initialized: $androidId")
+        Timber.i("Mosaic id initialized: $androidId")
         return androidId
     }
 }

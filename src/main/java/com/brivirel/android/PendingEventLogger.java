@@ -30,10 +30,10 @@ public final class PendingEventLogger implements EventSink {
     @Override
     public synchronized void setUserProperty(String key, String value) {
         if (delegate == null) {
-            Timber.a("Cache user property %s=%s", key, value);
+            Timber.d("Cache user property %s=%s", key, value);
             pendingProperties.add(new PendingUserProperty(key, value));
         } else {
-            Timber.a("Set user property %s=%s", key, value);
+            Timber.d("Set user property %s=%s", key, value);
             delegate.setUserProperty(key, value);
         }
     }
@@ -41,17 +41,17 @@ public final class PendingEventLogger implements EventSink {
     @Override
     public synchronized void logEvent(Event2 event) {
         if (delegate == null) {
-            Timber.a("Cache event %s", event);
+            Timber.d("Cache event %s", event);
             pendingEvents.add(event);
         } else {
-            Timber.a("Log event %s", event);
+            Timber.d("Log event %s", event);
             delegate.logEvent(event);
         }
     }
 
     public final void replayEvents(final EventSink destination) {
         for (final Event2 event : pendingEvents) {
-            Timber.a("Log event %s", event);
+            Timber.d("Log event %s", event);
             destination.logEvent(event);
         }
     }
@@ -69,7 +69,7 @@ public final class PendingEventLogger implements EventSink {
 
     public final void replayUserProperties(final EventSink destination) {
         for (final PendingUserProperty userProperty : pendingProperties) {
-            Timber.a("Set user property %s=%s", userProperty.name, userProperty.value);
+            Timber.d("Set user property %s=%s", userProperty.name, userProperty.value);
             destination.setUserProperty(userProperty.name, userProperty.value);
         }
     }

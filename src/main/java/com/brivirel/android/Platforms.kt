@@ -3,7 +3,7 @@ package com.brivirel.android
 import android.app.Application
 import com.brivirel.android.analytics.PerformanceTracer
 import com.brivirel.android.config.AppConfig
-import com.brivirel.android.config.ConfigHolderFactory
+import com.brivirel.android.config.ConfigLoader
 import com.brivirel.android.config.ConfigProvider
 import com.brivirel.android.config.PlanType
 import com.brivirel.android.config.RootConfig
@@ -14,16 +14,16 @@ import com.brivirel.android.ext.TrackingConfigurable
 import com.brivirel.android.init.InitializerFactory
 import com.brivirel.android.init.PlatformInitConfig
 import com.brivirel.android.module.ModuleType
-import com.brivirel.android.verification.VerificationConfig
-import io.reactivex.subjects.b
+import com.brivirel.android.verification.VerificationListener
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 object Platforms {
-    val subject: b<Long> = b.V<Long>()
+    val subject: PublishSubject<Long> = PublishSubject.create<Long>()
 
     val extensionHooks = AttributionSubject()
     lateinit var configHolder: RootConfig
-    var verificationConfig: VerificationConfig? = null
+    var verificationConfig: VerificationListener? = null
 
     /**
      * Resolved lazily on first read, which must come after configHolder and
@@ -41,10 +41,10 @@ object Platforms {
     @Synchronized
     fun initialize(
         app: Application,
-        verificationConfig: VerificationConfig?,
+        verificationConfig: VerificationListener?,
         infrastructureConfigProvider: PlatformInitConfig
     ) {
-        Timber.a("start Platforms initialization")
+        Timber.d("start Platforms initialization")
         // An already held application means initialization has run, so repeat calls return without
         // redoing any step.
         if (AppContextHolder.isInitialized()) {
@@ -53,30 +53,30 @@ object Platforms {
 
         // usual applicationContext setup
         AppContextHolder.init(app)
-        Timber.a("AppContext is ready")
+        Timber.d("AppContext is ready")
 
         this.infrastructureConfigProvider = infrastructureConfigProvider
         this.verificationConfig = verificationConfig
 
         // setup dev analytics
         PerformanceTracer.enabled = infrastructureConfigProvider.isLdTrackRequired
-        Timber.a("dev analytics enabled = ${PerformanceTracer.enabled}")
+        Timber.d("dev analytics enabled = ${PerformanceTracer.enabled}")
 
         // Must be set before distributionType is logged below, since that read triggers the lazy
         // resolution from configHolder.
-        configHolder = ConfigHolderFactory().getConfigHolder(infrastructureConfigProvider)
-        Timber.a("platforms config is parsed")
+        configHolder = ConfigLoader().loadConfig(infrastructureConfigProvider)
+        Timber.d("platforms config is parsed")
         // This first read may initialize the OEM module as a side effect of deciding the type.
-        Timber.a("your distribution type is $distributionType")
+        Timber.d("your distribution type is $distributionType")
 
         // here we will get infra specific premium product strategy
         premiumConfiguration = infrastructureConfigProvider.defaultPlan
-        Timber.a("your premium configuration is $premiumConfiguration")
+        Timber.d("your premium configuration is $premiumConfiguration")
 
         // pick up initialization flow
         val initializerFactory = InitializerFactory()
         val initFlow = initializerFactory.create()
-        Timber.a("your initialization flow is $initFlow, start initialization ...")
+        Timber.d("your initialization flow is $initFlow, start initialization ...")
 
         // here initialization will be started
         initFlow.initialize(configHolder)
@@ -86,7 +86,7 @@ object Platforms {
         val newConfiguration = infrastructureConfigProvider.defaultPlan
         // Compared by reference, so only a different plan instance triggers the switch.
         if (premiumConfiguration !== newConfiguration) {
-            Timber.a("premium configuration change requested: $premiumConfiguration -> $newConfiguration")
+            Timber.d("premium configuration change requested: $premiumConfiguration -> $newConfiguration")
             premiumConfiguration = newConfiguration
 
             ModuleType.Am4.moduleInitializer?.apply {
@@ -120,7 +120,7 @@ object Platforms {
             val application = AppContextHolder.requireApplication()
             // Expects the first config of the first distribution entry to be the OEM config; an
             // empty list throws here.
-            val oemConfig = configHolder.platformDistributionConfigs[0].configs[0]
+            val oemConfig = configHolder.platformEntries[0].configs[0]
             initializer.initModule(application, oemConfig as AppConfig)
             (initializer as Toggleable).isEnabled
         } ?: false

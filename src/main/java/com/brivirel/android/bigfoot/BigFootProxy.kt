@@ -32,8 +32,8 @@ internal interface BigFootProxy {
     /**
      * Supplies the no-op proxy as the stub the builder falls back on.
      */
-    private class BigFootProxyFactory : ModuleBuilder.StubFactory<BigFootProxy> {
-        override fun create(): BigFootProxy = NoOpBigFootProxy()
+    private class BigFootProxyFactory : ModuleBuilder.StubFactory {
+        override fun create(): Any = NoOpBigFootProxy()
     }
 
     companion object {
@@ -45,7 +45,7 @@ internal interface BigFootProxy {
                 .dependsOn(ModuleType.BigFoot)
                 .implementationClass("com.brivirel.android.bigfoot.BigFootProxyImpl")
                 .withStub(BigFootProxyFactory())
-                .create<BigFootProxy>()
+                .create() as BigFootProxy
         }
     }
 }

@@ -45,23 +45,23 @@ public final class AdjustConfigTypeAdapter extends TypeAdapter<AdjustConfig2> {
         case "adjust_app_secret_id": {
           // The current field value is passed along with the reader, so this value is read by its
           // own helper.
-          config.adjustAppSecretId = com.vimeo.stag.a.p.a(in, config.adjustAppSecretId);
+          config.adjustAppSecretId = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, config.adjustAppSecretId);
           break;
         }
         case "adjust_app_info1": {
-          config.adjustAppInfo1 = com.vimeo.stag.a.p.a(in, config.adjustAppInfo1);
+          config.adjustAppInfo1 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, config.adjustAppInfo1);
           break;
         }
         case "adjust_app_info2": {
-          config.adjustAppInfo2 = com.vimeo.stag.a.p.a(in, config.adjustAppInfo2);
+          config.adjustAppInfo2 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, config.adjustAppInfo2);
           break;
         }
         case "adjust_app_info3": {
-          config.adjustAppInfo3 = com.vimeo.stag.a.p.a(in, config.adjustAppInfo3);
+          config.adjustAppInfo3 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, config.adjustAppInfo3);
           break;
         }
         case "adjust_app_info4": {
-          config.adjustAppInfo4 = com.vimeo.stag.a.p.a(in, config.adjustAppInfo4);
+          config.adjustAppInfo4 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, config.adjustAppInfo4);
           break;
         }
         default: {

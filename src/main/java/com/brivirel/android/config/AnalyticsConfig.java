@@ -13,6 +13,9 @@ public class AnalyticsConfig {
   public String apiKey;
   @SerializedName("config_url")
   public String configUrl;
+  /** Houston server base url; null means the SDK's default host. */
+  @SerializedName("host")
+  public String host;
   @SerializedName("ldtrack_adjust_event_token")
   public String ldtrackAdjustEventToken;
 
@@ -26,6 +29,10 @@ public class AnalyticsConfig {
 
   public String getConfigUrl() {
     return configUrl;
+  }
+
+  public String getHost() {
+    return host;
   }
 
   public String getLdtrackAdjustEventToken() {

@@ -50,6 +50,10 @@ public final class AnalyticsConfigTypeAdapter extends TypeAdapter<AnalyticsConfi
           config.configUrl = TypeAdapters.STRING.read(in);
           break;
         }
+        case "host": {
+          config.host = TypeAdapters.STRING.read(in);
+          break;
+        }
         case "ldtrack_adjust_event_token": {
           config.ldtrackAdjustEventToken = TypeAdapters.STRING.read(in);
           break;
@@ -89,6 +93,12 @@ public final class AnalyticsConfigTypeAdapter extends TypeAdapter<AnalyticsConfi
     if (configUrl != null) {
       out.name("config_url");
       TypeAdapters.STRING.write(out, configUrl);
+    }
+
+    final String host = o.getHost();
+    if (host != null) {
+      out.name("host");
+      TypeAdapters.STRING.write(out, host);
     }
 
     final String ldtrackAdjustEventToken = o.getLdtrackAdjustEventToken();

@@ -22,7 +22,7 @@ public final class BigfootConfigAdapter extends TypeAdapter<BigfootConfig> {
   public BigfootConfigAdapter(Gson gson) {
     // Parameters are a string-to-string map; values that are not strings go through the STRING
     // adapter's rules.
-    parametersAdapter = new com.vimeo.stag.a.n<>(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.a.l<>());
+    parametersAdapter = new com.vimeo.stag.KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.KnownTypeAdapters.HashMapInstantiator<>());
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class BigfootConfigAdapter extends TypeAdapter<BigfootConfig> {
         case "events_batch_sending_interval":
           // The interval is kept as a boxed Long so that absence stays null rather than becoming
           // zero.
-          model.eventsBatchSendingInterval = com.vimeo.stag.a.d.b(in);
+          model.eventsBatchSendingInterval = com.vimeo.stag.KnownTypeAdapters.LONG.read(in);
           break;
         case "mute":
           // mute is a boxed Boolean, so it can be true, false, or null when the key is absent.
@@ -85,7 +85,7 @@ public final class BigfootConfigAdapter extends TypeAdapter<BigfootConfig> {
     // output instead of being written as a default.
     if (model.eventsBatchSendingInterval != null) {
       out.name("events_batch_sending_interval");
-      com.vimeo.stag.a.d.d(out, model.eventsBatchSendingInterval);
+      com.vimeo.stag.KnownTypeAdapters.LONG.write(out, model.eventsBatchSendingInterval);
     }
     if (model.mute != null) {
       out.name("mute");

@@ -3,7 +3,6 @@ package com.brivirel.android.config;
 import com.brivirel.android.AppContextHolder;
 import com.brivirel.android.init.PlatformInitConfig;
 import com.google.gson.GsonBuilder;
-import com.vimeo.stag.generated.Stag;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,12 +18,12 @@ public class ConfigLoader {
      */
     @SneakyThrows
     public RootConfig loadConfig(PlatformInitConfig configInit) {
-        return parseConfig(AppContextHolder.application.getAssets().open(configInit.getConfigFileName()));
+        return parseConfig(AppContextHolder.INSTANCE.requireApplication().getAssets().open(configInit.getConfigFileName()));
     }
 
     public final RootConfig parseConfig(InputStream inputStream) throws UnsupportedEncodingException {
         // A new Gson with the Stag factory is built on every call; the stream is decoded as UTF-8
         // and is not closed here.
-        return new GsonBuilder().registerTypeAdapterFactory(new Stag.Factory()).create().fromJson(new InputStreamReader(inputStream, "UTF-8"), RootConfig.class);
+        return new GsonBuilder().registerTypeAdapterFactory(new StagFactory()).create().fromJson(new InputStreamReader(inputStream, "UTF-8"), RootConfig.class);
     }
 }

@@ -31,7 +31,7 @@ public final class ConsentConfigAdapter extends TypeAdapter<ConsentConfig> {
     premiumConfigAdapter = gson.getAdapter(PlanTypeAdapter.TYPE_TOKEN);
     // Keys and values are both read as strings, and the map instance is created by the given
     // factory.
-    keysAdapter = new com.vimeo.stag.a.n<>(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.a.l<>());
+    keysAdapter = new com.vimeo.stag.KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.KnownTypeAdapters.HashMapInstantiator<>());
   }
 
   @Override

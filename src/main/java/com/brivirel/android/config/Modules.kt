@@ -17,10 +17,10 @@ fun AppConfig.installModule(
     val moduleInitializer = module.moduleInitializer
     // Modules without an initializer are skipped silently and fire neither event.
     if (moduleInitializer != null) {
-        Platforms.instance.subject.fire(module.beforeInit)
+        Platforms.subject.onNext(module.beforeInit)
         // If initialization throws, afterInit is not fired.
         moduleInitializer.initModule(application, this)
-        Platforms.instance.subject.fire(module.afterInit)
+        Platforms.subject.onNext(module.afterInit)
     }
 }
 

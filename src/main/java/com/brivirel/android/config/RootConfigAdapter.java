@@ -35,9 +35,9 @@ public final class RootConfigAdapter extends TypeAdapter<RootConfig> {
     appEntryAdapter = gson.getAdapter(appTypeToken);
     // List adapters wrap the element adapter and build ArrayList instances through the factory,
     // matching the model's field types.
-    appEntryListAdapter = new com.vimeo.stag.a.m<>(appEntryAdapter, new com.vimeo.stag.a.k<>());
+    appEntryListAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter<>(appEntryAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator<>());
     platformEntryAdapter = gson.getAdapter(platformTypeToken);
-    platformEntryListAdapter = new com.vimeo.stag.a.m<>(platformEntryAdapter, new com.vimeo.stag.a.k<>());
+    platformEntryListAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter<>(platformEntryAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator<>());
   }
 
   @Override

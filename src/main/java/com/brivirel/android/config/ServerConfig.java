@@ -19,7 +19,7 @@ public class ServerConfig {
    * The fallback config is kept as a raw Gson tree, not as a typed object.
    */
   @SerializedName("fallback_config")
-  public com.google.gson.o fallbackConfig;
+  public com.google.gson.JsonObject fallbackConfig;
   /**
    * A boxed Long, so an absent interval stays null instead of zero.
    */
@@ -42,7 +42,7 @@ public class ServerConfig {
     return secretKey;
   }
 
-  public com.google.gson.o getFallbackConfig() {
+  public com.google.gson.JsonObject getFallbackConfig() {
     return fallbackConfig;
   }
 

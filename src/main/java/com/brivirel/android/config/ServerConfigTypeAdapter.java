@@ -55,11 +55,11 @@ public final class ServerConfigTypeAdapter extends TypeAdapter<ServerConfig> {
           break;
         }
         case "fallback_config": {
-          config.fallbackConfig = com.vimeo.stag.a.h.b(in);
+          config.fallbackConfig = com.vimeo.stag.KnownTypeAdapters.JSON_OBJECT.read(in);
           break;
         }
         case "events_batch_sending_interval": {
-          config.eventsBatchSendingInterval = com.vimeo.stag.a.d.b(in);
+          config.eventsBatchSendingInterval = com.vimeo.stag.KnownTypeAdapters.LONG.read(in);
           break;
         }
         default: {
@@ -103,12 +103,12 @@ public final class ServerConfigTypeAdapter extends TypeAdapter<ServerConfig> {
 
     if (o.fallbackConfig != null) {
       out.name("fallback_config");
-      com.vimeo.stag.a.h.d(out, o.fallbackConfig);
+      com.vimeo.stag.KnownTypeAdapters.JSON_OBJECT.write(out, o.fallbackConfig);
     }
 
     if (o.eventsBatchSendingInterval != null) {
       out.name("events_batch_sending_interval");
-      com.vimeo.stag.a.d.d(out, o.eventsBatchSendingInterval);
+      com.vimeo.stag.KnownTypeAdapters.LONG.write(out, o.eventsBatchSendingInterval);
     }
 
     out.endObject();

@@ -26,7 +26,7 @@ public final class StagFactory implements TypeAdapterFactory {
       return (TypeAdapter<T>) new HelpConfigAdapter(gson);
     }
     if (rawType == ConfigProvider.class) {
-      return (TypeAdapter<T>) new ConfigProviderAdapter(gson);
+      return (TypeAdapter<T>) new DistributionTypeAdapter(gson);
     }
     if (rawType == AppConfig.class) {
       return (TypeAdapter<T>) new AppConfigAdapter(gson);
@@ -64,11 +64,11 @@ public final class StagFactory implements TypeAdapterFactory {
       if (configEntryType instanceof ParameterizedType) {
         // For example, for ConfigEntry<String> the value is read as String.
         Type childType = ((ParameterizedType) configEntryType).getActualTypeArguments()[0];
-        return new ConfigEntryAdapter(gson, childType);
+        return new ConfigResponseAdapter(gson, childType);
       } else {
         // A raw ConfigEntry has no type argument, so its value is read as Object.
         Type childType = TypeToken.get(Object.class).getType();
-        return new ConfigEntryAdapter(gson, childType);
+        return new ConfigResponseAdapter(gson, childType);
       }
     }
     // The class name and the adapter name differ, but this is the PurchaseMode adapter.

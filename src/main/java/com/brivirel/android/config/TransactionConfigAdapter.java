@@ -46,7 +46,7 @@ public final class TransactionConfigAdapter extends TypeAdapter<TransactionConfi
         case "need_update_status":
           // The current field value is passed in as well, so a null or absent value can leave the
           // default false unchanged.
-          model.needUpdateStatus = com.vimeo.stag.a.o.a(in, model.needUpdateStatus);
+          model.needUpdateStatus = com.vimeo.stag.KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, model.needUpdateStatus);
           break;
         default:
           in.skipValue();

@@ -16,6 +16,6 @@ public interface EventSink {
      * @param key Property name
      * @param value Property value
      */
-    void attachData(String key, String value);
+    void setUserProperty(String key, String value);
 
 }

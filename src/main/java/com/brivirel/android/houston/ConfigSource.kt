@@ -8,9 +8,15 @@ interface ConfigSource<T> {
     val apiKey: String?
         get() = null
 
-    val configUrl: String
+    /**
+     * The ldTrackId Houston starts with; null lets the server distribute one.
+     */
+    val configUrl: String?
+        get() = null
     val configAssetsPath: String
-    val converter: JsonParser<T>
-    val callback: HoustonListener<T>
+
+    fun getConverter(): JsonParser<T>
+
+    fun getCallback(): HoustonListener<T>
 
 }

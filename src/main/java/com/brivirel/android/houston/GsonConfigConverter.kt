@@ -5,11 +5,11 @@ import org.json.JSONObject
 
 class GsonConfigConverter<T>(private val configClass: Class<T>) : JsonParser<T> {
 
-    companion object
+    companion object;
 
     /**
      * A new Gson is built on each call; the JSON is parsed again from its string form.
      */
-    override fun parse(rawConfig: JSONObject): T =
-        Gson().fromJson(rawConfig.toString(), configClass)
+    override fun parse(root: JSONObject): T =
+        Gson().fromJson(root.toString(), configClass)
 }

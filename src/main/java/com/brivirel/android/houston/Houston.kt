@@ -86,15 +86,15 @@ class Houston private constructor(
             // cancelled only when that scope is.
             val scope = ProcessLifecycleOwner.get().lifecycleScope
 
-            return HoustonImpl(
-                coroutineScope = scope,
+            return HoustonEngine(
+                scope = scope,
                 callback = callback,
-                simpleCallback = simpleCallback,
+                attributionCallback = simpleCallback,
                 cloudStorage = CloudStorage(config, connMgr),
                 diskStorage = DiskHoustonStorage(context, config),
-                houstonValidator = HoustonConfigValidator(context, config),
-                configValidator = converter,
-                logReporter = LogReporter(context)
+                configValidator = HoustonConfigValidator(context, config),
+                configConverter = converter,
+                logger = LogReporter(context)
             ).also {
                 // Loading starts immediately; the caller receives an already running listener.
                 it.start(schemaPath)

@@ -3,7 +3,7 @@ package com.brivirel.android.houston
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.brivirel.android.houston.utils.containsAsset
+import com.brivirel.android.houston.utils.contains
 import kotlinx.coroutines.launch
 
 data class HoustonConfig @JvmOverloads constructor(
@@ -21,13 +21,13 @@ data class HoustonConfig @JvmOverloads constructor(
         // The checks run inside a coroutine, so a missing asset fails there instead of throwing to
         // the caller of validateAsync.
         scope.launch {
-            if (!containsAsset(appContext.assets, configAssetsPath)) {
+            if (!appContext.assets.contains(configAssetsPath)) {
                 throw IllegalArgumentException("Can't find $configAssetsPath file in assets")
             }
 
             // Without a schema path only the config asset is required.
             val schemaPath = configSchemaAssetsPath ?: return@launch
-            if (!containsAsset(appContext.assets, schemaPath)) {
+            if (!appContext.assets.contains(schemaPath)) {
                 throw IllegalArgumentException("Can't find $schemaPath file in assets")
             }
         }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.everit.json.schema.v0
+import org.everit.json.schema.ValidationException
 import timber.log.Timber
 
 internal class HoustonEngine<T>(
@@ -101,7 +101,7 @@ internal class HoustonEngine<T>(
         } catch (e: Exception) {
             // On a schema failure, the asset file for the track id returned by the server is used
             // instead.
-            diskStorage.fromAssets(response.trackId)
+            diskStorage.fromAssets(response.ldTrackId)
         }
     }
 
@@ -169,10 +169,10 @@ internal class HoustonEngine<T>(
     }
 
     private suspend fun onHoustonResponseChanged(response: HoustonResponse) {
-        Timber.tag("Houston").d("Config updated: %s", response.storageToJson())
+        Timber.tag("Houston").d("Config updated: %s", storageToJson(response))
         currentConfig = response
         val config = withContext(Dispatchers.Default) {
-            configConverter.parse(response.storageToJson())
+            configConverter.parse(storageToJson(response))
         }
         callback.onUpdate(config)
     }
@@ -180,18 +180,18 @@ internal class HoustonEngine<T>(
     private suspend fun onHoustonResponseReady(response: HoustonResponse) {
         Timber.tag("Houston").d(
             "Initial config \"%s\":%s",
-            response.trackId,
-            response.storageToJson()
+            response.ldTrackId,
+            storageToJson(response)
         )
         // Clearing the job marks the initial config as delivered, so a later forced retrieval does
         // nothing.
         configJob = null
         currentConfig = response
         val config = withContext(Dispatchers.Default) {
-            configConverter.parse(response.storageToJson())
+            configConverter.parse(storageToJson(response))
         }
-        callback.setValue(ldTrackId = response.trackId, value = config)
-        attributionCallback.onResult(HoustonResult(response.trackId))
+        callback.setValue(ldTrackId = response.ldTrackId, value = config)
+        attributionCallback.onResult(HoustonResult(response.ldTrackId))
     }
 
     /**
@@ -216,7 +216,7 @@ internal class HoustonEngine<T>(
             logger.clearAnalytics()
 
             // Cache only when no config was delivered yet or its track id is unchanged
-            if (currentConfig == null || currentConfig?.trackId == response.trackId) {
+            if (currentConfig == null || currentConfig?.ldTrackId == response.ldTrackId) {
                 diskStorage.toCache(response)
             }
             // LDTrackId sync with session management
@@ -226,7 +226,7 @@ internal class HoustonEngine<T>(
                 if (currentConfig == null) onHoustonResponseReady(response)
                 // The returned Disposable is not kept, so the subscription lasts as long as the
                 // session tracker emits.
-                subscribeToTrackId(response.trackId)
+                subscribeToTrackId(response.ldTrackId)
             }
         }
     }
@@ -244,7 +244,7 @@ internal class HoustonEngine<T>(
             val isSame = withContext(Dispatchers.Default) {
                 // A refetch that yields the same JSON causes neither a cache write nor an
                 // onUpdate.
-                jsonObjectEquals(newResponse.storageToJson(), currentConfig?.storageToJson())
+                storageToJson(newResponse).jsonObjectEquals(currentConfig?.let { storageToJson(it) })
             }
             if (!isSame) {
                 diskStorage.toCache(newResponse)
@@ -254,7 +254,7 @@ internal class HoustonEngine<T>(
     }
 
     /**
-     * @throws v0 if the base config is invalid against the json schema
+     * @throws ValidationException if the base config is invalid against the json schema
      */
     private suspend fun validate(
         response: HoustonResponse,
@@ -262,9 +262,9 @@ internal class HoustonEngine<T>(
     ): HoustonResponse {
         try {
             configValidator.validate(response.baseConfig)
-        } catch (e: v0) {
+        } catch (e: ValidationException) {
             if (ldTrackId != null) {
-                logger.reportInvalidConfig(e.exceptionMessage(), ldTrackId)
+                logger.reportInvalidConfig(rootCauseMessage(e), ldTrackId)
             }
             // An invalid base config is always rethrown, so callers fall back to another source.
             throw e
@@ -273,9 +273,9 @@ internal class HoustonEngine<T>(
         return try {
             configValidator.validate(targeting)
             response
-        } catch (e: v0) {
+        } catch (e: ValidationException) {
             if (ldTrackId != null) {
-                logger.reportInvalidConfig(e.exceptionMessage(), ldTrackId)
+                logger.reportInvalidConfig(rootCauseMessage(e), ldTrackId)
             }
             // An invalid targeting section is dropped rather than failing the whole response, and
             // the base config is kept.

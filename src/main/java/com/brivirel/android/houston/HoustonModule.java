@@ -27,16 +27,20 @@ public class HoustonModule implements ModuleInitializer {
     public void initModule(Application app, AppConfig config) {
         AnalyticsConfig houstonConfig = config.getHouston();
         if (houstonConfig != null) {
-            PlatformInitConfig platformConfig = Platforms.infrastructureConfigProvider;
+            PlatformInitConfig platformConfig = Platforms.INSTANCE.getInfrastructureConfigProvider();
             if (platformConfig instanceof ConfigSource) {
                 ConfigSource configSource = (ConfigSource) platformConfig;
                 // Combines the app-level keys from the config with the provider's key and its
                 // asset path.
-                HoustonConfig config1 = new HoustonConfig(houstonConfig.getApiKey(), houstonConfig.getApiSecretKey(),
-                        houstonConfig.getConfigUrl(), configSource.getApiKey(), configSource.getConfigAssetsPath());
+                HoustonConfig config1 = houstonConfig.getHost() == null
+                        ? new HoustonConfig(houstonConfig.getApiKey(), houstonConfig.getApiSecretKey(),
+                        houstonConfig.getConfigUrl(), configSource.getApiKey(), configSource.getConfigAssetsPath())
+                        : new HoustonConfig(houstonConfig.getApiKey(), houstonConfig.getApiSecretKey(),
+                        houstonConfig.getConfigUrl(), configSource.getApiKey(), configSource.getConfigAssetsPath(),
+                        houstonConfig.getHost());
 
                 // The config is initialised before the builder receives it.
-                config1.init(app);
+                config1.validateAsync(app);
 
                 // The schema path comes from the provider's config URL, not from the app config.
                 Houston.Builder builder = new Houston.Builder()

@@ -2,7 +2,7 @@ package com.brivirel.android.init
 
 import com.brivirel.android.config.ConfigProvider
 import com.brivirel.android.config.PlanType
-import com.brivirel.android.verification.analytics.AnalyticsTracker
+import com.brivirel.android.verification.analytics.VerificationToTrackSelector
 import com.brivirel.android.verification.analytics.VerificationSelector
 
 /**
@@ -13,40 +13,47 @@ interface PlatformInitConfig {
     /**
      * Decides whether a missing ldTrackId throws after the custom AB test timeout.
      */
-    fun isABTestEnabled(): Boolean
+    val isABTestEnabled: Boolean
 
-    fun isLdTrackRequired(): Boolean
+    val isLdTrackRequired: Boolean
 
-    fun isPlatformsSdkEnabled(): Boolean
+    val isPlatformsSdkEnabled: Boolean
+
+    /**
+     * Debug builds of the modules (BigFoot logging).
+     */
+    val isDebug: Boolean
+        get() = isABTestEnabled
 
     /**
      * Custom platform config json file name.
      */
-    fun getConfigFileName(): String {
+    val configFileName: String
         // Default asset file name for the platforms config; override to use another file.
-        return "platforms_config.json"
-    }
+        get() = "platforms_config.json"
 
-    fun getDistributionSource(): ConfigProvider {
-        return ConfigProvider.GOOGLE
-    }
+    val distributionType: ConfigProvider
+        get() = ConfigProvider.GOOGLE
+
+    /**
+     * The distribution type under the name the BigFoot module reads.
+     */
+    val configProvider: ConfigProvider
+        get() = distributionType
 
     /**
      * Substitute tracker.
      */
-    fun getAnalyticsTracker(): AnalyticsTracker? {
+    val analyticsTracker: VerificationToTrackSelector?
         // Defaults to a verification tracker; returning null leaves no substitute tracker.
-        return VerificationSelector()
-    }
+        get() = VerificationSelector()
 
     /**
      * True means attribution comes from an external AB tool instead of Houston.
      */
-    fun isCustomAbTest(): Boolean {
-        return false
-    }
+    val isCustomAbTest: Boolean
+        get() = false
 
-    fun getDefaultPlan(): PlanType {
-        return PlanType.FREE
-    }
+    val defaultPlan: PlanType
+        get() = PlanType.FREE
 }

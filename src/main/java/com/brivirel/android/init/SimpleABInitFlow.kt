@@ -7,10 +7,10 @@ import com.brivirel.android.config.hasAllConfigsEnabled
 import com.brivirel.android.config.hasStoredValue
 import com.brivirel.android.config.installModule
 import com.brivirel.android.config.installModules
-import com.brivirel.android.ext.AdjustApi
+import com.brivirel.android.ext.LdTrackIdTrackable
 import com.brivirel.android.ext.LdTrackIdSetter
-import com.brivirel.android.ext.TransactionManagerApi
-import com.brivirel.android.houston.Attribution
+import com.brivirel.android.ext.LdTrackIdReceiver
+import com.brivirel.android.houston.HoustonResult
 import com.brivirel.android.module.ModuleType
 import timber.log.Timber
 
@@ -23,29 +23,29 @@ class SimpleABInitFlow : BaseInitializer() {
         abTestConfig: AppConfig,
         platformConfig: AppConfig,
         flow: SimpleABInitFlow,
-        attribution: Attribution
+        attribution: HoustonResult
     ) {
-        Timber.a("attribution is ready")
+        Timber.d("attribution is ready")
         // Unlike DefaultInitFlow, no Analytics or AM4 module is installed here, and no timeout is
         // set, so init waits for attribution with no limit.
         abTestConfig.ldTrack = attribution.ldTrackId
-        Timber.a("got ldTrackId ${attribution.ldTrackId}, going to track it to adjust")
-        val adjustInitializer = ModuleType.Adjust.getModuleInitializer() as AdjustApi
+        Timber.d("got ldTrackId ${attribution.ldTrackId}, going to track it to adjust")
+        val adjustInitializer = ModuleType.Adjust.getModuleInitializer() as LdTrackIdTrackable
         adjustInitializer.trackLdTrackId(attribution.ldTrackId, platformConfig)
-        val tmInitializer = ModuleType.TransactionManager.getModuleInitializer() as TransactionManagerApi
+        val tmInitializer = ModuleType.TransactionManager.getModuleInitializer() as LdTrackIdReceiver
         tmInitializer.setLdTrackId(attribution.ldTrackId)
         (ModuleType.BigFoot.getModuleInitializer() as? LdTrackIdSetter)?.setLdTrackId(attribution.ldTrackId)
         flow.onInitFinished(true)
-        Timber.a("initialization finished")
+        Timber.d("initialization finished")
     }
 
     override fun initialize(configHolder: RootConfig) {
-        Timber.a("SimpleABInitFlow begin")
+        Timber.d("SimpleABInitFlow begin")
         if (!configHolder.hasAllConfigsEnabled()) {
             throw RuntimeException("Platforms config not valid!")
         }
         val config: AppConfig? = configHolder
-            .platformDistributionConfigs.firstOrNull { it.distributionType == Platforms.distributionType }
+            .platformEntries.firstOrNull { it.distributionType == Platforms.distributionType }
             ?.configs?.firstOrNull {
                 it.premiumConfig == Platforms.premiumConfiguration
             }
@@ -54,9 +54,9 @@ class SimpleABInitFlow : BaseInitializer() {
             // decides.
             val isABTestMode = (config.hasStoredValue())
             if (!isABTestMode) {
-                Timber.c("Platforms SDK's A/B test mode is not enabled, please provide houston config in platforms json")
+                Timber.w("Platforms SDK's A/B test mode is not enabled, please provide houston config in platforms json")
             } else {
-                Timber.a("Initializing platforms SDK's: Session Tracker -> BigFoot -> Adjust -> TransactionManager -> Web")
+                Timber.d("Initializing platforms SDK's: Session Tracker -> BigFoot -> Adjust -> TransactionManager -> Web")
                 config.installModules(
                     ModuleType.SessionTracker,
                     ModuleType.Consent,
@@ -65,10 +65,10 @@ class SimpleABInitFlow : BaseInitializer() {
                     ModuleType.TransactionManager,
                     ModuleType.Web
                 )
-                Timber.a("start waiting for attribution")
+                Timber.d("start waiting for attribution")
                 // The subscription is made before Houston is installed so an attribution emitted
                 // during that install is not missed.
-                Platforms.extensionHooks.attribution.subscribe { attribution ->
+                Platforms.extensionHooks.attributions.subscribe { attribution ->
                     onAttributionReady(
                         config,
                         config,
@@ -76,7 +76,7 @@ class SimpleABInitFlow : BaseInitializer() {
                         attribution
                     )
                 }
-                Timber.a("Initializing Houston")
+                Timber.d("Initializing Houston")
                 config.installModule(ModuleType.Houston)
             }
         }

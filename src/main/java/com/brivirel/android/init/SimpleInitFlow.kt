@@ -14,17 +14,17 @@ import timber.log.Timber
 class SimpleInitFlow : BaseInitializer() {
 
     override fun initialize(configHolder: RootConfig) {
-        Timber.a("SimpleInitFlow begin")
+        Timber.d("SimpleInitFlow begin")
         if (!configHolder.hasAllConfigsEnabled()) {
             throw RuntimeException("Platforms config not valid!")
         }
         val abTestEnabled = false
         val config: AppConfig? = configHolder
-            .platformDistributionConfigs.firstOrNull { it.distributionType == Platforms.distributionType }
+            .platformEntries.firstOrNull { it.distributionType == Platforms.distributionType }
             ?.configs?.firstOrNull { it.premiumConfig == Platforms.premiumConfiguration }
-        Timber.a("Platforms SDK's A/B test mode is enabled: $abTestEnabled")
+        Timber.d("Platforms SDK's A/B test mode is enabled: $abTestEnabled")
         if (config != null) {
-            Timber.a("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web")
+            Timber.d("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web")
             config.installModules(
                 ModuleType.SessionTracker,
                 ModuleType.Consent,

@@ -33,7 +33,7 @@ public final class EventLogger implements EventSink {
 
         // When a track id is present it is stored as a user property at construction.
         if (this.segmentId != null) {
-            setProperty("LDtrackID", this.segmentId);
+            setUserProperty("LDtrackID", this.segmentId);
         }
     }
 
@@ -45,7 +45,7 @@ public final class EventLogger implements EventSink {
     }
 
     @Override
-    public void setProperty(String property, String value) {
+    public void setUserProperty(String property, String value) {
         for (EventConsumer consumer : consumers) {
             boolean isRegistryConsumer = consumer instanceof RegistryConsumer;
             if (isRegistryConsumer) {

@@ -4,12 +4,12 @@ import android.os.Build;
 
 import java.util.List;
 
-import kotlin.collections.n;
-import kotlin.collections.o;
+import java.util.Arrays;
+import java.util.Collections;
 
-import okhttp3.h0;
-import okhttp3.i;
-import okhttp3.l;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.TlsVersion;
 
 /**
  * Picks the connection specs for OkHttp based on the device API level.
@@ -18,17 +18,32 @@ public final class TlsConnectionSpecs {
 
     public static final TlsConnectionSpecs INSTANCE = new TlsConnectionSpecs();
 
-    public final List<l> getConnectionSpecs() {
-        List<l> specs = o.j(new l[]{
-                l.g, l.i});
+    public static List<ConnectionSpec> getConnectionSpecs() {
+        List<ConnectionSpec> specs = Arrays.asList(
+                ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
         // API 19 and older use a single spec with an explicit list of versions and ciphers instead
         // of the default pair.
         if (Build.VERSION.SDK_INT <= 19) {
             // Old devices get TLS 1.0-1.2 with an explicit cipher suite list
-            specs = n.b(new l.a(l.h)
-                    .f(new h0[]{h0.TLS_1_2, h0.TLS_1_1, h0.TLS_1_0})
-                    .c(new i[]{i.m, i.o, i.n, i.p, i.r, i.q, i.k, i.l, i.g, i.h, i.e, i.f, i.d, i.i, i.j})
-                    .a());
+            specs = Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                    .cipherSuites(
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                            CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA,
+                            CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA)
+                    .build());
         }
         return specs;
     }

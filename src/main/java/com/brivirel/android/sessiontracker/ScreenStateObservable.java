@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import io.reactivex.e;
-import io.reactivex.i;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -17,9 +18,9 @@ import java.lang.ref.WeakReference;
  * Wraps a broadcast receiver as an Rx source. Disposing it unregisters the receiver, and the
  * disposed state means the receiver is null.
  */
-public class ScreenStateObservable implements k<Intent>, io.reactivex.disposables.b
+public class ScreenStateObservable implements ObservableOnSubscribe<Intent>, Disposable
 {
-    public e<? super Intent> emitter;
+    public Emitter<? super Intent> emitter;
 
     public final WeakReference<Context> contextRef;
 
@@ -38,26 +39,28 @@ public class ScreenStateObservable implements k<Intent>, io.reactivex.disposable
             public void onReceive(Context context, Intent intent) {
                 // Goes to the most recent subscriber only, because each subscribe overwrites the
                 // emitter.
-                emitter.f(intent);
+                emitter.onNext(intent);
             }
         };
     }
 
-    public static i<Intent> create(Context ctx, IntentFilter filter)
+    public static Observable<Intent> create(Context ctx, IntentFilter filter)
     {
         // Deferred, so a new receiver instance is built for every subscription.
-        return i.n(() -> ScreenStateObservable.createSource(ctx, filter));
+        return Observable.defer(() -> ScreenStateObservable.createSource(ctx, filter));
     }
 
-    public static l createSource(Context ctx, IntentFilter filter)
+    public static ObservableSource<Intent> createSource(Context ctx, IntentFilter filter)
     {
-        return i.m(new ScreenStateObservable(ctx, filter));
+        return Observable.create(new ScreenStateObservable(ctx, filter));
     }
 
     @Override
-    public void a(j<Intent> emitter) {
+    public void subscribe(ObservableEmitter<Intent> emitter) {
         // Set the emitter that is bound to the subscription every time
         this.emitter = emitter;
+        // Disposing the subscription unregisters the receiver.
+        emitter.setDisposable(this);
 
         Context context = contextRef == null ? null : contextRef.get();
 

@@ -19,14 +19,16 @@ import android.util.Pair;
 import com.brivirel.android.sessiontracker.stats.SessionTrackerStats;
 import com.brivirel.android.support.ServiceStartHelper;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import kotlin.b0;
+import kotlin.Unit;
 
-import org.apache.commons.collections4.map.c;
+import org.apache.commons.collections4.map.LinkedMap;
 
 /**
  * Tracker to log user sessions
@@ -77,22 +79,22 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     public int resumedCount;
 
     public boolean changingConfigurations;
-    public io.reactivex.disposables.b screenDisposable;
+    public Disposable screenDisposable;
     public boolean pendingStop = false;
-    public c<Integer, WeakReference<Activity>> activityMap;
-    public io.reactivex.subjects.b<Pair<Integer, Activity>> activitySubject = io.reactivex.subjects.b.V();
-    public io.reactivex.subjects.b<Integer> stateSubject = io.reactivex.subjects.b.V();
-    public i<Intent> screenObservable;
+    public LinkedMap<Integer, WeakReference<Activity>> activityMap;
+    public PublishSubject<Pair<Integer, Activity>> activitySubject = PublishSubject.create();
+    public PublishSubject<Integer> stateSubject = PublishSubject.create();
+    public Observable<Intent> screenObservable;
     public KeyguardManager keyguardManager;
     public PowerManager powerManager;
     public SessionTrackerStats sessionStats;
     public boolean foreground;
 
-    public i<Pair<Integer, Activity>> getActivityObservable() {
+    public Observable<Pair<Integer, Activity>> getActivityObservable() {
         return activitySubject;
     }
 
-    public i<Integer> getStateObservable() {
+    public Observable<Integer> getStateObservable() {
         return stateSubject;
     }
 
@@ -104,7 +106,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         taskRunner = new ServiceStartHelper();
         handler = new Handler(Looper.getMainLooper(), this);
         appContext = new WeakReference<>(null);
-        activityMap = new c<>();
+        activityMap = new LinkedMap<>();
     }
 
     /**
@@ -167,7 +169,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         // Scans from the end of the ordered map, so the most recently created live activity wins.
         // Collected references are skipped.
         for (int i = activityMap.size() - 1; i >= 0; i--) {
-            WeakReference<Activity> ref = activityMap.d(i);
+            WeakReference<Activity> ref = activityMap.getValue(i);
             Activity a = ref.get();
             if(a != null) {
                 return a;
@@ -206,11 +208,11 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         filterOn.addAction(Intent.ACTION_USER_PRESENT);
 
         screenObservable = ScreenStateObservable.create(application, filterOn)
-                .t(this::hasStartedActivities)
-                .r(this::handleScreenEvent);
+                .filter(this::hasStartedActivities)
+                .doOnNext(this::handleScreenEvent);
         // The first subscription registers the receiver at once. It is disposed again five seconds
         // after the last activity is destroyed.
-        screenDisposable = screenObservable.J();
+        screenDisposable = screenObservable.subscribe();
 
         initialized = true;
         //noinspection ConstantConditions
@@ -233,7 +235,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
                 if (Log.isLoggable(TAG, Log.DEBUG)) {
                     Log.d(TAG, "Instantiate screen state observable");
                 }
-                screenDisposable = screenObservable.J();
+                screenDisposable = screenObservable.subscribe();
             }
         }
         logActivityState(activity, TYPE_STARTED - 1); // transform to onCreate activity state
@@ -264,7 +266,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     public void onActivityResumed(Activity activity) {
         resumedCount++;
         // All user events comes as Resumed
-        resumedActivity = activityMap.get(activity.hashCode());
+        resumedActivity = activityMap.get(Integer.valueOf(activity.hashCode()));
         setState(TYPE_STARTED);
         logActivityState(activity, TYPE_STARTED + 1); // transform to onResume activity state
     }
@@ -354,7 +356,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             }
         }
         // Every state, including the transient merged state, is published to subscribers.
-        stateSubject.f(state);
+        stateSubject.onNext(state);
     }
 
     /**
@@ -394,8 +396,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             }
         }
         // A pair is built only when someone is subscribed.
-        if (activitySubject.W()) {
-            activitySubject.f(new Pair<>(type, activity));
+        if (activitySubject.hasObservers()) {
+            activitySubject.onNext(new Pair<>(type, activity));
         }
     }
 
@@ -470,12 +472,12 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     /**
      * Returns null to satisfy the Kotlin Unit-returning callback of the start helper.
      */
-    private b0 startSessionService() {
+    private Unit startSessionService() {
         SessionService.startTracking(appContext.get());
         return null;
     }
 
-    private b0 stopSessionService() {
+    private Unit stopSessionService() {
         SessionService.stopTracking(appContext.get());
         return null;
     }
@@ -511,7 +513,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         setState(TYPE_STOPPED);
     }
 
-    public c<Integer, WeakReference<Activity>> getActivityMap() {
+    public LinkedMap<Integer, WeakReference<Activity>> getActivityMap() {
         return activityMap;
     }
 

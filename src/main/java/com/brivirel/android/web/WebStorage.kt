@@ -361,7 +361,7 @@ object WebStorage {
     }
 
     fun logInfo(message: String) {
-        Timber.tag("WebStorage").a(message)
+        Timber.tag("WebStorage").d(message)
     }
 
     fun logError(error: Throwable) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.brivirel.android.billing.abstraction.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.brivirel.android.billing.abstraction.BillingCallback
 import com.brivirel.android.billing.abstraction.BillingFlowParams
@@ -19,7 +19,7 @@ import com.brivirel.android.billing.abstraction.data.Store
 import com.brivirel.android.billing.abstraction.history.PurchaseHistoryListener
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy
 import com.brivirel.android.billing.gp.listeners.BillingClientStateListenerAdapter
-import com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener
+import com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListenerAdapter
 import com.brivirel.android.billing.gp.listeners.SkuDetailsResponseListenerAdapter
 import timber.log.Timber
 
@@ -41,7 +41,7 @@ internal class GooglePlayBilling(
    */
   private val billingClient: BillingClient = BillingClient.newBuilder(context)
     .enablePendingPurchases()
-    .setListener(PurchasesUpdatedListener(purchasesUpdatedListener))
+    .setListener(PurchasesUpdatedListenerAdapter(purchasesUpdatedListener))
     .build()
 
   override val billingType: Store
@@ -81,17 +81,17 @@ internal class GooglePlayBilling(
     if (billingClient.isReady) readyStrategy.onReady() else readyStrategy.onNotReady(attemptCountProvider())
   }
 
-  override fun getPurchases(skuType: BillingManager.SkuType): PurchasesResult =
+  override fun getPurchases(skuType: BillingManager.ProductType): PurchasesResult =
     queryPurchasesFor(skuType)
 
   /**
    * Calls the same blocking query, so this suspend function never actually suspends.
    */
-  override suspend fun getPurchasesSuspend(skuType: BillingManager.SkuType): PurchasesResult =
+  override suspend fun getPurchasesSuspend(skuType: BillingManager.ProductType): PurchasesResult =
     queryPurchasesFor(skuType)
 
   override fun launchBillingFlow(activity: AppCompatActivity, params: BillingFlowParams): Boolean {
-    val flowParamsBuilder = com.brivirel.android.billing.abstraction.BillingFlowParams.newBuilder()
+    val flowParamsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder()
     // Throws IllegalArgumentException when the original JSON is null, since native SkuDetails can
     // only be rebuilt from it.
     requireNotNull(params.skuDetails.originalJson) {
@@ -103,11 +103,13 @@ internal class GooglePlayBilling(
     // null, neither is passed.
     params.oldSku?.let { oldSku ->
       params.purchaseToken?.let { purchaseToken ->
-        flowParamsBuilder.setOldSku(oldSku, purchaseToken)
+        val updateParams = com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+          .setOldSkuPurchaseToken(purchaseToken)
+        params.replaceSkusProrationMode?.let {
+          updateParams.setReplaceSkusProrationMode(it.toProrationMode())
+        }
+        flowParamsBuilder.setSubscriptionUpdateParams(updateParams.build())
       }
-    }
-    params.replaceSkusProrationMode?.let {
-      flowParamsBuilder.setReplaceSkusProrationMode(it.toProrationMode())
     }
     val result = billingClient.launchBillingFlow(activity, flowParamsBuilder.build())
     // True only means the flow launched; the purchase outcome arrives through the purchases
@@ -129,7 +131,7 @@ internal class GooglePlayBilling(
   }
 
   override fun queryProductDetails(params: SkuDetailsParams, listener: SkuDetailsListener) {
-    val paramsBuilder = com.brivirel.android.billing.abstraction.SkuDetailsParams.newBuilder()
+    val paramsBuilder = com.android.billingclient.api.SkuDetailsParams.newBuilder()
       .setSkusList(params.skusList)
       .setType(params.skuType.toGPString())
       .build()
@@ -137,7 +139,7 @@ internal class GooglePlayBilling(
   }
 
   override fun queryPurchaseHistory(
-    skuType: BillingManager.SkuType,
+    skuType: BillingManager.ProductType,
     listener: PurchaseHistoryListener
   ) {
     // Results arrive asynchronously on the listener passed in, not as a return value.
@@ -146,9 +148,9 @@ internal class GooglePlayBilling(
     }
   }
 
-  private fun queryPurchasesFor(skuType: BillingManager.SkuType): PurchasesResult {
+  private fun queryPurchasesFor(skuType: BillingManager.ProductType): PurchasesResult {
     val purchases = billingClient.queryPurchases(skuType.toGPString()).toPurchasesResult()
-    logger.a("queried purchase result for $skuType is $purchases")
+    logger.d("queried purchase result for $skuType is $purchases")
     return purchases
   }
 

@@ -13,7 +13,7 @@ import com.brivirel.android.billing.abstraction.history.PurchaseHistoryItem
 /**
  * Copies the response code and debug message into a new result.
  */
-internal fun com.brivirel.android.billing.abstraction.BillingResult.toBillingResult(): BillingResult {
+internal fun com.android.billingclient.api.BillingResult.toBillingResult(): BillingResult {
   return BillingResult(responseCode, debugMessage)
 }
 
@@ -36,7 +36,7 @@ internal fun Purchase.toPurchase(): Purchase2 {
   // always null here.
   return Purchase2(
     purchaseState.toPurchaseState(),
-    sku,
+    skus.first(),
     purchaseToken,
     isAcknowledged,
     packageName,
@@ -61,7 +61,7 @@ internal fun Purchase.PurchasesResult.toPurchasesResult() = PurchasesResult(
 )
 
 internal fun PurchaseHistoryRecord.toPurchaseHistoryItem() = PurchaseHistoryItem(
-  sku = sku,
+  sku = skus.first(),
   purchaseToken = purchaseToken,
   purchaseTime = purchaseTime,
   developerPayload = developerPayload
@@ -73,28 +73,28 @@ internal fun PurchaseHistoryRecord.toPurchaseHistoryItem() = PurchaseHistoryItem
 internal fun ProrationMode.toProrationMode(): Int {
   return when (this) {
     ProrationMode.IMMEDIATE_WITH_TIME_PRORATION ->
-      com.brivirel.android.billing.abstraction.BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION
+      com.android.billingclient.api.BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION
 
     ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE ->
-      com.brivirel.android.billing.abstraction.BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE
+      com.android.billingclient.api.BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE
 
     ProrationMode.IMMEDIATE_WITHOUT_PRORATION ->
-      com.brivirel.android.billing.abstraction.BillingFlowParams.ProrationMode.IMMEDIATE_WITHOUT_PRORATION
+      com.android.billingclient.api.BillingFlowParams.ProrationMode.IMMEDIATE_WITHOUT_PRORATION
 
     ProrationMode.DEFERRED ->
-      com.brivirel.android.billing.abstraction.BillingFlowParams.ProrationMode.DEFERRED
+      com.android.billingclient.api.BillingFlowParams.ProrationMode.DEFERRED
 
     else ->
-      com.brivirel.android.billing.abstraction.BillingFlowParams.ProrationMode.UNKNOWN_SUBSCRIPTION_UPGRADE_DOWNGRADE_POLICY
+      com.android.billingclient.api.BillingFlowParams.ProrationMode.UNKNOWN_SUBSCRIPTION_UPGRADE_DOWNGRADE_POLICY
   }
 }
 
 /**
- * The when is exhaustive with no else, so a new SkuType will not compile until it is mapped.
+ * The when is exhaustive with no else, so a new ProductType will not compile until it is mapped.
  */
-internal fun BillingManager.SkuType.toGPString(): String {
+internal fun BillingManager.ProductType.toGPString(): String {
   return when (this) {
-    BillingManager.SkuType.INAPP -> BillingClient.SkuType.INAPP
-    BillingManager.SkuType.SUBS -> BillingClient.SkuType.SUBS
+    BillingManager.ProductType.INAPP -> BillingClient.SkuType.INAPP
+    BillingManager.ProductType.SUBS -> BillingClient.SkuType.SUBS
   }
 }

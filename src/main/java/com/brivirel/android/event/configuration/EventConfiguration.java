@@ -15,7 +15,7 @@ import com.brivirel.android.sessiontracker.SessionTracker;
 import com.brivirel.android.support.BroadcastReceiverObservable;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 /**
  * Tracks device orientation and logs an OrientationEvent once the orientation has held for 30
@@ -25,7 +25,7 @@ public class EventConfiguration {
 
     public int orientation = Configuration.ORIENTATION_UNDEFINED;
     public DelayedAction debouncer;
-    public i<Intent> configChanges;
+    public Observable<Intent> configChanges;
 
     public final Context context;
 
@@ -50,10 +50,10 @@ public class EventConfiguration {
         // CheckResult is suppressed.
         SessionTracker.getInstance()
                 .getStateObservable()
-                .O(io.reactivex.schedulers.a.a())
-                .I(101)
-                .H(tracker.getState() == 101 ? 0L : 1L)
-                .K(this::onOrientationValue);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .startWith(101)
+                .skip(tracker.getState() == 101 ? 0L : 1L)
+                .subscribe(this::onOrientationValue);
     }
 
     // States 101 and 201 start orientation tracking, state 200 stops it
@@ -65,7 +65,7 @@ public class EventConfiguration {
                 updateOrientation();
                 debouncer.schedule();
 
-                configDisposable = configChanges.K(this::onConfigChanged);
+                configDisposable = configChanges.subscribe(this::onConfigChanged);
                 break;
 
             case 200:

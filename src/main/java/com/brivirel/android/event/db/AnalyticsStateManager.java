@@ -6,14 +6,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
-import androidx.room.p0;
 
 import com.brivirel.android.event.Event2;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.n;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,12 +29,12 @@ public class AnalyticsStateManager {
    * One thread, so inserts into the database happen one at a time and in the order they were
    * posted.
    */
-  public static final n scheduler =
-      io.reactivex.schedulers.a.b(Executors.newSingleThreadExecutor());
+  public static final Scheduler scheduler =
+      io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
 
   @NonNull public final AtomicBoolean initStarted = new AtomicBoolean(false);
-  @NonNull public final io.reactivex.subjects.c<Boolean> enabledSubject;
-  @NonNull public final io.reactivex.subjects.c<Event2> eventSubject;
+  @NonNull public final io.reactivex.subjects.Subject<Boolean> enabledSubject;
+  @NonNull public final io.reactivex.subjects.Subject<Event2> eventSubject;
   @Nullable public AppEventDao dao;
 
   @NonNull
@@ -45,32 +44,32 @@ public class AnalyticsStateManager {
 
   @NonNull
   public static AnalyticsDatabase buildDatabase(@NonNull Context context) {
-    return p0
-        .a(context, AnalyticsDatabase.class, "analytics_sdk.db")
-        .d();
+    return androidx.room.Room
+        .databaseBuilder(context, AnalyticsDatabase.class, "analytics_sdk.db")
+        .build();
   }
 
   public AnalyticsStateManager() {
-    enabledSubject = io.reactivex.subjects.a.W(false);
-    eventSubject = io.reactivex.subjects.b.V();
+    enabledSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    eventSubject = io.reactivex.subjects.PublishSubject.create();
     // Subscribed at construction, so events posted before init are held and written once the gate
     // opens.
-    gateUntilEnabled(eventSubject).D(scheduler).r(this::insertEvent).J();
+    gateUntilEnabled(eventSubject).observeOn(scheduler).doOnNext(this::insertEvent).subscribe();
   }
 
   private void onDatabaseReady(@NonNull AnalyticsDatabase database) {
     dao = database.appEventDao();
-    enabledSubject.f(true);
+    enabledSubject.onNext(true);
   }
 
   private void onInitError(@NonNull Throwable throwable) {
     Timber.e(throwable, "StateManager init fail");
     // A failed open leaves the gate shut, so posted events are never written.
-    enabledSubject.f(false);
+    enabledSubject.onNext(false);
   }
 
   private void insertEvent(@NonNull Event2 event) {
-    dao.b(event);
+    dao.insertEvent(event);
   }
 
   @SuppressLint("CheckResult")
@@ -78,37 +77,37 @@ public class AnalyticsStateManager {
     // Only the first call builds the database; later calls return at once, even if the first one
     // failed.
     if (initStarted.getAndSet(true)) return;
-    o.d(() -> buildDatabase(context))
-        .j(io.reactivex.schedulers.a.c())
-        .h(this::onDatabaseReady, this::onInitError);
+    Single.fromCallable(() -> buildDatabase(context))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe(this::onDatabaseReady, this::onInitError);
   }
 
   public boolean isEnabled() {
-    return enabledSubject.j();
+    return enabledSubject.blockingFirst();
   }
 
   /** Holds the source back until the database is ready. */
   @NonNull
-  public final <T> i<T> gateUntilEnabled(@NonNull i<T> source) {
+  public final <T> Observable<T> gateUntilEnabled(@NonNull Observable<T> source) {
     // Waits for the first true, then switches to the source; with a replaying source, earlier
     // items still come through.
     return enabledSubject
-        .t(AnalyticsStateManager::isTrue)
-        .P(1)
-        .u(enabled -> AnalyticsStateManager.switchToSource(source, enabled));
+        .filter(AnalyticsStateManager::isTrue)
+        .take(1)
+        .flatMap(enabled -> AnalyticsStateManager.switchToSource(source, enabled));
   }
 
   public static boolean isTrue(@NonNull Boolean value) {
     return value;
   }
 
-  public static <T> l<T> switchToSource(@NonNull i<T> source, @NonNull Boolean enabled) {
+  public static <T> ObservableSource<T> switchToSource(@NonNull Observable<T> source, @NonNull Boolean enabled) {
     return source;
   }
 
   @VisibleForTesting
   @NonNull
-  public i<Boolean> getStateObservable() {
+  public Observable<Boolean> getStateObservable() {
     return enabledSubject;
   }
 
@@ -116,7 +115,7 @@ public class AnalyticsStateManager {
    * May be called before init; the event waits for the database.
    */
   public void post(@NonNull Event2 event) {
-    eventSubject.f(event);
+    eventSubject.onNext(event);
   }
 
   public static class InstanceHolder {

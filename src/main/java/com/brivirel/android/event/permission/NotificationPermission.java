@@ -3,7 +3,7 @@ package com.brivirel.android.event.permission;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.m;
+import androidx.core.app.NotificationManagerCompat;
 
 public class NotificationPermission extends Permission {
   public NotificationPermission() {
@@ -21,6 +21,6 @@ public class NotificationPermission extends Permission {
   @Override
   public boolean checkPermission(@NonNull Context context) {
     // Asks whether notifications are enabled for this app, not for a runtime grant.
-    return m.d(context).a();
+    return NotificationManagerCompat.from(context).areNotificationsEnabled();
   }
 }

@@ -18,8 +18,8 @@ import com.brivirel.android.bigfoot.BigFootProxy;
 import com.brivirel.android.event.Event2;
 import com.brivirel.android.sessiontracker.SessionTracker;
 
-import io.reactivex.i;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -29,13 +29,13 @@ import timber.log.Timber;
 
 public class PermissionTracker {
 
-  @NonNull public final io.reactivex.subjects.b<Permission> permissionSubject =
-      io.reactivex.subjects.b.V();
+  @NonNull public final io.reactivex.subjects.PublishSubject<Permission> permissionSubject =
+      io.reactivex.subjects.PublishSubject.create();
   @NonNull public final Context context;
   @NonNull public final PermissionPreferences preferences;
   @Nullable public SparseArray<List<Integer>> pendingRequests;
   @NonNull public String sdkVersion = "com.brivirel.android.analytics:2.25.1";
-  @Nullable public BigFootProxy bigfoot = BigFootProxy.holder.getInstance();
+  @Nullable public BigFootProxy bigfoot = BigFootProxy.Companion.getProxy();
 
   @SuppressLint("CheckResult")
   public PermissionTracker(@NonNull Context context) {
@@ -44,22 +44,22 @@ public class PermissionTracker {
 
     // Report state to bigfoot and update user properties
     permissionSubject
-        .r(this::onPermissionChanged)
-        .C(this::getPermissionPair)
-        .r(PermissionTracker::setUserProperty)
-        .J();
+        .doOnNext(this::onPermissionChanged)
+        .map(this::getPermissionPair)
+        .doOnNext(PermissionTracker::setUserProperty)
+        .subscribe();
 
     // Turns the permissions in the manifest into distinct known group names, then into Permission
     // objects, off the main thread.
-    i.m(emitter -> loadRequestedPermissions(context, emitter))
-        .O(io.reactivex.schedulers.a.a())
-        .y(PermissionTracker::asIterable)
-        .C(PermissionGroups::getGroupName)
-        .o()
-        .t(PermissionTracker::isKnown)
-        .C(PermissionFactory::create)
-        .R()
-        .g(this::addDefaultPermissions);
+    Observable.<String[]>create(emitter -> loadRequestedPermissions(context, emitter))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .flatMapIterable(PermissionTracker::asIterable)
+        .map(PermissionGroups::getGroupName)
+        .distinct()
+        .filter(PermissionTracker::isKnown)
+        .map(PermissionFactory::create)
+        .toList()
+        .subscribe(this::addDefaultPermissions);
   }
 
   private void onRequestResult(@NonNull List<Permission> permissions, int source) {
@@ -111,14 +111,14 @@ public class PermissionTracker {
     BrivirelSdk.setUserProperty(pair.first, pair.second);
   }
 
-  public static void loadRequestedPermissions(@NonNull Context c, j<String[]> emitter) {
+  public static void loadRequestedPermissions(@NonNull Context c, ObservableEmitter<String[]> emitter) {
     try {
       PackageInfo p =
           c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_PERMISSIONS);
-      emitter.f(p.requestedPermissions);
-      emitter.b();
+      emitter.onNext(p.requestedPermissions);
+      emitter.onComplete();
     } catch (PackageManager.NameNotFoundException e) {
-      emitter.a(e);
+      emitter.onError(e);
     }
   }
 
@@ -161,7 +161,7 @@ public class PermissionTracker {
         new PermissionChangeEvent(
             permission.getName(), granted, source, preferences.incrementCounter(permission.getName()));
     BrivirelSdk.logEvent(event);
-    permissionSubject.f(permission);
+    permissionSubject.onNext(permission);
   }
 
   /**
@@ -178,15 +178,15 @@ public class PermissionTracker {
   }
 
   public final void processPermissions(int source, @NonNull List<Permission> permissions) {
-    i.A(permissions)
-        .O(io.reactivex.schedulers.a.a())
-        .t(this::hasChanged)
-        .r(p -> this.logPermissionChange(source, p))
-        .J();
+    Observable.fromIterable(permissions)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .filter(this::hasChanged)
+        .doOnNext(p -> this.logPermissionChange(source, p))
+        .subscribe();
   }
 
   public final void recordPermissions(final List<Permission> permissions) {
-    i.A(permissions).r(permissionSubject::f).J();
+    Observable.fromIterable(permissions).doOnNext(permissionSubject::onNext).subscribe();
   }
 
   @SuppressLint("CheckResult")
@@ -197,13 +197,13 @@ public class PermissionTracker {
     // sequence triggers a check.
     SessionTracker.getInstance()
         .getActivityObservable()
-        .O(io.reactivex.schedulers.a.a())
-        .r(this::recordActivityRequest)
-        .C(this::handleActivityResult)
-        .t(PermissionTracker::isLastRequestOk)
-        .C(PermissionTracker::toFlag)
-        .I(0)
-        .L(integer -> onRequestResult(permissions, integer), Timber::d);
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .doOnNext(this::recordActivityRequest)
+        .map(this::handleActivityResult)
+        .filter(PermissionTracker::isLastRequestOk)
+        .map(PermissionTracker::toFlag)
+        .startWith(0)
+        .subscribe(integer -> onRequestResult(permissions, integer), Timber::d);
   }
 
   @VisibleForTesting

@@ -29,7 +29,7 @@ public class RuntimePermission extends Permission {
     int code = DENIED;
 
     for (String permission : permissions) {
-      int result = androidx.core.content.b.b(context, permission);
+      int result = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
       if (result == UNKNOWN) return false;
       if (result == GRANTED) code = result;
     }

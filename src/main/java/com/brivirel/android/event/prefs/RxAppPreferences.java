@@ -45,24 +45,24 @@ public class RxAppPreferences {
     /**
      * Returns an empty string when the key was never written.
      */
-    public Preference<String> getPrefK4() {
+    public Preference<String> getProductIdPreference() {
         return rxPrefs.getString("k4", "");
     }
 
-    public Preference<String> getPrefK2() {
+    public Preference<String> getInstallerPref() {
         return rxPrefs.getString("k2", "");
     }
-    public Preference<String> getPrefK1() {
+    public Preference<String> getLdTrackIdPref() {
         return rxPrefs.getString("k1", "");
     }
     /**
      * Caller picks the fallback value returned while the key is unset.
      */
-    public Preference<String> getPrefK5(String defaultVal) {
+    public Preference<String> getSubscriptionProcessorPref(String defaultVal) {
         return rxPrefs.getString("k5", defaultVal);
     }
 
-    public Preference<String> getPrefK3(String defaultVal) {
+    public Preference<String> getSubscriptionStatusPref(String defaultVal) {
         return rxPrefs.getString("k3", defaultVal);
     }
 }

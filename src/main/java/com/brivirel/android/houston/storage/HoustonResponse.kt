@@ -1,7 +1,7 @@
 package com.brivirel.android.houston.storage
 
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
-import com.brivirel.android.houston.targeting.Targeting2
+import com.brivirel.android.houston.targeting.Targeting
 import com.brivirel.android.houston.utils.toStringArray
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import org.json.JSONObject
  * @param baseConfig Config without the "__targeting__" object
  * @param targeting Applied targeting config, or null if the config has no targeting
  */
-internal class HoustonResponse(
+data class HoustonResponse(
     val ldTrackId: String,
     val rawConfig: JSONObject,
     val baseConfig: JSONObject,
@@ -43,10 +43,10 @@ internal class HoustonResponse(
 
             // Runs with the targeting object already stripped from rawConfig; a null result means
             // no target config applied.
-            val targetingResult = Targeting2.getTargetConfig(targeting, storage)
+            val targetingResult = Targeting.getTargetConfig(targeting, storage)
 
             // Put targeting back
-            val withTargeting = JSONObject(rawConfig, toStringArray(rawConfig))
+            val withTargeting = JSONObject(rawConfig, rawConfig.toStringArray())
             // A fresh copy is needed because rawConfig stays without the key and becomes
             // baseConfig, while rawConfig of the response must keep the full original content.
             withTargeting.put("__targeting__", targeting)

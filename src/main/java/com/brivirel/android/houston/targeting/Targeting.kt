@@ -55,7 +55,7 @@ internal object Targeting {
      */
     private fun getNetworkConfig(json: JSONObject): JSONObject? {
         // Used verbatim as a key, so the JSON key must match its exact case.
-        val network: String = UserInfo.getAttributionNetwork()
+        val network: String = UserInfo.attributionNetwork ?: return null
         return json.optJSONObject(network)
     }
 
@@ -84,7 +84,7 @@ internal object Targeting {
      */
     private fun getCountryConfig(json: JSONObject): JSONObject? {
         // Looked up as is, so keys must be written the same way, such as "AU".
-        val country: String = UserInfo.getCountry2()
+        val country: String = UserInfo.country2
         return json.optJSONObject(country)
     }
 
@@ -106,7 +106,7 @@ internal object Targeting {
     private fun getLanguageConfig(json: JSONObject): JSONObject? {
         // Upper-cased with the root locale, so "es" finds the "ES" key regardless of device
         // locale.
-        val language = UserInfo.getLanguage2().toUpperRoot()
+        val language = UserInfo.language2.toUpperRoot()
         return json.optJSONObject(language)
     }
 

@@ -2,7 +2,7 @@ package com.brivirel.android.houston.utils
 
 import android.os.Build
 import com.adjust.sdk.Adjust
-import com.brivirel.android.AppContext
+import com.brivirel.android.AppContextHolder
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ internal object UserInfo {
      */
     suspend fun fetchAdvertisingId(): String? = withContext(Dispatchers.IO) {
         val idInfo = try {
-            AdvertisingIdClient.getAdvertisingIdInfo(AppContext.get())
+            AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.requireApplication())
         } catch (ignore: Exception) {
             null
         }
@@ -42,13 +42,13 @@ internal object UserInfo {
         get() = Adjust.getAttribution()?.network
 
     val appId: String
-        get() = AppContext.get().packageName
+        get() = AppContextHolder.requireApplication().packageName
 
     val versionCode: Long
         get() {
             // getPackageInfo for the app's own package is expected to succeed; a failure throws
             // from here.
-            val packageInfo = AppContext.get().packageManager.getPackageInfo(appId, 0)
+            val packageInfo = AppContextHolder.requireApplication().packageManager.getPackageInfo(appId, 0)
             // Uses the int version code widened to Long, so values above the int range are not
             // seen.
             return packageInfo.versionCode.toLong()
@@ -56,8 +56,8 @@ internal object UserInfo {
 
     val versionName: String
         get() {
-            val packageInfo = AppContext.get().packageManager.getPackageInfo(appId, 0)
-            return packageInfo.versionName
+            val packageInfo = AppContextHolder.requireApplication().packageManager.getPackageInfo(appId, 0)
+            return packageInfo.versionName ?: ""
         }
 
     val country2: String

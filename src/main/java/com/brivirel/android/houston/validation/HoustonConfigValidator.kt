@@ -2,7 +2,7 @@ package com.brivirel.android.houston.validation
 
 import android.content.Context
 import com.brivirel.android.houston.HoustonConfig
-import org.everit.json.schema.y0
+import org.everit.json.schema.Validator
 import org.json.JSONObject
 
 /**
@@ -13,9 +13,9 @@ internal class HoustonConfigValidator(context: Context, config: HoustonConfig) {
 
     private val proxy = SchemaProxy(context, config)
 
-    private val validator = y0.b()
-        .c()
-        .a()
+    private val validator = Validator.builder()
+        .failEarly()
+        .build()
 
     suspend fun validate(json: JSONObject) {
         val schema = proxy.getSchema()

@@ -5,8 +5,8 @@ import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.utils.readAsString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.everit.json.schema.j0
-import org.everit.json.schema.loader.z2
+import org.everit.json.schema.Schema
+import org.everit.json.schema.loader.SchemaLoader
 import org.json.JSONObject
 
 internal class SchemaProxy(
@@ -14,13 +14,13 @@ internal class SchemaProxy(
     private val config: HoustonConfig
 ) {
 
-    private var schema: j0? = null
+    private var schema: Schema? = null
 
     /**
      * Loads and caches the schema on first use; a null path returns null every call and nothing is
      * cached.
      */
-    suspend fun getSchema(): j0? {
+    suspend fun getSchema(): Schema? {
         val currentSchema = schema
         return if (currentSchema != null) {
             currentSchema
@@ -30,7 +30,7 @@ internal class SchemaProxy(
                 val schemaString = context.assets.readAsString(assetsPath)
                 // Parsing runs off the caller's thread; an unreadable or malformed schema throws
                 // and leaves the cache empty, so the next call retries.
-                schema = withContext(Dispatchers.a()) { z2.f(JSONObject(schemaString)) }
+                schema = withContext(Dispatchers.Default) { SchemaLoader.load(JSONObject(schemaString)) }
                 schema
             } else {
                 null

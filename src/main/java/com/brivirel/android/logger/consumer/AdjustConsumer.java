@@ -74,7 +74,7 @@ public class AdjustConsumer implements EventConsumer {
             }
         } catch (JSONException e) {
             // A failed put is logged, and the keys added so far are still returned.
-            timber.log.a.d(e);
+            timber.log.Timber.d(e);
         }
         return jsonObject.toString();
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.brivirel.android.event.Event2;
-import com.facebook.appevents.g;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * Forwards events to the Facebook app events logger once the Facebook SDK is ready.
@@ -13,7 +14,7 @@ public class FacebookConsumer implements EventConsumer {
 
     public final Context context;
 
-    public g facebookLogger;
+    public AppEventsLogger facebookLogger;
 
     public FacebookConsumer(Context context) {
         this.context = context;
@@ -27,9 +28,9 @@ public class FacebookConsumer implements EventConsumer {
     @Override
     public void logEvent(Event2 event) {
         // Events are dropped while the logger is unavailable. They are not queued.
-        g facebookLogger = getLogger();
+        AppEventsLogger facebookLogger = getLogger();
         if(facebookLogger != null) {
-            facebookLogger.d(event.getName(), getEventData(event));
+            facebookLogger.logEvent(event.getName(), getEventData(event));
         }
     }
 
@@ -37,14 +38,14 @@ public class FacebookConsumer implements EventConsumer {
      * Lazily creates the logger only after the SDK check passes. It returns null until then, and
      * creation is retried on each call.
      */
-    public final g getLogger() {
+    public final AppEventsLogger getLogger() {
         if (facebookLogger != null) {
             return facebookLogger;
         }
 
         synchronized (FacebookConsumer.class) {
-            if (facebookLogger == null && com.facebook.g.u()) {
-                facebookLogger = g.e(context);
+            if (facebookLogger == null && FacebookSdk.isInitialized()) {
+                facebookLogger = AppEventsLogger.newLogger(context);
             }
         }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.brivirel.android.event.Event2;
 import com.brivirel.android.support.firebase.FirebaseTextSanitizer;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.installations.f;
-import com.google.firebase.remoteconfig.e;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Forwards events to Firebase Analytics and mirrors prediction values from remote config as user
@@ -22,17 +22,17 @@ public class FirebaseConsumer implements EventConsumer {
             "Prediction_Custom"
     };
     public final FirebaseAnalytics analytics;
-    public final e remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public FirebaseConsumer(Context context) {
         analytics = FirebaseAnalytics.getInstance(context);
-        remoteConfig = e.j();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Sets properties from the current remote config values right away, then again after each
         // fetch.
         updatePredictions();
-        remoteConfig.g().e(isFetched -> onRemoteConfigFetched(isFetched));
-        f.n().getId().e(instanceId -> onInstanceIdChanged(instanceId));
+        remoteConfig.fetchAndActivate().addOnSuccessListener(isFetched -> onRemoteConfigFetched(isFetched));
+        FirebaseInstallations.getInstance().getId().addOnSuccessListener(instanceId -> onInstanceIdChanged(instanceId));
     }
 
     private void onRemoteConfigFetched(Boolean isFetched) {
@@ -45,7 +45,7 @@ public class FirebaseConsumer implements EventConsumer {
 
     @Override
     public void setUserProperty(String name, String value) {
-        analytics.b(FirebaseTextSanitizer.replaceSpaces(name), FirebaseTextSanitizer.replaceSpaces(value));
+        analytics.setUserProperty(FirebaseTextSanitizer.replaceSpaces(name), FirebaseTextSanitizer.replaceSpaces(value));
     }
 
     @Override
@@ -53,14 +53,14 @@ public class FirebaseConsumer implements EventConsumer {
         // Parameter keys have spaces replaced, while values are passed through as strings
         // unchanged.
         if (!event.hasData()) {
-            analytics.a(FirebaseTextSanitizer.replaceSpaces(event.getName()), null);
+            analytics.logEvent(FirebaseTextSanitizer.replaceSpaces(event.getName()), null);
         } else {
             Bundle firebaseParameters = new Bundle();
             for (String key : event.getData().keySet()) {
                 String firebaseKey = FirebaseTextSanitizer.replaceSpaces(key);
                 firebaseParameters.putString(firebaseKey, event.getData().getString(key));
             }
-            analytics.a(FirebaseTextSanitizer.replaceSpaces(event.getName()), firebaseParameters);
+            analytics.logEvent(FirebaseTextSanitizer.replaceSpaces(event.getName()), firebaseParameters);
         }
     }
 
@@ -70,7 +70,7 @@ public class FirebaseConsumer implements EventConsumer {
      */
     public final void updatePredictions() {
         for (String key : PREDICTION_KEYS) {
-            String value = remoteConfig.l(key);
+            String value = remoteConfig.getString(key);
             if (TextUtils.isEmpty(value)) {
                 value = "Not_Predicted";
             }

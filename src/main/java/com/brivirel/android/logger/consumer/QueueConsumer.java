@@ -17,9 +17,9 @@ public class QueueConsumer implements EventConsumer {
     public QueueConsumer() {
         // Flushes the buffer each time the store reports ready. False states are filtered out.
         store.getStateObservable()
-                .t(ready -> isTrue(ready))
-                .r(ready -> onStoreReady(ready))
-                .J();
+                .filter(ready -> isTrue(ready))
+                .doOnNext(ready -> onStoreReady(ready))
+                .subscribe();
     }
 
     public static boolean isTrue(Boolean ready) {

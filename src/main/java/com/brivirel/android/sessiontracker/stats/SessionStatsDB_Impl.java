@@ -1,9 +1,11 @@
 package com.brivirel.android.sessiontracker.stats;
 
-import androidx.room.p;
-import androidx.room.u0;
-import androidx.room.util.g;
-import androidx.room.x;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao;
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDaoImpl;
@@ -20,139 +22,139 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
   public volatile SessionTriggerDao _sessionTriggerDao;
 
   @Override
-  public androidx.sqlite.db.c createOpenHelper(p config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Open callback for schema version 1; the two hashes are the schema identity checked against
     // room_master_table on open.
-    final u0 _openCallback = new u0(config, new u0.a(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(androidx.sqlite.db.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Table and column names here must match the map built in the validation method below, or
         // every open fails validation.
-        _db.Q("CREATE TABLE IF NOT EXISTS `session_stats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_date` INTEGER NOT NULL, `session_event` INTEGER NOT NULL)");
-        _db.Q("CREATE TABLE IF NOT EXISTS `session_trigger_model` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `session_stats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_date` INTEGER NOT NULL, `session_event` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `session_trigger_model` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Records the identity hash so a later open can tell whether the stored schema matches
         // this build.
-        _db.Q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a37d137931c79cd7b0c3c45429662462')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a37d137931c79cd7b0c3c45429662462')");
       }
 
       @Override
-      public void b(androidx.sqlite.db.b _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Dropping both tables loses all recorded sessions and triggers; this runs when the schema
         // is recreated instead of migrated.
-        _db.Q("DROP TABLE IF EXISTS `session_stats`");
-        _db.Q("DROP TABLE IF EXISTS `session_trigger_model`");
+        _db.execSQL("DROP TABLE IF EXISTS `session_stats`");
+        _db.execSQL("DROP TABLE IF EXISTS `session_trigger_model`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(androidx.sqlite.db.b _db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(androidx.sqlite.db.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The database must be stored and invalidation tracking set up before user callbacks run,
         // so they can already query through it.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(androidx.sqlite.db.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(androidx.sqlite.db.b _db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Runs before validation so a schema left over from an earlier version is cleaned before
         // being compared.
-        androidx.room.util.c.b(_db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public u0.b g(androidx.sqlite.db.b _db) {
-        final HashMap<String, g.a> _columnsSessionStats = new HashMap<String, g.a>(3);
-        _columnsSessionStats.put("_id", new g.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsSessionStats.put("event_date", new g.a("event_date", "INTEGER", true, 0, null, 1));
-        _columnsSessionStats.put("session_event", new g.a("session_event", "INTEGER", true, 0, null, 1));
-        final HashSet<g.b> _foreignKeysSessionStats = new HashSet<g.b>(0);
-        final HashSet<g.d> _indicesSessionStats = new HashSet<g.d>(0);
-        final g _infoSessionStats = new g("session_stats", _columnsSessionStats, _foreignKeysSessionStats, _indicesSessionStats);
-        final g _existingSessionStats = g.a(_db, "session_stats");
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsSessionStats = new HashMap<String, TableInfo.Column>(3);
+        _columnsSessionStats.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsSessionStats.put("event_date", new TableInfo.Column("event_date", "INTEGER", true, 0, null, 1));
+        _columnsSessionStats.put("session_event", new TableInfo.Column("session_event", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSessionStats = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSessionStats = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSessionStats = new TableInfo("session_stats", _columnsSessionStats, _foreignKeysSessionStats, _indicesSessionStats);
+        final TableInfo _existingSessionStats = TableInfo.read(_db, "session_stats");
         // Any difference in column type, nullability or primary key position fails the open with
         // both expected and found schemas in the message.
         if (!_infoSessionStats.equals(_existingSessionStats)) {
-          return new u0.b(false, "session_stats(com.brivirel.android.sessiontracker.stats.SessionEvent).\n"
+          return new RoomOpenHelper.ValidationResult(false, "session_stats(com.brivirel.android.sessiontracker.stats.SessionEvent).\n"
                   + " Expected:\n" + _infoSessionStats + "\n"
                   + " Found:\n" + _existingSessionStats);
         }
-        final HashMap<String, g.a> _columnsSessionTriggerModel = new HashMap<String, g.a>(9);
-        _columnsSessionTriggerModel.put("tag", new g.a("tag", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsSessionTriggerModel = new HashMap<String, TableInfo.Column>(9);
+        _columnsSessionTriggerModel.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
         // "group" is an SQL keyword, which is why every name is quoted with backticks in the
         // statements above.
-        _columnsSessionTriggerModel.put("group", new g.a("group", "TEXT", true, 0, null, 1));
-        _columnsSessionTriggerModel.put("start_offset", new g.a("start_offset", "INTEGER", true, 0, null, 1));
-        _columnsSessionTriggerModel.put("interval", new g.a("interval", "INTEGER", true, 0, null, 1));
-        _columnsSessionTriggerModel.put("repeat_count", new g.a("repeat_count", "INTEGER", true, 0, null, 1));
-        _columnsSessionTriggerModel.put("repeat_mode", new g.a("repeat_mode", "INTEGER", true, 0, null, 1));
-        _columnsSessionTriggerModel.put("consumed_count", new g.a("consumed_count", "INTEGER", true, 0, null, 1));
-        _columnsSessionTriggerModel.put("last_consumed_value", new g.a("last_consumed_value", "INTEGER", true, 0, null, 1));
-        _columnsSessionTriggerModel.put("interval_unit", new g.a("interval_unit", "INTEGER", true, 0, null, 1));
-        final HashSet<g.b> _foreignKeysSessionTriggerModel = new HashSet<g.b>(0);
-        final HashSet<g.d> _indicesSessionTriggerModel = new HashSet<g.d>(0);
-        final g _infoSessionTriggerModel = new g("session_trigger_model", _columnsSessionTriggerModel, _foreignKeysSessionTriggerModel, _indicesSessionTriggerModel);
-        final g _existingSessionTriggerModel = g.a(_db, "session_trigger_model");
+        _columnsSessionTriggerModel.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, 1));
+        _columnsSessionTriggerModel.put("start_offset", new TableInfo.Column("start_offset", "INTEGER", true, 0, null, 1));
+        _columnsSessionTriggerModel.put("interval", new TableInfo.Column("interval", "INTEGER", true, 0, null, 1));
+        _columnsSessionTriggerModel.put("repeat_count", new TableInfo.Column("repeat_count", "INTEGER", true, 0, null, 1));
+        _columnsSessionTriggerModel.put("repeat_mode", new TableInfo.Column("repeat_mode", "INTEGER", true, 0, null, 1));
+        _columnsSessionTriggerModel.put("consumed_count", new TableInfo.Column("consumed_count", "INTEGER", true, 0, null, 1));
+        _columnsSessionTriggerModel.put("last_consumed_value", new TableInfo.Column("last_consumed_value", "INTEGER", true, 0, null, 1));
+        _columnsSessionTriggerModel.put("interval_unit", new TableInfo.Column("interval_unit", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSessionTriggerModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSessionTriggerModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSessionTriggerModel = new TableInfo("session_trigger_model", _columnsSessionTriggerModel, _foreignKeysSessionTriggerModel, _indicesSessionTriggerModel);
+        final TableInfo _existingSessionTriggerModel = TableInfo.read(_db, "session_trigger_model");
         if (!_infoSessionTriggerModel.equals(_existingSessionTriggerModel)) {
-          return new u0.b(false, "session_trigger_model(com.brivirel.android.sessiontracker.trigger.SessionTriggerModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "session_trigger_model(com.brivirel.android.sessiontracker.trigger.SessionTriggerModel).\n"
                   + " Expected:\n" + _infoSessionTriggerModel + "\n"
                   + " Found:\n" + _existingSessionTriggerModel);
         }
-        return new u0.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a37d137931c79cd7b0c3c45429662462", "87010be801a9a19477b2ab6df3dc7829");
-    final androidx.sqlite.db.c.b _sqliteConfig = androidx.sqlite.db.c.b.a(config.b).c(config.c).b(_openCallback).a();
-    final androidx.sqlite.db.c _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public x createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two tables are watched, so observers of any other table name are never notified.
-    return new x(this, _shadowTablesMap, _viewTables, "session_stats","session_trigger_model");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "session_stats","session_trigger_model");
   }
 
   @Override
   public void clearAllTables() {
     // Deleting rows blocks, so calling this on the main thread is rejected.
     super.assertNotMainThread();
-    final androidx.sqlite.db.b _db = super.getOpenHelper().y1();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.Q("DELETE FROM `session_stats`");
-      _db.Q("DELETE FROM `session_trigger_model`");
+      _db.execSQL("DELETE FROM `session_stats`");
+      _db.execSQL("DELETE FROM `session_trigger_model`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM run even if the delete failed, since they sit in the finally
       // block; VACUUM cannot run inside a transaction, hence the check first.
-      _db.D1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.z0()) {
-        _db.Q("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

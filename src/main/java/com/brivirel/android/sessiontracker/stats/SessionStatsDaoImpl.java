@@ -2,10 +2,10 @@ package com.brivirel.android.sessiontracker.stats;
 
 import android.database.Cursor;
 
-import androidx.room.s;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivirel.android.sessiontracker.converter.DateConverter;
 
@@ -16,34 +16,34 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public final class SessionStatsDaoImpl implements SessionStatsDao {
 
-    public final s0 database;
+    public final RoomDatabase database;
 
     public final DateConverter dateConverter = new DateConverter();
 
-    public final s<SessionEvent> insertionAdapter;
+    public final EntityInsertionAdapter<SessionEvent> insertionAdapter;
 
-    public SessionStatsDaoImpl(final s0 database) {
+    public SessionStatsDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new s<SessionEvent>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SessionEvent>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL so SQLite assigns the next autoincrement id; a
                 // nonzero id is inserted as given and aborts on a duplicate.
                 return "INSERT OR ABORT INTO `session_stats` (`_id`,`event_date`,`session_event`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void g(final f statement, SessionEvent value) {
-                statement.Z0(1, value.getId());
+            public void bind(final SupportSQLiteStatement statement, SessionEvent value) {
+                statement.bindLong(1, value.getId());
                 final Long _tmp = dateConverter.toTimestamp(value.getDate());
                 // A null date is bound as NULL, which the NOT NULL event_date column rejects,
                 // aborting the insert.
                 if (_tmp == null) {
-                    statement.g0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Z0(2, _tmp);
+                    statement.bindLong(2, _tmp);
                 }
-                statement.Z0(3, value.getEventType());
+                statement.bindLong(3, value.getEventType());
             }
         };
     }
@@ -53,9 +53,9 @@ public final class SessionStatsDaoImpl implements SessionStatsDao {
         // Event type 101 is what both queries treat as a session start; the earliest one by
         // timestamp gives the first session.
         final String _sql = "SELECT event_date FROM session_stats WHERE session_event=101 ORDER BY event_date ASC LIMIT 1";
-        final v0 _statement = v0.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.c.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             Date _result;
             if (_cursor.moveToFirst()) {
@@ -75,16 +75,16 @@ public final class SessionStatsDaoImpl implements SessionStatsDao {
             _cursor.close();
             // Releases the pooled query statement so it can be reused; must follow closing the
             // cursor.
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public int countSessions() {
         final String _sql = "SELECT COUNT(*) FROM session_stats WHERE session_event=101";
-        final v0 _statement = v0.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.c.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -97,7 +97,7 @@ public final class SessionStatsDaoImpl implements SessionStatsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -107,7 +107,7 @@ public final class SessionStatsDaoImpl implements SessionStatsDao {
         // The single insert runs in its own transaction so a failure leaves no partial write.
         database.beginTransaction();
         try {
-            insertionAdapter.i(sessionEvent);
+            insertionAdapter.insert(sessionEvent);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

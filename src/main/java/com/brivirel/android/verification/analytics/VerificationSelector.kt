@@ -4,9 +4,9 @@ import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.Verification
 import com.brivirel.android.verification.data.VerificationResult
 
-open class VerificationSelector : VerificationConverter {
-    override fun toVerification(
-        source: String?,
+open class VerificationSelector : VerificationToTrackSelector {
+    override fun select(
+        productId: String?,
         verificationResult: VerificationResult,
     ): Verification? {
         return selectVerification(verificationResult)

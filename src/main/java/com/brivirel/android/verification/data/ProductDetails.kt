@@ -7,5 +7,5 @@ data class ProductDetails(val period: ValidityPeriod, val price: Double, val cur
     /**
      * A product with an empty period is treated as a one-time purchase.
      */
-    val isSubscription = !period.isEmpty
+    val isSubscription = !period.isEmpty()
 }

@@ -1,7 +1,7 @@
 package com.brivirel.android.verification.data
 
 import android.content.Context
-import com.brivirel.android.base.R
+import com.brivirel.logo.maker.R
 import org.threeten.bp.Period
 
 class ValidityPeriod(val source: String?) {

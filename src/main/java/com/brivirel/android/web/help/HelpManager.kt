@@ -141,7 +141,7 @@ internal object HelpManager {
     }
 
     fun logInfo(message: String) {
-        Timber.tag("WebHelp").a(message)
+        Timber.tag("WebHelp").d(message)
     }
 
     fun logError(error: Throwable) {

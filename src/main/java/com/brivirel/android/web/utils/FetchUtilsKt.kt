@@ -10,6 +10,6 @@ fun b.cancelDownload(downloadId: Int) {
     runCatching {
         a(downloadId).a().b()
     }.onFailure {
-        timber.log.a.g("WebStorage").d(it)
+        timber.log.Timber.tag("WebStorage").d(it)
     }
 }

@@ -19,7 +19,7 @@ internal class ImplementationLoader<T> {
         @Suppress("UNCHECKED_CAST")
         return loadedClass.newInstance() as T
       } catch (e: Exception) {
-        Timber.a("No $className class founded")
+        Timber.d("No $className class founded")
       }
     }
     // Reached only when every name failed or the list was empty.

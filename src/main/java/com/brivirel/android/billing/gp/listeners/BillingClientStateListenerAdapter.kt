@@ -1,7 +1,7 @@
 package com.brivirel.android.billing.gp.listeners
 
 import com.android.billingclient.api.BillingClientStateListener
-import com.brivirel.android.billing.abstraction.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.brivirel.android.billing.abstraction.BillingListener
 import com.brivirel.android.billing.gp.toBillingResult
 

@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.gp.listeners
 
-import com.brivirel.android.billing.abstraction.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.brivirel.android.billing.abstraction.PurchasesListener

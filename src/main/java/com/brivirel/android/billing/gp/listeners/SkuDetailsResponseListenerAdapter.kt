@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.gp.listeners
 
-import com.brivirel.android.billing.abstraction.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.brivirel.android.billing.abstraction.SkuDetails2
@@ -21,14 +21,14 @@ internal class SkuDetailsResponseListenerAdapter(
         // argument order must match its constructor.
         val newSkuDetailsList = skuDetailsList?.map {
             SkuDetails2(
-                it.b(),
+                it.originalJson,
                 it.sku,
-                ValidityPeriod(it.h()),
-                it.e(),
+                ValidityPeriod(it.subscriptionPeriod),
+                it.priceAmountMicros,
                 it.priceCurrencyCode,
                 it.price,
-                it.c(),
-                ValidityPeriod(it.a())
+                it.originalPriceAmountMicros,
+                ValidityPeriod(it.freeTrialPeriod)
             )
         }.orEmpty()
 

@@ -34,7 +34,7 @@ internal class DistributionRequest(
     if (response.isSuccessful && response.body != null) {
       val headers = response.headers
       // The region header may be absent, in which case null is passed on.
-      disk.setRegion(headers["GEOIP2-ISO-REGION"])
+      headers["GEOIP2-ISO-REGION"]?.let { disk.setRegion(it) }
 
       val body = response.body?.stringAsync() ?: error("Empty response body")
       return HoustonResponse.parseConfig(body, disk)

@@ -3,7 +3,7 @@ package com.brivirel.android.houston.storage.cloud
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.utils.UserInfo
 import com.brivirel.android.security.SecurityHasher
-import kotlinx.coroutines.i1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
 import okhttp3.FormBody
@@ -16,9 +16,9 @@ internal class PostRequestBuilder {
   var params: Map<String, String>? = null
 
   /**
-   * Runs on the dispatcher from i1.a() because collecting user info suspends.
+   * Runs on the Default dispatcher because collecting user info suspends.
    */
-  suspend fun build(config: HoustonConfig): Request? = withContext(i1.a()) {
+  suspend fun build(config: HoustonConfig): Request? = withContext(Dispatchers.Default) {
     val baseUrl = config.host.toHttpUrlOrNull() ?: return@withContext null
     val requestUrl = with(baseUrl.newBuilder()) {
       path?.let { addPathSegment(it) }
@@ -54,16 +54,16 @@ internal class PostRequestBuilder {
 
 private suspend fun UserInfo.fillInto(builder: FormBody.Builder) {
 
-  builder.add("bundle_id", packageName)
-  builder.add("sdk_version", sdkVersion)
+  builder.add("bundle_id", appId)
+  builder.add("sdk_version", getSdkVersion())
   builder.add("platform", "android")
-  builder.add("os_version", osRelease)
+  builder.add("os_version", getOsRelease())
   builder.add("app_version", versionName)
   builder.add("build_version", versionCode.toString())
   builder.add("store_version", versionName)
-  builder.add("device_model", deviceModel)
-  builder.add("device_lang", locale)
-  builder.add("device_country", country)
+  builder.add("device_model", getDeviceModel())
+  builder.add("device_lang", getLocale())
+  builder.add("device_country", country2)
   // The advertising id goes through toString(), so a null id is sent as the text "null".
   builder.add("idfa", fetchAdvertisingId().toString())
 }

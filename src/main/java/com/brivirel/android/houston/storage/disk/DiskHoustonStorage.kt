@@ -9,14 +9,14 @@ import com.brivirel.android.houston.utils.readAsString
  * Reads and writes the Houston config cache on disk; all values live in one preferences file
  * through HoustonSettings.
  */
-internal class DiskHoustonStorage(
+class DiskHoustonStorage internal constructor(
     private val appContext: Context,
     private val config: HoustonConfig
 ) {
 
     private val settings = HoustonSettings(appContext)
 
-    suspend fun fromAssets(trackId: String): HoustonResponse? {
+    suspend fun fromAssets(trackId: String): HoustonResponse {
         val rawJson = appContext.assets.readAsString(config.configAssetsPath)
         return HoustonResponse.parseGeneralConfig(trackId, rawJson, this)
     }
@@ -44,8 +44,8 @@ internal class DiskHoustonStorage(
      * without config, which fromCache then treats as legacy data.
      */
     suspend fun toCache(houstonResponse: HoustonResponse) {
-        settings.setLdTrackId(houstonResponse.trackId)
-        settings.setConfigJson(houstonResponse.rawConfigAsString())
+        settings.setLdTrackId(houstonResponse.ldTrackId)
+        settings.setConfigJson(houstonResponse.getRawConfigAsString())
     }
 
     suspend fun getLdTrackId(): String? = settings.getLdTrackId()

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.brivirel.android.logger.registery.ConsumerType;
 import com.brivirel.android.sessiontracker.SessionTracker;
-import com.google.gson.f;
-import com.google.gson.g;
-import com.google.gson.reflect.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -21,10 +21,10 @@ import java.util.Map;
 
 public class PropertyStore {
 
-    public final Type mapType = new a<HashMap<String, String>>() {}.f();
+    public final Type mapType = new TypeToken<HashMap<String, String>>() {}.getType();
 
     public final SharedPreferences preferences;
-    public final f gson = new g().b();
+    public final Gson gson = new GsonBuilder().create();
 
     /**
      * In-memory property maps per type. They are loaded at construction and written back only when
@@ -42,15 +42,15 @@ public class PropertyStore {
             if (TextUtils.isEmpty(json)) {
                 continue;
             }
-            cache.put(type, gson.l(json, mapType));
+            cache.put(type, gson.fromJson(json, mapType));
         }
 
         // Saving happens only on the stopped state, so changes made after the last stop are lost
         // if the process dies.
         SessionTracker.getInstance()
                 .getStateObservable()
-                .t(state -> isSessionStopped(state))
-                .K(state -> persistAll(state));
+                .filter(state -> isSessionStopped(state))
+                .subscribe(state -> persistAll(state));
     }
 
     public static boolean isSessionStopped(Integer state) {
@@ -60,7 +60,7 @@ public class PropertyStore {
     private void persistAll(Integer state) {
         // Save to json
         for (ConsumerType type : cache.keySet()) {
-            String json = gson.u(cache.get(type), mapType);
+            String json = gson.toJson(cache.get(type), mapType);
             preferences.edit().putString(type.getVal(), json).apply();
         }
     }

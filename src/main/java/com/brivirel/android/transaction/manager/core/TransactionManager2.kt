@@ -66,7 +66,7 @@ internal object TransactionManager2 {
     fun init(config: Config) {
         val currentConfig = this.config
         if (currentConfig != null) {
-            Timber.tag("TransactionManager").c("TransactionManager already initialized")
+            Timber.tag("TransactionManager").w("TransactionManager already initialized")
         }
         if (currentConfig == null) {
             // Config is stored first because the init steps below read it, and

@@ -42,7 +42,7 @@ internal object TransactionHttpClient {
      */
     fun execute(request: Request): Response {
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-        Timber.a("[%d] %s", response.code, request.url.toString())
+        Timber.d("[%d] %s", response.code, request.url.toString())
         return response
     }
 

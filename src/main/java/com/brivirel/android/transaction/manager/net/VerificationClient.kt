@@ -71,7 +71,7 @@ internal class VerificationClient(
         // Adds exactly one "/" between base and path. A path starting with "/" after a base
         // without one still gets a single separator added.
         val operationUrl: String = joinUrl(config.serverUrl, operationMethod)
-        Timber.tag("TransactionManager").a(
+        Timber.tag("TransactionManager").d(
             "Request url: $operationUrl body: $body"
         )
         val request: Request.Builder = Request.Builder()
@@ -168,7 +168,7 @@ internal class VerificationClient(
     private fun randomId(): String = UUID.randomUUID().toString()
 
     private fun Response.parseResponse(request: ServerVerificationRequestData): InternalVerificationResult {
-        Timber.tag("TransactionManager").a(
+        Timber.tag("TransactionManager").d(
             "Response: $this"
         )
         // A non-2xx status is tracked and yields a default result, which is not marked VALID.
@@ -185,7 +185,7 @@ internal class VerificationClient(
                 config.secretKey,
                 config.isServerEncryptionEnabled
             )
-            Timber.tag("TransactionManager").a(
+            Timber.tag("TransactionManager").d(
                 "Response body: $data"
             )
             // The time shift is applied before the hash and error checks, so even a rejected
@@ -232,7 +232,7 @@ internal class VerificationClient(
         try {
             sendTrackRequest(buildVerificationRequest(purchasesData, history))
         } catch (e: Exception) {
-            Timber.tag("TransactionManager").a(
+            Timber.tag("TransactionManager").d(
                 "Send purchases request failed ${e.message}"
             )
             InternalVerificationResult()
@@ -249,7 +249,7 @@ internal class VerificationClient(
         try {
             sendVerifyRequest(buildVerificationRequest(purchasesInfo, history))
         } catch (e: Exception) {
-            Timber.tag("TransactionManager").a(
+            Timber.tag("TransactionManager").d(
                 "Verification failed ${e.message}"
             )
             InternalVerificationResult()

@@ -2,7 +2,7 @@ package com.brivirel.android.billing.abstraction.init.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.common.c;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public interface AdvertisingClient {
 
-  String getId(Context context) throws c, IOException;
+  String getId(Context context) throws GooglePlayServicesNotAvailableException, IOException;
 
-  boolean isLimitAdTrackingEnabled(Context context) throws c, IOException;
+  boolean isLimitAdTrackingEnabled(Context context) throws GooglePlayServicesNotAvailableException, IOException;
 }

@@ -36,7 +36,7 @@ class ReadyStrategy(
     private inner class GoogleListener : BillingListener {
         override fun onPurchasesUpdated(billingResult: BillingResult) {
             Timber.tag(logTag)
-                .a("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
+                .d("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
 
             // Reset before checking purchases so a later Not Ready state can retry the connection,
             // whatever the response code.
@@ -45,7 +45,7 @@ class ReadyStrategy(
         }
 
         override fun onConnected() {
-            Timber.tag(logTag).a("TransactionsService: billing disconnected")
+            Timber.tag(logTag).d("TransactionsService: billing disconnected")
 
             // The adapter routes a service disconnect to onConnected, so this stops the purchase
             // check job when the connection drops.
@@ -57,23 +57,23 @@ class ReadyStrategy(
      * Schedules the repeating task, resets the attempt counter and cancels a scheduled attempt on state **Ready**
      */
     override fun onReady() {
-        Timber.tag(logTag).a("Environment Ready")
+        Timber.tag(logTag).d("Environment Ready")
         // Order matters: the repeating task is scheduled before the attempt counter is reset and
         // the pending retry is cancelled.
         setRepeating()
         rewriteAttemptCount(0)
         cancelScheduledAttempt()
-        Timber.tag(logTag).a("TransactionsService is already connected. Repeat is scheduled.")
+        Timber.tag(logTag).d("TransactionsService is already connected. Repeat is scheduled.")
     }
 
     /**
      * Stores the attempt count and starts a billing connection, unless one is already in progress, on state **Not Ready**
      */
     override fun onNotReady(attemptCount: Int) {
-        Timber.tag(logTag).a("Environment Not Ready attemptCount $attemptCount")
+        Timber.tag(logTag).d("Environment Not Ready attemptCount $attemptCount")
 
         if (connecting) {
-            Timber.tag(logTag).a("TransactionsService is already connecting to IAB")
+            Timber.tag(logTag).d("TransactionsService is already connecting to IAB")
         } else {
             // The count is stored only when a new connection starts; attempts arriving while
             // connecting are logged and dropped.

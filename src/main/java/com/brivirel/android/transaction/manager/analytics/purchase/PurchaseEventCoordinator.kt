@@ -46,7 +46,7 @@ class PurchaseEventCoordinator(
   ): Boolean {
     return when {
       verificationResult.status != Status.VALID -> {
-        Timber.tag("TransactionManager").a("Tracking of purchase events is canceled: cant verify purchase")
+        Timber.tag("TransactionManager").d("Tracking of purchase events is canceled: cant verify purchase")
         false
       }
       // Rejects when verification lists exist but neither in-apps nor subscriptions contain the
@@ -55,7 +55,7 @@ class PurchaseEventCoordinator(
           verificationResult.purchasesVerification?.inapps?.firstOrNull { it.productId == prefEvent.productId } == null &&
           verificationResult.purchasesVerification?.subscriptions?.firstOrNull { it.productId == prefEvent.productId } == null -> {
         Timber.tag("TransactionManager")
-            .a("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
+            .d("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
         false
       }
       // Also rejects when no list holds the product, since a missing match yields null, which
@@ -63,7 +63,7 @@ class PurchaseEventCoordinator(
       verificationResult.purchasesVerification?.inapps?.firstOrNull { it.productId == prefEvent.productId }?.validationStatus != Status.VALID &&
           verificationResult.purchasesVerification?.subscriptions?.firstOrNull { it.productId == prefEvent.productId }?.validationStatus != Status.VALID -> {
         Timber.tag("TransactionManager")
-            .a("Tracking of purchase events is canceled: verification status is not valid")
+            .d("Tracking of purchase events is canceled: verification status is not valid")
         false
       }
       else -> true
@@ -74,7 +74,7 @@ class PurchaseEventCoordinator(
    * Stores only one pending event; a later call replaces an earlier untracked one.
    */
   fun prepareTracking(event: PurchaseEvent) {
-    Timber.tag("TransactionManager").a("Prepare to track purchase events: screenId = ${event.screenId}, source = ${event.source}")
+    Timber.tag("TransactionManager").d("Prepare to track purchase events: screenId = ${event.screenId}, source = ${event.source}")
     prefs.setNonTrackedPurchaseEvent(event)
   }
 

@@ -34,7 +34,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<ContentInfo>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row with an existing key is overwritten rather than
                 // failing, so insert also serves as update.
                 return "INSERT OR REPLACE INTO `content_info` (`web_url`,`local_path`,`last_update_time`,`e_tag`,`type`,`version`) VALUES (?,?,?,?,?,?)";
@@ -99,7 +99,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                 // rolls back if binding or execution throws.
                 ContentInfoDaoImpl.this.database.beginTransaction();
                 try {
-                    ContentInfoDaoImpl.this.insertionAdapter.i(contentInfo);
+                    ContentInfoDaoImpl.this.insertionAdapter.insert(contentInfo);
                     ContentInfoDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -130,12 +130,12 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                 try {
                     // Column indices are resolved by name, so SELECT * keeps working if column
                     // order changes.
-                    int webUrlIndex = CursorUtil.e(cursor, "web_url");
-                    int localPathIndex = CursorUtil.e(cursor, "local_path");
-                    int lastUpdateTimeIndex = CursorUtil.e(cursor, "last_update_time");
-                    int eTagIndex = CursorUtil.e(cursor, "e_tag");
-                    int typeIndex = CursorUtil.e(cursor, "type");
-                    int versionIndex = CursorUtil.e(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     // Only the first row is read; any further matching rows are ignored.
                     if (cursor.moveToFirst()) {
                         String url = cursor.isNull(webUrlIndex) ? null : cursor.getString(webUrlIndex);
@@ -168,12 +168,12 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
             public List<ContentInfo> call() {
                 Cursor cursor = DBUtil.query(ContentInfoDaoImpl.this.database, query, false, null);
                 try {
-                    int webUrlIndex = CursorUtil.e(cursor, "web_url");
-                    int localPathIndex = CursorUtil.e(cursor, "local_path");
-                    int lastUpdateTimeIndex = CursorUtil.e(cursor, "last_update_time");
-                    int eTagIndex = CursorUtil.e(cursor, "e_tag");
-                    int typeIndex = CursorUtil.e(cursor, "type");
-                    int versionIndex = CursorUtil.e(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     // Presized to the row count; an empty table returns an empty list, never null.
                     List<ContentInfo> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -208,12 +208,12 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
             public List<ContentInfo> call() {
                 Cursor cursor = DBUtil.query(ContentInfoDaoImpl.this.database, query, false, null);
                 try {
-                    int webUrlIndex = CursorUtil.e(cursor, "web_url");
-                    int localPathIndex = CursorUtil.e(cursor, "local_path");
-                    int lastUpdateTimeIndex = CursorUtil.e(cursor, "last_update_time");
-                    int eTagIndex = CursorUtil.e(cursor, "e_tag");
-                    int typeIndex = CursorUtil.e(cursor, "type");
-                    int versionIndex = CursorUtil.e(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     List<ContentInfo> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String url = cursor.isNull(webUrlIndex) ? null : cursor.getString(webUrlIndex);
@@ -261,7 +261,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                 // commit are inside it.
                 ContentInfoDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.W();
+                    statement.executeUpdateDelete();
                     ContentInfoDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.a;
                 } finally {

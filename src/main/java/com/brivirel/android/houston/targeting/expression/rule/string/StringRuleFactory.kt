@@ -23,7 +23,7 @@ internal object StringRuleFactory : RuleFactory() {
         val ruleOperator = StringOperatorFactory.createOperator(operator) ?: return null
         // Operand names are matched case-insensitively; an unknown name yields null.
         return when (name.toUpperRoot()) {
-            "REGION" -> RegionRule(diskHoustonStorage.region, value, ruleOperator)
+            "REGION" -> RegionRule(diskHoustonStorage.getRegion(), value, ruleOperator)
             "NETWORK" -> NetworkRule(value, ruleOperator)
             "LANGUAGE" -> LanguageRule(value, ruleOperator)
             "COUNTRY" -> CountryRule(value, ruleOperator)

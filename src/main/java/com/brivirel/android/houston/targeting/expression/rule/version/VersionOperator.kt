@@ -15,13 +15,13 @@ internal abstract class VersionOperator() : ExpressionRule<String> {
         // A non-string value, such as a JSON array, never matches.
         if (value !is String) return false
         return compare(
-            VersionParser.parseVersion(value),
-            VersionParser.parseVersion(targetValue)
+            VersionParser.parseStandardVersion(value),
+            VersionParser.parseStandardVersion(targetValue)
         )
     }
 
     /**
-     * Custom comparison logic which is based on [VersionParser.parseVersion] [Int] result.
+     * Custom comparison logic which is based on [VersionParser.parseStandardVersion] [Int] result.
      */
     abstract fun compare(value: Int, targetValue: Int): Boolean
 }

@@ -26,14 +26,14 @@ internal class AnalyticsPrefsTrackerImpl : AnalyticsPrefsTracker {
      * Defaults to "Free" when no status is stored yet.
      */
     private val preferenceStatus: Preference<String> by lazy {
-        RxAppPreferences.getInstance(context).statusPreference("Free")
+        RxAppPreferences.getInstance(context).getSubscriptionStatusPref("Free")
     }
     private val preferenceProductId: Preference<String> by lazy {
         RxAppPreferences.getInstance(context).productIdPreference
     }
 
     private val preferenceProcessor: Preference<String> by lazy {
-        RxAppPreferences.getInstance(context).processorPreference("")
+        RxAppPreferences.getInstance(context).getSubscriptionProcessorPref("")
     }
 
     override fun init(context: Context, verificationToTrackSelector: VerificationToTrackSelector) {
@@ -65,11 +65,11 @@ internal class AnalyticsPrefsTrackerImpl : AnalyticsPrefsTracker {
             // A null status, from an unrecognised verification type, keeps the previous status.
             status?.let {
                 Timber.tag("TransactionManager")
-                    .a("AnalyticsPrefsTrackerImpl: save new status: $it, previous: ${preferenceStatus.get()} for verification: $trackedVerification")
+                    .d("AnalyticsPrefsTrackerImpl: save new status: $it, previous: ${preferenceStatus.get()} for verification: $trackedVerification")
                 preferenceStatus.set(it)
             }
                 ?: Timber.tag("TransactionManager")
-                    .a("AnalyticsPrefsTrackerImpl: no need to save new subscription status previous: ${preferenceStatus.get()} for verification: $trackedVerification")
+                    .d("AnalyticsPrefsTrackerImpl: no need to save new subscription status previous: ${preferenceStatus.get()} for verification: $trackedVerification")
         }
     }
 

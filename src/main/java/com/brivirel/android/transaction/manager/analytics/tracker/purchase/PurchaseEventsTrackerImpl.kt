@@ -30,7 +30,7 @@ internal class PurchaseEventsTrackerImpl : PurchaseEventsTracker {
         if (productVerification != null && product != null) {
             //Common event: CheckoutCompleteEvent
             Timber.tag("TransactionManager")
-                .a("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent")
+                .d("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent")
             BrivirelSdk.logEvent(
                 CheckoutCompleteEvent(
                     articleId = productVerification.productId,
@@ -67,7 +67,7 @@ internal class PurchaseEventsTrackerImpl : PurchaseEventsTracker {
         val isTrial = trial != null && trial.isTrial
         val event: PurchaseValueEvent
         if (isTrial) {
-            Timber.tag("TransactionManager").a("PurchaseEventsTrackerImpl: track TrialStartedEvent")
+            Timber.tag("TransactionManager").d("PurchaseEventsTrackerImpl: track TrialStartedEvent")
             event = TrialStartedEvent(
                 articleId = subscriptionVerification.productId,
                 screenId = purchaseEvent.screenId,
@@ -78,7 +78,7 @@ internal class PurchaseEventsTrackerImpl : PurchaseEventsTracker {
             )
         } else {
             Timber.tag("TransactionManager")
-                .a("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent")
+                .d("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent")
             event = SubscriptionPurchasedEvent(
                 articleId = subscriptionVerification.productId,
                 screenId = purchaseEvent.screenId,

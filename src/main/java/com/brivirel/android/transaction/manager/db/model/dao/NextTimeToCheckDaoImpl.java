@@ -33,7 +33,7 @@ public final class NextTimeToCheckDaoImpl extends NextTimeToCheckDao {
     this.__insertionAdapterOfNextTimeToCheckDbo = new EntityInsertionAdapter<NextTimeToCheckDbo>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new rowid; any other id is
         // inserted as given and aborts on a duplicate.
         return "INSERT OR ABORT INTO `next_time_to_check` (`id`,`next_time_to_check`) VALUES (nullif(?, 0),?)";
@@ -49,7 +49,7 @@ public final class NextTimeToCheckDaoImpl extends NextTimeToCheckDao {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM next_time_to_check";
         return query;
       }
@@ -81,8 +81,8 @@ public final class NextTimeToCheckDaoImpl extends NextTimeToCheckDao {
     try {
       // Column indexes are looked up by name, so reordering the table columns does not break the
       // mapping.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfNextTimeToCheck = CursorUtil.e(_cursor, "next_time_to_check");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNextTimeToCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "next_time_to_check");
       final NextTimeToCheckDbo _result;
       // An empty table yields null rather than an exception; only the first row is read.
       if (_cursor.moveToFirst()) {
@@ -99,7 +99,7 @@ public final class NextTimeToCheckDaoImpl extends NextTimeToCheckDao {
     } finally {
       // The cursor and the pooled query are both released even when reading throws.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -112,7 +112,7 @@ public final class NextTimeToCheckDaoImpl extends NextTimeToCheckDao {
     __db.beginTransaction();
     try {
       // Deletes every row; on an empty table it simply affects nothing.
-      _stmt.W();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

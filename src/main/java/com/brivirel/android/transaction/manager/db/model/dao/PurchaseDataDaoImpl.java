@@ -50,7 +50,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     this.__insertionAdapterOfPurchaseDataDbo = new EntityInsertionAdapter<PurchaseDataDbo>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) lets an id of 0 mean "assign a new rowid"; nonzero ids are kept and must be
         // unique.
         return "INSERT OR ABORT INTO `purchase_data` (`id`,`product_id`,`type`,`purchase_token`,`order_id`,`bundle_id`,`developer_payload`,`exist_on_google`,`sdk_version`,`validation_status`,`is_active`,`billing_type`,`subscription_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -125,7 +125,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     this.__deletionAdapterOfPurchaseDataDbo = new EntityDeletionOrUpdateAdapter<PurchaseDataDbo>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // Only the id is bound, so deletion depends on the object carrying its stored id.
         return "DELETE FROM `purchase_data` WHERE `id` = ?";
       }
@@ -139,7 +139,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     this.__updateAdapterOfPurchaseDataDbo = new EntityDeletionOrUpdateAdapter<PurchaseDataDbo>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // The id is both set and matched, so binding position 14 must repeat the same id.
         return "UPDATE OR ABORT `purchase_data` SET `id` = ?,`product_id` = ?,`type` = ?,`purchase_token` = ?,`order_id` = ?,`bundle_id` = ?,`developer_payload` = ?,`exist_on_google` = ?,`sdk_version` = ?,`validation_status` = ?,`is_active` = ?,`billing_type` = ?,`subscription_id` = ? WHERE `id` = ?";
       }
@@ -214,7 +214,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM purchase_data WHERE product_id= ? OR purchase_token=?";
         return query;
       }
@@ -222,7 +222,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM purchase_data";
         return query;
       }
@@ -295,19 +295,19 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are found by column name, so SELECT * stays correct if column order changes.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "product_id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfPurchaseToken = CursorUtil.e(_cursor, "purchase_token");
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "order_id");
-      final int _cursorIndexOfBundleId = CursorUtil.e(_cursor, "bundle_id");
-      final int _cursorIndexOfDeveloperPayload = CursorUtil.e(_cursor, "developer_payload");
-      final int _cursorIndexOfExistOnGoogle = CursorUtil.e(_cursor, "exist_on_google");
-      final int _cursorIndexOfSdkVersion = CursorUtil.e(_cursor, "sdk_version");
-      final int _cursorIndexOfValidationStatus = CursorUtil.e(_cursor, "validation_status");
-      final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "is_active");
-      final int _cursorIndexOfBillingType = CursorUtil.e(_cursor, "billing_type");
-      final int _cursorIndexOfSubscriptionId = CursorUtil.e(_cursor, "subscription_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+      final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+      final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+      final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+      final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+      final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
       final PurchaseDataDbo _result;
       // Only the first matching row is mapped; no match returns null.
       if (_cursor.moveToFirst()) {
@@ -398,7 +398,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     } finally {
       // Cursor and pooled statement are released on every path, including exceptions.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -409,19 +409,19 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "product_id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfPurchaseToken = CursorUtil.e(_cursor, "purchase_token");
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "order_id");
-      final int _cursorIndexOfBundleId = CursorUtil.e(_cursor, "bundle_id");
-      final int _cursorIndexOfDeveloperPayload = CursorUtil.e(_cursor, "developer_payload");
-      final int _cursorIndexOfExistOnGoogle = CursorUtil.e(_cursor, "exist_on_google");
-      final int _cursorIndexOfSdkVersion = CursorUtil.e(_cursor, "sdk_version");
-      final int _cursorIndexOfValidationStatus = CursorUtil.e(_cursor, "validation_status");
-      final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "is_active");
-      final int _cursorIndexOfBillingType = CursorUtil.e(_cursor, "billing_type");
-      final int _cursorIndexOfSubscriptionId = CursorUtil.e(_cursor, "subscription_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+      final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+      final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+      final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+      final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+      final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
       // getCount sizes the list up front; an empty result gives an empty list, never null.
       final List<PurchaseDataDbo> _result = new ArrayList<PurchaseDataDbo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -508,7 +508,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -529,19 +529,19 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "product_id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfPurchaseToken = CursorUtil.e(_cursor, "purchase_token");
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "order_id");
-      final int _cursorIndexOfBundleId = CursorUtil.e(_cursor, "bundle_id");
-      final int _cursorIndexOfDeveloperPayload = CursorUtil.e(_cursor, "developer_payload");
-      final int _cursorIndexOfExistOnGoogle = CursorUtil.e(_cursor, "exist_on_google");
-      final int _cursorIndexOfSdkVersion = CursorUtil.e(_cursor, "sdk_version");
-      final int _cursorIndexOfValidationStatus = CursorUtil.e(_cursor, "validation_status");
-      final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "is_active");
-      final int _cursorIndexOfBillingType = CursorUtil.e(_cursor, "billing_type");
-      final int _cursorIndexOfSubscriptionId = CursorUtil.e(_cursor, "subscription_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+      final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+      final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+      final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+      final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+      final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
       // Same row mapping as getAll; only the WHERE clause differs.
       final List<PurchaseDataDbo> _result = new ArrayList<PurchaseDataDbo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -628,7 +628,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -641,19 +641,19 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "product_id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfPurchaseToken = CursorUtil.e(_cursor, "purchase_token");
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "order_id");
-      final int _cursorIndexOfBundleId = CursorUtil.e(_cursor, "bundle_id");
-      final int _cursorIndexOfDeveloperPayload = CursorUtil.e(_cursor, "developer_payload");
-      final int _cursorIndexOfExistOnGoogle = CursorUtil.e(_cursor, "exist_on_google");
-      final int _cursorIndexOfSdkVersion = CursorUtil.e(_cursor, "sdk_version");
-      final int _cursorIndexOfValidationStatus = CursorUtil.e(_cursor, "validation_status");
-      final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "is_active");
-      final int _cursorIndexOfBillingType = CursorUtil.e(_cursor, "billing_type");
-      final int _cursorIndexOfSubscriptionId = CursorUtil.e(_cursor, "subscription_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+      final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+      final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+      final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+      final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+      final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
       // Rows with any other status, including NULL, are excluded; no match yields an empty list.
       final List<PurchaseDataDbo> _result = new ArrayList<PurchaseDataDbo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -740,7 +740,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
