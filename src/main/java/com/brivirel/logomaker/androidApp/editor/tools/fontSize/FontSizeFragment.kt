@@ -86,8 +86,8 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
 
   private fun applyFontSize(pxFontSizeHeight: Float) {
     // The value is in canvas units; layers take it scaled, e.g. 20 at canvasScale 1.5 gives 30.
-    val scaledFontSize = pxFontSizeHeight * fetchViewModel().canvasScale
-    Napier.c("applyNewFontSize pxFontSizeHeight $pxFontSizeHeight scaledFontSize $scaledFontSize")
+    val scaledFontSize = pxFontSizeHeight * fetchViewModel().getCanvasScale()
+    Napier.d("applyNewFontSize pxFontSizeHeight $pxFontSizeHeight scaledFontSize $scaledFontSize")
     listener?.requestLayers { view ->
       if (view is TextLayer) {
         view.setScaledTextSize(scaledFontSize)
@@ -131,10 +131,10 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
   private fun dispatchDrawnTransform() {
     listener?.requestLayers { view ->
       if (view is TextLayer) {
-        val transform = view.getTransform()
+        val transform = view.transform
         val fontSize = view.getTextSizePx()
         val transformation = transform to fontSize
-        Napier.c("dispatchDrawnTransformAndFontSize $transformation")
+        Napier.d("dispatchDrawnTransformAndFontSize $transformation")
         fetchViewModel().dispatchValue(transformation)
       }
     }
@@ -148,9 +148,9 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
     }
   }
 
-  private fun onRangeStateChanged(state: RangeViewModel.RangeState) {
+  private fun onRangeStateChanged(state: RangeViewModel.State) {
     val value = state.currentValue
-    Napier.c("state $state")
+    Napier.d("state $state")
     val minValue: Float = state.minValue
     val maxValue: Float = state.maxValue
     // An empty or inverted range hides the controls; Slider rejects valueFrom not below valueTo.
@@ -178,7 +178,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
 
   @SuppressLint("SetTextI18n")
   private fun updateTextView(newFontSize: Float) {
-    Napier.c("updateTextView $newFontSize")
+    Napier.d("updateTextView $newFontSize")
     val roundedValue = roundToTenth(newFontSize)
     binding.textInput.setText(roundedValue.toString())
   }
@@ -191,7 +191,7 @@ class FontSizeFragment : Fragment(LayoutRes.i) {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // The host must implement LayerRequester, otherwise the cast throws on attach.
-    listener = this.l2() as LayerRequester
+    listener = requireParentFragment() as LayerRequester
   }
 
   override fun onDetach() {

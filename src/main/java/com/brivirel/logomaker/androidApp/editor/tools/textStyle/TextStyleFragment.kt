@@ -10,7 +10,7 @@ import androidx.lifecycle.distinctUntilChanged
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentTextStyleBinding
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.textStyles.TextStylesViewModel
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.layerTools.textStyles.TextStylesViewModel.TextStyleButton.BOLD
@@ -36,7 +36,7 @@ class TextStyleFragment : Fragment(R.layout.fragment_text_style) {
             STRIKETHROUGH to binding.fourthIcon,
         )
     }
-    private var listener: SelectTextStyleListener? = null
+    private var listener: TextStyleTool? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,8 +111,8 @@ class TextStyleFragment : Fragment(R.layout.fragment_text_style) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the parent fragment does not implement
-        // SelectTextStyleListener, and also when there is no parent.
-        listener = parentFragment as SelectTextStyleListener
+        // TextStyleTool, and also when there is no parent.
+        listener = parentFragment as TextStyleTool
     }
 
     override fun onDestroyView() {

@@ -17,17 +17,17 @@ class ShapeEffectAnalytics(private val appEventLogger: AnalyticsLogger) {
         when (newEffect) {
             is LayerEffect.NoEffect -> {
                 appEventLogger.logEvent(
-                    appEvent = EffectRemovedEvent(
-                        effect = oldEffect.toEventType() ?: return,
-                        objectType = Object.Shape
+                    event = EffectRemovedEvent(
+                        deletedType = oldEffect.toEventType() ?: return,
+                        obj = Object.Shape
                     )
                 )
             }
             else -> {
                 appEventLogger.logEvent(
-                    appEvent = EffectAddedEvent(
-                        effect = newEffect.toEventType() ?: return,
-                        objectType = Object.Shape
+                    event = EffectAddedEvent(
+                        addedType = newEffect.toEventType() ?: return,
+                        obj = Object.Shape
                     )
                 )
             }
@@ -39,7 +39,7 @@ class ShapeEffectAnalytics(private val appEventLogger: AnalyticsLogger) {
      */
     private fun LayerEffect.toEventType() = when (this) {
         LayerEffect.NoEffect -> null
-        is LayerEffect.DashedStroke -> Type.Stroke
+        is LayerEffect.Stroke -> Type.Stroke
         is LayerEffect.Shadow -> Type.Shadow
         is LayerEffect.Glow -> Type.Glow
     }

@@ -12,14 +12,14 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.NavHostFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.BaseFragment
-import com.brivirel.logomaker.androidApp.base.DecorViewInsetsObserver
+import com.brivirel.logomaker.androidApp.base.InsetsListener
 import com.brivirel.logomaker.androidApp.base.applyBottomPaddingInsets
 import com.brivirel.logomaker.androidApp.base.search.SearchLayout
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
 import com.brivirel.logomaker.androidApp.diffAdapter.RecyclerContentItem
 import com.brivirel.logomaker.androidApp.diffAdapter.staticItem.StaticItemFactory
 import com.brivirel.logomaker.androidApp.editor.EditorFragment
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentExpandedFontBinding
 import com.brivirel.logomaker.androidApp.editor.tools.colors.adapter.SpacingDecoration
 import com.brivirel.logomaker.androidApp.editor.tools.font.FontTransformProvider
@@ -77,7 +77,7 @@ class ExpandedFontsFragment : BaseFragment() {
      */
     private val insetsObserver: (WindowInsetsCompat) -> Unit = { insets ->
         val bottomInsets =
-            insets.f(WindowInsetsCompat.Type.a()).d
+            insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         binding.noSearchResultsFrameLayout.setPadding(
             binding.noSearchResultsFrameLayout.paddingLeft,
             binding.noSearchResultsFrameLayout.paddingTop,
@@ -125,7 +125,7 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        (activity as DecorViewInsetsObserver).setWindowInsetsListener(insetsObserver)
+        (activity as InsetsListener).setWindowInsetsListener(insetsObserver)
         super.onDestroyView()
     }
 
@@ -137,7 +137,7 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     private fun registerInsetsObserver() {
-        (activity as DecorViewInsetsObserver).setImeInsetsListener(insetsObserver)
+        (activity as InsetsListener).setImeInsetsListener(insetsObserver)
     }
 
     private fun setupSearch() {
@@ -188,7 +188,7 @@ class ExpandedFontsFragment : BaseFragment() {
         val list: List<RecyclerContentItem> = if (state.recentlyUsedFonts.isNotEmpty()) {
             val (recentItems: List<RecyclerContentItem>, recentSelected: Int) = buildFontItems(state.recentlyUsedFonts)
             newScrollPosition = recentSelected
-            val header: RecyclerContentItem = StaticItemFactory.create<Int>(R.layout.item_fonts_divider)
+            val header: RecyclerContentItem = StaticItemFactory.create(R.layout.item_fonts_divider)
             recentItems + header
         } else {
             listOf()
@@ -218,14 +218,14 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     private fun buildFontItems(list: List<ExpandedFontSelectionViewModel.UIFont>): Pair<List<RecyclerContentItem>, Int> {
-        val viewType = FontViewHolderFactory.getViewType()
+        val viewType = FontViewHolderFactory.viewType
         // If more than one font is marked selected, the last one wins; -1 means none.
         var recentSelected: Int = -1
         val fontItems: List<FontItem> = list.mapIndexed { index, font ->
             if (font.isSelected) recentSelected = index
             // pos restarts at 0 in each part, so positions in the recent part and the main part
             // overlap.
-            FontItem(pos = index, font = font)
+            FontItem(itemId = index, font = font)
         }
         val createRecyclerItems: List<RecyclerContentItem> = DiffRecyclerAdapter.createRecyclerItems(viewType, fontItems)
         return Pair(createRecyclerItems, recentSelected)
@@ -234,8 +234,8 @@ class ExpandedFontsFragment : BaseFragment() {
     private fun setTags(tags: List<String>) {
         tagsAdapter.updateItems(tags.mapIndexed { index, tag ->
             RecyclerContentItem(
-                TagViewHolderFactory.getViewType(),
-                TagItem(id = index, tag = tag)
+                TagViewHolderFactory.viewType,
+                TagItem(itemId = index, tag = tag)
             )
         })
     }
