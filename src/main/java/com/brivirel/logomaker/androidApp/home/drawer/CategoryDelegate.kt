@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.brivirel.logomaker.androidApp.diffAdapter.BaseDiffViewHolder
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffItem
 import com.brivirel.logomaker.androidApp.diffAdapter.LayoutViewTypeDelegate
-import com.brivirel.logomaker.androidApp.home.R
+import com.brivirel.logo.maker.R
 
 class CategoryDelegate(val onItemClick: (slug: String) -> Unit) : LayoutViewTypeDelegate(LAYOUT_ID) {
     /**
@@ -17,6 +17,6 @@ class CategoryDelegate(val onItemClick: (slug: String) -> Unit) : LayoutViewType
     }
 
     companion object {
-        val LAYOUT_ID = R.id.home_id_3
+        val LAYOUT_ID = R.layout.home_item
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.logomaker.androidApp.home.drawer
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffRecyclerAdapter
 import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
 import com.brivirel.logomaker.androidApp.diffAdapter.staticItem.StaticItemDiffItem
-import com.brivirel.logomaker.androidApp.home.R
+import com.brivirel.logo.maker.R
 
 /**
  * Builds the drawer list from two view types: category rows that report clicks, and one static
@@ -13,8 +13,8 @@ class DrawerAdapter(
     onItemClick: (slug: String) -> Unit
 ) : DiffRecyclerAdapter(
     ViewTypeDelegate
-        .of(
+        .toSparseArray(
             CategoryDelegate(onItemClick),
-            StaticItemDiffItem(R.id.home_id_2)
+            StaticItemDiffItem(R.layout.drawer_header)
         )
 )

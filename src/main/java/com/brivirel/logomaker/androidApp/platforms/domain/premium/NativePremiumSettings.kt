@@ -10,5 +10,11 @@ class NativePremiumSettings(
     /**
      * Backed by the "isPremium" settings key; reads false when the key is absent.
      */
-    override var isPremium: Boolean by nativePremiumSettings.boolean("isPremium")
+    private var storedPremium: Boolean by nativePremiumSettings.boolean("isPremium", false)
+
+    override fun isPremium(): Boolean = storedPremium
+
+    override fun setPremium(premium: Boolean) {
+        storedPremium = premium
+    }
 }

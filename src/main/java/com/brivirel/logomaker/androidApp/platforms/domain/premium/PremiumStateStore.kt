@@ -13,7 +13,9 @@ class PremiumStateStore(
      * Starts from the persisted flag, so isPremiumCached has no effect until setPremium runs.
      */
     private val mutablePremiumState = MutableStateFlow(settings.isPremium)
-    override val premiumFlow: StateFlow<Boolean> = mutablePremiumState
+    private val premiumFlow: StateFlow<Boolean> = mutablePremiumState
+
+    override fun getPremiumFlow(): StateFlow<Boolean> = premiumFlow
 
     var isPremiumCached: Boolean = false
 
