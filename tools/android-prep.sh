@@ -43,7 +43,7 @@ rm -rf "$out/app-res" "$out/lib-res" "$out/ids-res"
 mkdir -p "$out/app-res" "$out/lib-res" "$out/ids-res/values"
 [ -d "$base/src/main/res" ] && cp -r "$base/src/main/res/." "$out/app-res/"
 for d in "$out"/app-res/navigation*; do
-  if [ -d "$d" ]; then mv "$d" "$out/app-res/xml${d##*/navigation}"; fi
+  if [ -d "$d" ]; then x="$out/app-res/xml${d##*/navigation}"; mkdir -p "$x" && cp -r "$d/." "$x/" && rm -rf "$d"; fi
 done
 grep -rl '@navigation/' "$out/app-res" | xargs -r sed -i 's#@navigation/#@xml/#g' || true
 libres=()

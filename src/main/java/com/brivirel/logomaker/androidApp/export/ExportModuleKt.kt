@@ -28,11 +28,11 @@ private val exportModule = module {
     // arguments come from Koin.
     viewModel { (documentId: Long) ->
         ExportViewModel(
-            app = get(),
-            _documentId = documentId,
-            documentUseCase = get(),
-            premiumFlowProvider = get(),
-            analyticsTracker = get(),
+            appContext = get(),
+            documentId = documentId,
+            loadDocumentUseCase = get(),
+            premiumStatusProvider = get(),
+            appEventsLogger = get(),
         )
     }
 }

@@ -2,6 +2,7 @@ package com.brivirel.logomaker.androidApp.export
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -10,15 +11,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.brivirel.logomaker.androidApp.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.base.SingleLiveEvent
-import com.brivirel.logomaker.androidApp.base.asImmutable
+import com.brivirel.logomaker.androidApp.base.asLiveData
 import com.brivirel.logomaker.androidApp.export.exportStrategy.ImageExportStrategy
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEvent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
@@ -27,10 +29,11 @@ import com.brivirel.logomaker.shared.data.toArgb
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasState
 import com.brivirel.logomaker.shared.presentation.export.ExportCanvasHolder
 import com.brivirel.sos.Sos
-import com.russhwolf.settings.f
+import com.russhwolf.settings.Settings
+import com.russhwolf.settings.SharedPreferencesSettings
 import io.github.aakira.napier.Napier
-import it.czerwinski.kotlin.util.b
-import it.czerwinski.kotlin.util.d
+import it.czerwinski.kotlin.util.Left
+import it.czerwinski.kotlin.util.Right
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -49,12 +52,12 @@ class ExportViewModel(
     private val appEventsLogger: AnalyticsLogger
 ) : AndroidViewModel(appContext), KoinComponent {
 
-    private class ExportException(
+    internal class ExportException(
         message: String? = null,
         cause: Throwable? = null
     ) : Exception(message, cause)
 
-    private class ExportFallbackException(
+    internal class ExportFallbackException(
         message: String? = null,
         cause: Throwable? = null
     ) : Exception(message, cause)
@@ -66,23 +69,23 @@ class ExportViewModel(
      * premium status do not change it.
      */
     private val qualityState = MutableLiveData(
-        if (premiumStatusProvider.premiumFlow.value) ExportSize.High
-        else ExportSize.Medium
+        if (premiumStatusProvider.premiumFlow.value) ExportQuality.High
+        else ExportQuality.Medium
     )
-    val quality = qualityState.asImmutable()
+    val quality = qualityState.asLiveData()
 
     private val dialogEvent = SingleLiveEvent<Unit>()
-    val dialogEvents = dialogEvent.asImmutable()
+    val dialogEvents = dialogEvent.asLiveData()
 
     private val exportStatusState: MutableLiveData<ExportBase> =
         MutableLiveData(ExportProgressState)
-    val exportStatus = exportStatusState.asImmutable()
+    val exportStatus = exportStatusState.asLiveData()
 
     private val exportResultState = MutableLiveData<CanvasState>()
-    val exportResult = exportResultState.asImmutable()
+    val exportResult = exportResultState.asLiveData()
 
     private val transparentBackState = MutableLiveData(false)
-    val transparentBack = transparentBackState.asImmutable()
+    val transparentBack = transparentBackState.asLiveData()
 
     private val watermarkRequired =
         premiumStatusProvider.premiumFlow.map { !it }.asLiveData()
@@ -91,11 +94,11 @@ class ExportViewModel(
 
     private val selectedOptionState =
         MutableLiveData(selectedOptionDefault)
-    val selectedOption = selectedOptionState.asImmutable()
+    val selectedOption = selectedOptionState.asLiveData()
 
-    val exportPrefs: f by lazy {
-        com.russhwolf.settings.a.a(getApplication<Application>())
-            .a(PREFS_EXPORT)
+    val exportPrefs: Settings by lazy {
+        SharedPreferencesSettings.Factory(getApplication<Application>())
+            .create(PREFS_EXPORT)
     }
     private var templateId = -1L
 
@@ -124,8 +127,8 @@ class ExportViewModel(
         documentId: Long
     ) {
         val result = loadDocumentUseCase.loadDocument(documentId)
-        if (result.c()) {
-            val (document, id) = result.a()
+        if (result.isRight) {
+            val (document, id) = result.get()
             templateId = id.toLong()
             val canvasState = ExportCanvasHolder(document).scaledState
             exportResultState.value = canvasState
@@ -202,10 +205,10 @@ class ExportViewModel(
 
     private fun scaleBitmapForQuality(sourceBitmap: Bitmap): Bitmap {
         var canvasBitmap = sourceBitmap
-        // Only Medium triggers a resize to ExportSize.Medium's width and height; High keeps the
+        // Only Medium triggers a resize to ExportQuality.Medium's width and height; High keeps the
         // canvas bitmap at the size the provider returned.
-        if (quality.value == ExportSize.Medium) {
-            val scaleTo = ExportSize.Medium
+        if (quality.value == ExportQuality.Medium) {
+            val scaleTo = ExportQuality.Medium
             val scaledBitmap = Bitmap.createScaledBitmap(
                 canvasBitmap,
                 scaleTo.width,
@@ -227,12 +230,12 @@ class ExportViewModel(
             getApplication(),
             0,
             shareIntent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val description = getApplication<Application>().getString(R.string.export_push_description)
 
         val notification = NotificationCompat
-            .Builder(getApplication(), "Export")
+            .Builder(getApplication(), EXPORT_CHANNEL_ID)
             .setContentTitle(date)
             .setContentText(description)
             .setSmallIcon(R.drawable.ic_notification)
@@ -242,6 +245,16 @@ class ExportViewModel(
 
         val notificationManager = getApplication<Application>()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // The channel must exist on Android 8 and later, or the notification is dropped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(
+                    EXPORT_CHANNEL_ID,
+                    getApplication<Application>().getString(R.string.export_channel_name),
+                    NotificationManager.IMPORTANCE_DEFAULT
+                )
+            )
+        }
 
         // The notification id comes from the file uri, so each exported file gets its own
         // notification, while a repeat export to the same uri replaces the earlier one.
@@ -256,7 +269,7 @@ class ExportViewModel(
 
     }
 
-    private fun setQuality(newQuality: ExportSize) {
+    private fun setQuality(newQuality: ExportQuality) {
         if (qualityState.value != newQuality) {
             qualityState.value = newQuality
         }
@@ -283,16 +296,16 @@ class ExportViewModel(
     }
 
     fun dismissQualityDialog() {
-        exportPrefs.g(PREF_IS_QUALITY_OPENED, true)
+        exportPrefs.putBoolean(PREF_IS_QUALITY_OPENED, true)
         transparentBackState.value = false
     }
 
-    fun changeQualityOption(requestedExportQuality: ExportSize) {
+    fun changeQualityOption(requestedExportQuality: ExportQuality) {
         viewModelScope.launch {
             val isLockedStrategy = !premiumStatusProvider.premiumFlow.value
 
             // Only High needs premium; Medium can always be selected.
-            if (requestedExportQuality == ExportSize.High && isLockedStrategy) {
+            if (requestedExportQuality == ExportQuality.High && isLockedStrategy) {
                 Sos.show("HighResolutionExport")
             } else {
                 setQuality(requestedExportQuality)
@@ -303,7 +316,7 @@ class ExportViewModel(
     private fun updateQualityDialogState() {
         // The quality hint is shown only until dismissQualityDialog stores the flag, so it appears
         // only on the first visit.
-        val isOpened = exportPrefs.e(PREF_IS_QUALITY_OPENED)
+        val isOpened = exportPrefs.getBoolean(PREF_IS_QUALITY_OPENED, false)
         transparentBackState.value = !isOpened
     }
 
@@ -352,8 +365,8 @@ class ExportViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // This coroutine runs on Dispatchers.IO, so the export runs off the main thread; the
-            // LiveData values here are set from that IO thread too.
-            exportStatusState.value = ExportIdleState
+            // LiveData values here are posted to the main thread.
+            exportStatusState.postValue(ExportIdleState)
             // Any exception from rendering, scaling, watermarking or writing is caught here and
             // logged, then folded into a result carrying R.string.export_error, so a failed export
             // still produces a tracked status and a final ExportResultState.
@@ -368,19 +381,21 @@ class ExportViewModel(
             }.onFailure {
                 Napier.e("Can not export", it)
             }.fold(
-                { b(Unit) },
-                { d(R.string.export_error) }
+                { Right(Unit) },
+                { Left(R.string.export_error) }
             )
 
             // Tracking happens before the result state is published, so the analytics event
             // records the quality and transparent option as they stood when the export finished.
-            trackExport(if (result.b()) "Success" else "Error")
-            exportStatusState.value = ExportResultState(result)
+            trackExport(if (result.isRight) "Success" else "Error")
+            exportStatusState.postValue(ExportResultState(result))
         }
     }
 
     companion object {
         const val JPG_QUALITY = 85
+
+        const val EXPORT_CHANNEL_ID = "Export"
 
         const val PREFS_EXPORT = "export"
 

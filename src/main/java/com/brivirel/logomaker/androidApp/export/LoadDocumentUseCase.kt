@@ -2,7 +2,7 @@ package com.brivirel.logomaker.androidApp.export
 
 import com.brivirel.logomaker.androidApp.storage.domain.ElementRepository
 import com.brivirel.logomaker.shared.domain.entity.Document
-import com.brivirel.logomaker.shared.domain.mapper.DomainStorageMapper
+import com.brivirel.logomaker.shared.domain.mapper.toDocument
 
 import io.github.aakira.napier.Napier
 
@@ -30,7 +30,7 @@ class LoadDocumentUseCase(
             if (document == null) {
                 return Left(IllegalStateException("no document by id"))
             }
-            val dbDoc = DomainStorageMapper.toDocument(document)
+            val dbDoc = document.toDocument()
             Right(dbDoc to document.externalId)
         } catch (e: Exception) {
             Napier.e("Can not load doc", e)

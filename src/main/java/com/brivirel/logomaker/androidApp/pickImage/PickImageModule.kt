@@ -11,7 +11,7 @@ import com.brivirel.logomaker.androidApp.pickImage.domain.ImageFileLoader
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.LocalImageListSource
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.LocalImageSource
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemoteImage
-import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemoteImageSource
+import com.brivirel.logomaker.androidApp.pickImage.domain.remote.PixabayApi as RemotePixabayApi
 import com.brivirel.logomaker.androidApp.pickImage.presentation.local.buckets.LocalBucketsViewModel
 import com.brivirel.logomaker.androidApp.pickImage.presentation.local.images.PickLocalImagesViewModel
 import com.brivirel.logomaker.androidApp.pickImage.presentation.remote.add.AddRemoteImageViewModel
@@ -21,13 +21,13 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val pickImageModule = module {
+private val pickImageModule = module {
     // Each image type gets its own Pixabay API and repository, built fresh per request.
     factory { (imageType: PickImageType) ->
         PixabayImagesRepository(
-            api = PixabayApi(imageType)
+            pixabayApi = PixabayApi(imageType, getProperty(PixabayApi.BASE_URL_PROPERTY, PixabayApi.QUERY_URL))
         )
-    } bind RemoteImageSource::class
+    } bind RemotePixabayApi::class
     factory { GlideImageRepository(get<Application>()) } bind ImageFileLoader::class
 
     // Only the media-store repository is a single, so every bucket source and the buckets screen
@@ -43,12 +43,12 @@ val pickImageModule = module {
     // reads only the bucket it was opened with.
     viewModel { (bucketId: Long) ->
         PickLocalImagesViewModel(
-            source = get<LocalImageSource> { parametersOf(bucketId) },
-            imageFileLoader = get()
+            localImagesRepository = get<LocalImageSource> { parametersOf(bucketId) },
+            localStorageImagesSaver = get()
         )
     }
     viewModel { (imageType: PickImageType) ->
-        RemoteImagesViewModel(get<RemoteImageSource> { parametersOf(imageType) })
+        RemoteImagesViewModel(get<RemotePixabayApi> { parametersOf(imageType) })
     }
     // The remote image comes from the caller's parameters, while the first argument is resolved
     // from the graph.
@@ -59,3 +59,5 @@ val pickImageModule = module {
         LocalBucketsViewModel(get())
     }
 }
+
+fun getPickImageModule() = pickImageModule

@@ -1,7 +1,17 @@
 package com.brivirel.logomaker.androidApp.myDesigns.data
 
 /**
- * Sealed with no subclasses, so no instance of it can exist.
+ * The state of the My Designs list.
  */
 sealed class MyDesignsDataBase {
 }
+
+/**
+ * Stateless marker for having no designs loaded yet.
+ */
+object EmptyDesigns : MyDesignsDataBase()
+
+/**
+ * The saved designs, newest first.
+ */
+data class LoadedDesignsState(val designs: List<MyDesignsDocument>) : MyDesignsDataBase()

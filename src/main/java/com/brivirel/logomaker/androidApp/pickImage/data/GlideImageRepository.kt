@@ -15,7 +15,7 @@ import java.io.File
 import java.util.UUID
 import kotlin.math.max
 
-class GlineImageLoader(
+class GlideImageRepository(
     private val application: Application
 ) : ImageFileLoader {
 
@@ -50,7 +50,7 @@ class GlineImageLoader(
         // The returned uri points to a file in the app-private directory, not to the source url,
         // so later reads don't go back to the network.
         val savedFileUri = Uri.fromFile(file).toString()
-        Napier.c("Image saved savedFileUri $savedFileUri")
+        Napier.d("Image saved savedFileUri $savedFileUri")
         return LocalImage(savedFileUri, width, height)
     }
 
@@ -65,17 +65,17 @@ class GlineImageLoader(
      * ratio 0.48 and 1920x1440.
      */
     private fun Size.fitToMaxSize(): Size {
-        Napier.c("originalSize $this")
+        Napier.d("originalSize $this")
 
         val maxSize = max(width, height)
         val imageSizeToSave = if (maxSize > MAX_IMAGE_SIZE) {
             val ratio = MAX_IMAGE_SIZE.toFloat() / maxSize
-            Napier.c("it is bigger than MAX_IMAGE_SIZE $MAX_IMAGE_SIZE so downscale on $ratio")
+            Napier.d("it is bigger than MAX_IMAGE_SIZE $MAX_IMAGE_SIZE so downscale on $ratio")
             scale(ratio)
         } else {
             this
         }
-        Napier.c("imageSizeToSave $imageSizeToSave")
+        Napier.d("imageSizeToSave $imageSizeToSave")
         return imageSizeToSave
     }
 

@@ -14,11 +14,14 @@ import com.brivirel.logomaker.androidApp.pickImage.PickImageIds;
  * Binding for a LinearLayout root holding a list and its empty-state text.
  */
 public final class PickImageListBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
     public final RecyclerView recyclerView;
 
     public final TextView emptyText;
 
     public PickImageListBinding(LinearLayout rootView, RecyclerView recyclerView, TextView emptyText) {
+        this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
     }
@@ -27,6 +30,11 @@ public final class PickImageListBinding implements ViewBinding {
      * Throws NullPointerException naming the first missing child; a root of another type fails the
      * cast.
      */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static PickImageListBinding bind(View rootView) {
         int id;
         missingId: {

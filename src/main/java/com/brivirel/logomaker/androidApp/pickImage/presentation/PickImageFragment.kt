@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.BaseFragment
-import com.brivirel.logomaker.androidApp.base.navigation.navigateTo
 import com.brivirel.logomaker.androidApp.base.navigation.navigateWithData
 import com.brivirel.logomaker.androidApp.pickImage.PickImageIds
 import com.brivirel.logomaker.androidApp.pickImage.PickImageLayouts
 import com.brivirel.logomaker.androidApp.pickImage.data.remote.PickImageType
 import com.brivirel.logomaker.androidApp.pickImage.databinding.FragmentExpandedPickImageBinding
 import com.brivirel.logomaker.androidApp.pickImage.getPickImageModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 
 /**
  * Lets user choose an image
@@ -27,26 +28,26 @@ internal class PickImageFragment : BaseFragment() {
      * fails.
      */
     private val navControllerDelegate = lazy {
-        (g0().findFragmentById(PickImageIds.navHostFragment) as NavHostFragment).H2()
+        (childFragmentManager.findFragmentById(PickImageIds.navHostFragment) as NavHostFragment).navController
     }
     private var listener: PickImageListener? = null
 
     init {
-        // The module is loaded when the fragment is constructed and unloaded in o1, so the two
+        // The module is loaded when the fragment is constructed and unloaded in onDestroy, so the two
         // stay paired for each instance.
-        org.koin.core.context.a.b(getPickImageModule())
+        loadKoinModules(getPickImageModule())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the newly checked button triggers navigation; the unchecked event of the previous
         // button is ignored.
-        binding.toggleGroup.g { _, checkedId, isChecked ->
+        binding.toggleGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
             if (isChecked) {
                 if (checkedId == PickImageIds.photosButton) {
                     navController.navigateWithData(PickImageIds.photosFragment, PickImageType.Photo)
                 } else if (checkedId == PickImageIds.galleryButton) {
-                    navController.navigateTo(PickImageIds.galleryFragment)
+                    navController.navigateWithData(PickImageIds.galleryFragment)
                 }
             }
         }
@@ -67,7 +68,7 @@ internal class PickImageFragment : BaseFragment() {
      * Passes an image picked from the gallery on to the listener
      */
     fun notifyImagePicked(url: String, width: Int, height: Int) {
-        // Does nothing when no listener is held, such as after r1 has cleared it.
+        // Does nothing when no listener is held, such as after onDetach has cleared it.
         listener?.onImageSelected(url, PickImageSource.Gallery, width, height)
     }
 
@@ -77,15 +78,15 @@ internal class PickImageFragment : BaseFragment() {
         listener = findListener()
     }
 
-    override fun r1() {
+    override fun onDetach() {
         // Clearing the listener drops the reference to the host fragment.
         listener = null
-        super.r1()
+        super.onDetach()
     }
 
-    override fun o1() {
-        org.koin.core.context.a.e(getPickImageModule())
-        super.o1()
+    override fun onDestroy() {
+        unloadKoinModules(getPickImageModule())
+        super.onDestroy()
     }
 
     private val navController get() = navControllerDelegate.value

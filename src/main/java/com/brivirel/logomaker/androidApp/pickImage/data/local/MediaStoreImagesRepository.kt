@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ContentUris
 import android.net.Uri
 import android.provider.MediaStore
-import com.brivirel.logomaker.androidApp.pickImage.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.Bucket
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.ImageBucket
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.LocalImage
@@ -32,7 +32,7 @@ class MediaStoreImagesRepository (
         .keys
         .map { bucket ->
             val bucketImageList = requireNotNull(bucketImages[bucket])
-            PreviewBucket(bucket.id, bucket.name, bucketImageList.first().uri)
+            PreviewBucket(bucket.bucketId, bucket.name, bucketImageList.first().uri)
         }
 
     private fun addImage(image: LocalImage, bucket: Bucket) {
@@ -47,7 +47,7 @@ class MediaStoreImagesRepository (
     private fun findBucket(bucketId: Long): ImageBucket {
         val key = bucketImages
             .keys
-            .firstOrNull { bucket -> bucket.id == bucketId }
+            .firstOrNull { bucket -> bucket.bucketId == bucketId }
 
         return if (key != null) {
             val images = bucketImages[key] ?: emptyList()
@@ -89,7 +89,7 @@ class MediaStoreImagesRepository (
                 val bucketName = cursor.getString(bucketNameColumn)
                 val contentUri = ContentUris.withAppendedId(externalContentUri, id)
 
-                Napier.c("Image id $id, bucketId $bucketId, bucketName $bucketName, width $width height $height")
+                Napier.d("Image id $id, bucketId $bucketId, bucketName $bucketName, width $width height $height")
 
                 val bucket = Bucket(bucketId, bucketName)
                 val image = LocalImage(contentUri.toString(), width, height)

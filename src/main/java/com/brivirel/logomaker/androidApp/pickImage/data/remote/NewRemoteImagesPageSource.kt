@@ -14,9 +14,8 @@ class NewRemoteImagesPageSource(
     override fun getRefreshKey(state: PagingState<Int, RemoteImage>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
-        // Steps one page past the anchor page's neighbour key, e.g. nextKey 4 gives 5 and prevKey
-        // 2 gives 1.
-        return page.nextKey?.plus(1) ?: page.prevKey?.minus(1)
+        // The anchor page itself, e.g. prevKey 2 gives 3 and nextKey 4 gives 3.
+        return page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RemoteImage> = try {

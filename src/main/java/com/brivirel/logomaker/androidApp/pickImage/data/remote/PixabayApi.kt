@@ -17,7 +17,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 class PixabayApi constructor(
-    private val imageType: PickImageType
+    private val imageType: PickImageType,
+    private val baseUrl: String = QUERY_URL
 ) {
 	private val client = HttpClient(Android, ClientConfig::configure)
 
@@ -26,7 +27,7 @@ class PixabayApi constructor(
 	 */
 	suspend fun getNewImages(page: Int, perPage: Int): PixabayResponse =
 		client.get {
-			url(QUERY_URL)
+			url(baseUrl)
 			// Only the new-images request limits results to editors' choice; searchImages omits
 			// it.
 			parameter("editors_choice", 1)
@@ -40,7 +41,7 @@ class PixabayApi constructor(
 
 	suspend fun searchImages(query: String, page: Int, perPage: Int): PixabayResponse =
 		client.get {
-			url(QUERY_URL)
+			url(baseUrl)
 			parameter(QUERY_KEYWORD, query)
 			parameter(QUERY_API_KEY, API_KEY)
 			parameter("safesearch", 1)
@@ -50,11 +51,13 @@ class PixabayApi constructor(
 			parameter("per_page", perPage)
 		}
 
-	private companion object {
+	companion object {
+		/** Koin property that points the picker at another Pixabay host (a local stand-in). */
+		const val BASE_URL_PROPERTY = "pixabay_base_url"
 		const val QUERY_URL = "https://pixabay.com/api"
-		const val API_KEY = "YOUR_PIXABAY_API_KEY"
-		const val QUERY_KEYWORD = "q"
-		const val QUERY_API_KEY = "key"
+		private const val API_KEY = "YOUR_PIXABAY_API_KEY"
+		private const val QUERY_KEYWORD = "q"
+		private const val QUERY_API_KEY = "key"
 	}
 
 	private object ClientConfig {

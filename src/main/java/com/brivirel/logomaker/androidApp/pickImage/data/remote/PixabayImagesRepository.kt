@@ -5,7 +5,7 @@ import com.brivirel.logomaker.androidApp.pickImage.domain.remote.ImageList
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.ImagesError
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemoteImage
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemoteImageSource
-import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemotePixabayApi
+import com.brivirel.logomaker.androidApp.pickImage.domain.remote.PixabayApi as RemotePixabayApi
 
 class PixabayImagesRepository constructor(
 	private val pixabayApi: PixabayApi
@@ -15,13 +15,13 @@ class PixabayImagesRepository constructor(
 	 * Any Exception, including network timeouts and JSON decoding failures, becomes an ImagesError
 	 * value instead of propagating to the caller.
 	 */
-	override suspend fun getNewImages(page: Int, perPage: Int): RemoteImageSource = try {
+	override suspend fun loadPixabayImages(page: Int, perPage: Int): RemoteImageSource = try {
 		pixabayApi.getNewImages(page, perPage).run(::toImageList)
 	} catch (e: Exception) {
 		ImagesError(e)
 	}
 
-	override suspend fun searchImages(
+	override suspend fun searchPixabayImages(
 		query: String,
 		page: Int,
 		perPage: Int
@@ -39,12 +39,12 @@ class PixabayImagesRepository constructor(
 			.hits
 			.map {
 				RemoteImage(
-					id = it.id,
-					previewURL = it.webformatURL,
-					largeImageURL = it.largeImageURL,
-					imageWidth = it.imageWidth,
-					imageHeight = it.imageHeight,
-					user = it.user
+					imageId = it.id,
+					previewUri = it.webformatURL,
+					uri = it.largeImageURL,
+					width = it.imageWidth,
+					height = it.imageHeight,
+					author = it.user
 				)
 			}
 			.let(::ImageList)

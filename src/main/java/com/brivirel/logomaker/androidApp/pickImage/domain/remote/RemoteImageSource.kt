@@ -1,8 +1,10 @@
 package com.brivirel.logomaker.androidApp.pickImage.domain.remote
 
 /**
- * Empty base type with no members to implement.
+ * The result of a Pixabay list call: a page of images or the error that stopped it.
  */
-abstract class RemoteImageSource {
+sealed class RemoteImageSource
 
-}
+data class ImageList(val images: List<RemoteImage>) : RemoteImageSource()
+
+data class ImagesError(val error: Throwable) : RemoteImageSource()

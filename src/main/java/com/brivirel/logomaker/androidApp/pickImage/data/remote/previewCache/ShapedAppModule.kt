@@ -2,7 +2,7 @@ package com.brivirel.logomaker.androidApp.pickImage.data.remote.previewCache
 
 import android.content.Context
 import android.util.Log
-import com.brivirel.logomaker.androidApp.pickImage.BuildConfig
+import com.brivirel.logo.maker.BuildConfig
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemoteImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
@@ -23,7 +23,7 @@ class ShapedAppModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Registers the loader so Glide can load a RemoteImage model straight into an InputStream.
-        registry.o(
+        registry.append(
             RemoteImage::class.java,
             InputStream::class.java,
             RemoteImageLoaderFactory()

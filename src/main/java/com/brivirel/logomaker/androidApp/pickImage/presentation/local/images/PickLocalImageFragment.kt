@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.navigation.getNavigationData
 import com.brivirel.logomaker.androidApp.base.navigation.navigateFromFragment
-import com.brivirel.logomaker.androidApp.base.openAppSettings
-import com.brivirel.logomaker.androidApp.pickImage.R
+import com.brivirel.logomaker.androidApp.base.startAppDetailsSettings
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.pickImage.databinding.FragmentPickLocalImageBinding
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.ImageBucket
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.LocalImage
@@ -25,12 +25,12 @@ import permissions.dispatcher.ktx.constructPermissionsRequest
 
 class PickLocalImageFragment : Fragment(R.layout.fragment_pick_local_image) {
 
-    private val binding by viewBinding { FragmentPickLocalImageBinding.bind(it.requireView()) }
+    private val binding by viewBinding(FragmentPickLocalImageBinding::bind)
     /**
      * The navigation data is read lazily, on first use, rather than when the fragment is
      * constructed.
      */
-    private val bucketIdLazy = lazy { getNavigationData(this) as Long? }
+    private val bucketIdLazy = lazy { getNavigationData() as Long? }
     private val bucketIdValue : Long? by bucketIdLazy
     /**
      * A missing bucket id becomes 0L when the view model is created. The id is read only when the
@@ -46,11 +46,11 @@ class PickLocalImageFragment : Fragment(R.layout.fragment_pick_local_image) {
     private val permissionRequester: PermissionsRequester by lazy {
         constructPermissionsRequest(
             "android.permission.READ_EXTERNAL_STORAGE",
-            onShowRationale = { it.a() },
+            onShowRationale = { it.proceed() },
             onPermissionDenied = ::setDefaultRequestPermissionClick,
             onNeverAskAgain = {
                 setPermissionButtonListener {
-                    openAppSettings(it.context) }
+                    it.context.startAppDetailsSettings() }
             },
             requiresPermission = {
                 viewModel.loadImages()
@@ -99,7 +99,7 @@ class PickLocalImageFragment : Fragment(R.layout.fragment_pick_local_image) {
         // This sets the default button action before any permission result arrives. The permission
         // callbacks may swap it later.
         setDefaultRequestPermissionClick()
-        binding.header.setOnClickListener { navigateFromFragment(this, R.id.localBucketsFragment) }
+        binding.header.setOnClickListener { navigateFromFragment(R.id.localBucketsFragment) }
     }
 
     private fun setupRecyclerView() {
@@ -141,7 +141,7 @@ class PickLocalImageFragment : Fragment(R.layout.fragment_pick_local_image) {
         // getDimension returns pixels as a float.
         val cornerRadius = resources.getDimension(R.dimen.image_corner_radius)
         binding.list.adapter = ImageListAdapter(requestManager, images, cornerRadius) {
-            Napier.c("local image $it is clicked")
+            Napier.d("local image $it is clicked")
             viewModel.saveImage(it)
         }
     }

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.BaseFragment2
-import com.brivirel.logomaker.androidApp.base.PremiumPromptHelper
+import com.brivirel.logomaker.androidApp.base.openCustomTab
 import com.brivirel.logomaker.androidApp.base.RoundedOutlineProvider
 import com.brivirel.logomaker.androidApp.base.navigation.getNavigationData
-import com.brivirel.logomaker.androidApp.pickImage.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.pickImage.data.remote.PickImageType
 import com.brivirel.logomaker.androidApp.pickImage.databinding.FragmentAddRemoteImageBinding
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.LocalImage
@@ -26,9 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 class AddRemoteImageFragment : BaseFragment2() {
-    private val binding by viewBinding { fragment: Fragment ->
-        FragmentAddRemoteImageBinding.bind(fragment.requireView())
-    }
+    private val binding by viewBinding(FragmentAddRemoteImageBinding::bind)
     /**
      * The navigation data must be an AddRemoteImagesParams; any other type throws
      * ClassCastException on first use.
@@ -119,13 +117,13 @@ class AddRemoteImageFragment : BaseFragment2() {
             // Calls the fragment's own setupPrivacyPolicyLabel, not a member of the binding used
             // as receiver inside apply.
             this@AddRemoteImageFragment.setupPrivacyPolicyLabel(termsTextView)
-            buttonLayout.title.setOnClickListener(::onSaveClick)
+            buttonLayout.button.setOnClickListener(::onSaveClick)
         }
     }
 
     private fun setupPrivacyPolicyLabel(termsTextView: TextView) {
         termsTextView.applyPrivacyLink(R.string.remote_images_terms) {
-            PremiumPromptHelper.openUrl(requireContext(), "https://pixabay.com/service/terms/", true)
+            requireContext().openCustomTab("https://pixabay.com/service/terms/", true)
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.brivirel.logomaker.androidApp.base.BaseColorRes
-import com.brivirel.logomaker.androidApp.base.ColorClickableSpan
+import com.brivirel.logomaker.androidApp.base.ColoredClickableSpan
 
 /**
  * A resource with no '#' makes both indices -1, and setSpan rejects them.
@@ -24,7 +24,7 @@ fun TextView.applyPrivacyLink(@StringRes legacyText: Int, onPrivacyClick: () -> 
 
     val spanStringBuilder = SpannableStringBuilder(strippedText)
     spanStringBuilder.setSpan(
-        ColorClickableSpan(context, BaseColorRes.baseColorId) { onPrivacyClick.invoke() },
+        ColoredClickableSpan(context, BaseColorRes.baseColorId) { onPrivacyClick.invoke() },
         privacyUrlStart,
         privacyUrlEnd,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -20,7 +20,7 @@ import com.brivirel.logomaker.androidApp.pickImage.presentation.list.spannedMana
 import com.brivirel.logomaker.androidApp.pickImage.presentation.remote.add.AddRemoteImagesParams
 import com.brivirel.logomaker.androidApp.pickImage.presentation.remote.pick.list.RemoteImagesAdapter
 import com.brivirel.logomaker.androidApp.pickImage.presentation.remote.pick.list.SpacingItemDecoration
-import com.brivirel.logomaker.androidApp.pickImage.presentation.remote.pick.list.loaderState.LoadStateAdapter
+import com.brivirel.logomaker.androidApp.pickImage.presentation.remote.pick.list.loaderState.LoaderStateAdapter as LoadStateAdapter
 import com.bumptech.glide.Glide
 import androidx.paging.LoadState
 import io.github.aakira.napier.Napier
@@ -35,7 +35,7 @@ class RemoteImagesFragment :
     private val artworkType: PickImageType by lazy {
         // If the navigation bundle is missing, the type defaults to Photo. Because it is lazy, the
         // bundle is read only once.
-        getNavigationData<PickImageType?>(this) ?: PickImageType.Photo
+        getNavigationData() as PickImageType? ?: PickImageType.Photo
     }
     private val viewModel: RemoteImagesViewModel by viewModel {
         parametersOf(
@@ -50,13 +50,13 @@ class RemoteImagesFragment :
             requireContext(),
             Glide.with(this)
         ) { image ->
-            Napier.c("remote image $image is clicked")
+            Napier.d("remote image $image is clicked")
             navigateFromFragment(
                 PickImageIds.addImageDestination,
                 PickImageIds.popUpToDestination,
                 AddRemoteImagesParams(
-                    pickType = artworkType,
-                    remoteType = image,
+                    imageType = artworkType,
+                    remoteImage = image,
                 )
             )
         }.apply {
@@ -127,7 +127,7 @@ class RemoteImagesFragment :
     }
 
     private fun setupRetry() {
-        binding.errorRequestLayoutLayout.retryButton.setOnClickListener { onRetryClick(it) }
+        binding.errorRequestLayoutLayout.button.setOnClickListener { onRetryClick(it) }
     }
 
     private fun onRetryClick(view: View) {

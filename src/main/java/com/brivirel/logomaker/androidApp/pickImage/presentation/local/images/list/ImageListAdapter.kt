@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.logomaker.androidApp.pickImage.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.LocalImage
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logomaker.androidApp.base.RoundedOutlineProvider
-import com.brivirel.logomaker.androidApp.pickImage.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.pickImage.domain.local.LocalImage
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions

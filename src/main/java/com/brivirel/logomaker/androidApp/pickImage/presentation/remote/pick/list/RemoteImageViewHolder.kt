@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.logomaker.androidApp.pickImage.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemoteImage
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy

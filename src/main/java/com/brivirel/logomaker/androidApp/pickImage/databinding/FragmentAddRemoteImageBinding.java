@@ -15,7 +15,9 @@ import com.brivirel.logomaker.androidApp.pickImage.PickImageIds;
 /**
  * Binds an item layout whose root must be a ConstraintLayout; the root view is not kept.
  */
-public final class PickImageItemBinding implements ViewBinding {
+public final class FragmentAddRemoteImageBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
 
     public final Button actionButton;
 
@@ -29,9 +31,9 @@ public final class PickImageItemBinding implements ViewBinding {
 
     public final LottieAnimationView animation;
 
-    public final TextView label;
+    public final TextView termsTextView;
 
-    public PickImageItemBinding(
+    public FragmentAddRemoteImageBinding(
             ConstraintLayout rootView,
             Button actionButton,
             TextView title,
@@ -41,20 +43,26 @@ public final class PickImageItemBinding implements ViewBinding {
             LottieAnimationView animation,
             TextView label
     ) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.title = title;
         this.icon = icon;
         this.buttonLayout = buttonLayout;
         this.image = image;
         this.animation = animation;
-        this.label = label;
+        this.termsTextView = label;
     }
 
     /**
      * Looks up children in field order and stops at the first missing one, throwing
      * NullPointerException with its resource name.
      */
-    public static PickImageItemBinding bind(View rootView) {
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentAddRemoteImageBinding bind(View rootView) {
         int id;
         missingId:
         {
@@ -104,7 +112,7 @@ public final class PickImageItemBinding implements ViewBinding {
             }
 
             // The cast fails with ClassCastException if the root is not a ConstraintLayout.
-            return new PickImageItemBinding(
+            return new FragmentAddRemoteImageBinding(
                     (ConstraintLayout) rootView,
                     actionButton,
                     title,

@@ -14,27 +14,30 @@ import com.brivirel.logomaker.androidApp.pickImage.PickImageIds;
 /**
  * Binding for a screen with a LinearLayout root; the root view is not kept.
  */
-public final class PickImageScreenBinding implements ViewBinding {
+public final class FragmentPickLocalImageBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
     public final TextView header;
 
     public final RecyclerView list;
 
-    public final LinearLayout footer;
+    public final LinearLayout noPhotosLayout;
 
     public final Button actionButton;
 
     public final LinearLayout bottomBar;
 
-    public PickImageScreenBinding(
+    public FragmentPickLocalImageBinding(
             LinearLayout rootView,
             TextView header,
             RecyclerView list,
             LinearLayout footer,
             Button actionButton,
             LinearLayout bottomBar) {
+        this.rootView = rootView;
         this.header = header;
         this.list = list;
-        this.footer = footer;
+        this.noPhotosLayout = footer;
         this.actionButton = actionButton;
         this.bottomBar = bottomBar;
     }
@@ -43,7 +46,12 @@ public final class PickImageScreenBinding implements ViewBinding {
      * Each lookup overwrites id before checking, so the exception always names the first missing
      * child in this order.
      */
-    public static PickImageScreenBinding bind(View rootView) {
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentPickLocalImageBinding bind(View rootView) {
         int id;
         missingId: {
             id = PickImageIds.header;
@@ -78,7 +86,7 @@ public final class PickImageScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PickImageScreenBinding((LinearLayout) rootView, header, list, footer, actionButton, bottomBar);
+            return new FragmentPickLocalImageBinding((LinearLayout) rootView, header, list, footer, actionButton, bottomBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,7 @@ package com.brivirel.logomaker.androidApp.export;
 
 import androidx.annotation.StringRes;
 
-public enum ExportSize {
+public enum ExportQuality {
 
     /**
      * Both sizes are square, so width equals height; for example, High gives 2048 × 2048 =
@@ -15,7 +15,7 @@ public enum ExportSize {
     private final int width;
     private final int height;
 
-    ExportSize(@StringRes int nameResId, int width, int height) {
+    ExportQuality(@StringRes int nameResId, int width, int height) {
         this.nameResId = nameResId;
         this.width = width;
         this.height = height;

@@ -15,30 +15,37 @@ import com.brivirel.logomaker.androidApp.pickImage.PickImageIds;
 /**
  * Binding for a grid layout with a LinearLayout root; the toolbar and footer are nested bindings.
  */
-public final class PickImageGridBinding implements ViewBinding {
-    public final RecyclerView list;
+public final class FragmentPickRemoteImageBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public final RecyclerView imagesRecyclerView;
 
     public final ImageTextBinding footer;
 
-    public final TextView emptyText;
+    public final TextView nothingFoundTextView;
 
-    public final PickImageButtonBinding toolbar;
+    public final PickImageButtonBinding errorRequestLayoutLayout;
 
-    public final LottieAnimationView loader;
+    public final ViewBinding searchLayout;
+
+    public final LottieAnimationView loadingAnimationView;
 
 
-    public PickImageGridBinding(
+    public FragmentPickRemoteImageBinding(
             LinearLayout rootView,
             PickImageButtonBinding toolbar,
             RecyclerView list,
             LottieAnimationView loader,
             TextView emptyText,
-            ImageTextBinding footer
+            ImageTextBinding footer,
+            ViewBinding searchLayout
     ) {
-        this.toolbar = toolbar;
-        this.list = list;
-        this.loader = loader;
-        this.emptyText = emptyText;
+        this.rootView = rootView;
+        this.errorRequestLayoutLayout = toolbar;
+        this.imagesRecyclerView = list;
+        this.loadingAnimationView = loader;
+        this.nothingFoundTextView = emptyText;
+        this.searchLayout = searchLayout;
         this.footer = footer;
     }
 
@@ -46,7 +53,12 @@ public final class PickImageGridBinding implements ViewBinding {
      * Children are checked in order: toolbar, list, loader, empty text, footer; the first one
      * missing is named in the thrown NullPointerException.
      */
-    public static PickImageGridBinding bind(View rootView) {
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentPickRemoteImageBinding bind(View rootView) {
         int id;
         missingId:
         {
@@ -86,14 +98,20 @@ public final class PickImageGridBinding implements ViewBinding {
             // A footer layout lacking its own children throws from ImageTextBinding.bind, not from
             // here.
             ImageTextBinding footer = ImageTextBinding.bind(viewFooter);
+            id = PickImageIds.searchLayout;
+            View viewSearchLayout = ViewBindings.findChildViewById(rootView, id);
+            if (viewSearchLayout == null) {
+                break missingId;
+            }
 
-            return new PickImageGridBinding(
+            return new FragmentPickRemoteImageBinding(
                     (LinearLayout) rootView,
                     toolbar,
                     list,
                     loader,
                     emptyText,
-                    footer
+                    footer,
+                    () -> viewSearchLayout
             );
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,16 +15,19 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  * Only the toggle group is kept, yet bind still demands every other child, so removing any of them
  * from the layout breaks binding.
  */
-final public class PickImageToggleBinding implements ViewBinding {
+final public class FragmentExpandedPickImageBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
     public final MaterialButtonToggleGroup toggleGroup;
 
-    public PickImageToggleBinding(
+    public FragmentExpandedPickImageBinding(
             LinearLayout rootView,
             Button toggleButton,
             FragmentContainerView fragmentHolder,
             Button actionButton,
             MaterialButtonToggleGroup toggleGroup
     ) {
+        this.rootView = rootView;
         this.toggleGroup = toggleGroup;
     }
 
@@ -32,7 +35,12 @@ final public class PickImageToggleBinding implements ViewBinding {
      * Checks children in order and throws NullPointerException naming the first missing one; the
      * root must be a LinearLayout.
      */
-    public static PickImageToggleBinding bind(View rootView) {
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentExpandedPickImageBinding bind(View rootView) {
         int id;
         missingId:
         {
@@ -62,7 +70,7 @@ final public class PickImageToggleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PickImageToggleBinding((LinearLayout) rootView, toggleButton, fragmentHolder, actionButton,toggleGroup);
+            return new FragmentExpandedPickImageBinding((LinearLayout) rootView, toggleButton, fragmentHolder, actionButton,toggleGroup);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

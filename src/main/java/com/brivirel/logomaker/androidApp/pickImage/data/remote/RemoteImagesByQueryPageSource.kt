@@ -7,7 +7,7 @@ import com.brivirel.logomaker.androidApp.pickImage.domain.remote.ImagesError
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.PixabayApi
 import com.brivirel.logomaker.androidApp.pickImage.domain.remote.RemoteImage
 
-class SearchRemoteImagesPageSource(
+class RemoteImagesByQueryPageSource(
     private val remoteImagesRepository: PixabayApi,
     private val query: String,
 ) : PagingSource<Int, RemoteImage>() {
@@ -15,7 +15,7 @@ class SearchRemoteImagesPageSource(
         // With no anchor, this returns null, so a refresh restarts from page 1.
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 
