@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.diffAdapter.DiffItem
 import com.brivirel.logomaker.androidApp.diffAdapter.RecyclerContentItem
-import com.brivirel.logomaker.androidApp.editor.R
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.editor.databinding.FragmentLayerToolsBinding
 import com.brivirel.logomaker.androidApp.editor.tools.selection.adapter.ToolsAdapter
 import com.brivirel.logomaker.androidApp.editor.tools.selection.adapter.color.ColorItem
@@ -25,7 +25,7 @@ import com.brivirel.logomaker.androidApp.editor.tools.selection.centeredSelectio
 import com.brivirel.logomaker.androidApp.editor.tools.selection.centeredSelectionList.SnapPositionListener
 import com.brivirel.logomaker.shared.domain.entity.ShapeColor
 import com.brivirel.logomaker.shared.domain.entity.layerTools.LayerTool
-import com.brivirel.logomaker.shared.domain.entity.layerTools.SelectedLayerTools
+import com.brivirel.logomaker.shared.domain.entity.layerTools.LayerToolSet
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.ColorsViewModel
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.LayerToolsViewModel
 import io.github.aakira.napier.Napier
@@ -58,7 +58,7 @@ internal class LayerToolsFragment :
     private val titleProvider: LayerToolMapper by lazy { LayerToolMapper() }
     private var listener: SelectionOptionListener? = null
 
-    private var stateObserver: Observer<ColorsViewModel.ColorsState>? = null
+    private var stateObserver: Observer<ColorsViewModel.State?>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,18 +88,18 @@ internal class LayerToolsFragment :
     }
 
     private fun createTabItem(tool: LayerTool, selected: Boolean): RecyclerContentItem = RecyclerContentItem(
-        delegate = TabViewHolderFactory.create(),
+        viewType = TabViewHolderFactory.getLayoutId(),
         data = TabItem(titleProvider.toToolType(tool), selected)
     )
 
     private fun createColorItems(colors: List<ShapeColor>, selectedColor: Int): List<RecyclerContentItem> {
         return colors.mapIndexed { index, shapeColor ->
             RecyclerContentItem(
-                delegate = ColorViewHolderFactory.create(),
+                viewType = ColorViewHolderFactory.getLayoutId(),
                 data = ColorItem(
-                    id = index,
+                    itemId = index,
                     color = shapeColor.copy(),
-                    isSelected = index == selectedColor
+                    selected = index == selectedColor
                 )
             )
         }
@@ -146,7 +146,7 @@ internal class LayerToolsFragment :
             removeRange(adapter.items, firstIndex, lastIndex)
 
             if (removedSize > 1) {
-                adapter.u(firstIndex, removedSize)
+                adapter.notifyItemRangeRemoved(firstIndex, removedSize)
             }
         }
         return firstIndex to removedSize
@@ -156,9 +156,9 @@ internal class LayerToolsFragment :
         adapter.items.add(insertIndex, createTabItem(LayerTool.Color, selected = false))
 
         if (removedSize == 1) {
-            adapter.o(insertIndex)
+            adapter.notifyItemChanged(insertIndex)
         } else {
-            adapter.q(insertIndex)
+            adapter.notifyItemInserted(insertIndex)
         }
     }
 
@@ -206,21 +206,21 @@ internal class LayerToolsFragment :
 
     private fun observeToolsState() {
         selectionViewModel.state.distinctUntilChanged().observe(viewLifecycleOwner) { toolsState ->
-            Napier.c("toolsState $toolsState")
+            Napier.d("toolsState $toolsState")
             with(binding.toolsRecycleView) {
                 bindToolsState(toolsState.selectedLayerTools, this)
             }
         }
     }
 
-    private fun bindToolsState(toolsState: SelectedLayerTools, recyclerView: RecyclerView) {
+    private fun bindToolsState(toolsState: LayerToolSet, recyclerView: RecyclerView) {
         with(toolsState) {
             // The first tool always starts selected.
             val items = createToolItems(toolsSet, 0)
             // A new adapter is built for every tools state. A tapped item is snapped to the
             // center, and selection is then reported through the scroll listener.
             recyclerView.adapter = ToolsAdapter {
-                snapHelper.snapToPosition(it, animate = true)
+                snapHelper.snapToPosition(it, smooth = true)
             }.apply {
                 updateItems(items)
             }
@@ -238,7 +238,7 @@ internal class LayerToolsFragment :
                 return@Observer
             }
             colorsState?.let {
-                Napier.c("observeColorsUpdates $colorsState")
+                Napier.d("observeColorsUpdates $colorsState")
                 // indexOf gives -1 when the selected color is not in the list, and then no
                 // ColorItem is marked as selected.
                 val selectedIndex = it.layerColors.indexOf(it.selectedColor)
@@ -257,14 +257,14 @@ internal class LayerToolsFragment :
                         }
 
                         if (insertionIndex > -1) {
-                            Napier.c("updateColors ${it.layerColors}")
+                            Napier.d("updateColors ${it.layerColors}")
                             replaceTabsWithItems(adapter, updatedItems, insertionIndex)
                             // The snap target is the first color position plus the selected
                             // offset. For example, colors starting at 2 with the fourth one
                             // selected (index 3) gives 5. If selectedIndex is -1, the target is
                             // one before the first color.
                             insertionIndex += selectedIndex
-                            snapHelper.snapToPosition(insertionIndex, animate = false)
+                            snapHelper.snapToPosition(insertionIndex, smooth = false)
                         }
                     }
                 }
@@ -295,9 +295,9 @@ internal class LayerToolsFragment :
             // The first inserted item reuses the removed tab's position. Later items are new
             // positions.
             if (positionIdx == removeIndex) {
-                adapter.o(positionIdx)
+                adapter.notifyItemChanged(positionIdx)
             } else {
-                adapter.q(positionIdx)
+                adapter.notifyItemInserted(positionIdx)
             }
         }
     }
