@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.adobeLicence.presentation.AdobeLicenceHandler
 import com.brivirel.logomaker.androidApp.base.navigation.findNonNavHostParent
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreen
@@ -182,7 +183,7 @@ class MyDesignsFragment : Fragment(R.layout.fragment_my_designs) {
             val items = listState.designs.map { MyDesignsListItem(it) }
             designsAdapter.updateItems(
                 DiffRecyclerAdapter.createRecyclerItems(
-                    MyDesignViewHolderFactory.viewType(),
+                    MyDesignViewHolderFactory.layoutId,
                     items
                 )
             )
@@ -205,8 +206,8 @@ class MyDesignsFragment : Fragment(R.layout.fragment_my_designs) {
     private fun trackDesignsCount(designsCount: Int) {
         analyticsLogger.logEvent(
             AnalyticsEvent(
-                eventName = "View My Designs",
-                eventParams = mapOf("Number" to designsCount.toString())
+                name = "View My Designs",
+                params = mapOf("Number" to designsCount.toString())
             )
         )
     }
@@ -214,8 +215,8 @@ class MyDesignsFragment : Fragment(R.layout.fragment_my_designs) {
     private fun openDocument(documentId: Long) {
         analyticsLogger.logEvent(
             AnalyticsEvent(
-                eventName = "View Export",
-                eventParams = mapOf("From" to "My Designs")
+                name = "View Export",
+                params = mapOf("From" to "My Designs")
             )
         )
 
@@ -229,9 +230,9 @@ class MyDesignsFragment : Fragment(R.layout.fragment_my_designs) {
     inner class DocumentActionListener : DesignItemListener {
         override fun onDesignClicked(document: MyDesignsListItem) {
             homeViewModel.postTemplate(
-                id = document.document.id,
-                globalId = document.document.externalId,
-                fragmentSource = EditorScreen.MyDesigns.ordinal
+                idLocal = document.document.id,
+                idTemplate = document.document.externalId,
+                idType = EditorScreen.MyDesigns.ordinal
             )
         }
 

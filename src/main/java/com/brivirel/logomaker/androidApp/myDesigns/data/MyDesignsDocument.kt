@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.myDesigns.data
 
+import java.io.File
+
 /**
  * List-screen view of a stored document; displayPro is derived from the premium flags and the
  * user's premium status.
@@ -12,4 +14,10 @@ data class MyDesignsDocument(
     val isPremiumTemplate: Boolean,
     val isPremiumFontUsed: Boolean,
     val displayPro: Boolean
-)
+) {
+    /** The pro badge shows on the card when the design needs premium to export. */
+    val isFavorite: Boolean get() = displayPro
+
+    /** The thumbnail image; thumbnailUrl is the absolute path of the stored PNG. */
+    fun getFile(): File = File(thumbnailUrl)
+}

@@ -7,4 +7,4 @@ import com.brivirel.logomaker.androidApp.diffAdapter.ViewTypeDelegate
  * Adapter with a single view type: every item is shown as a design card.
  */
 internal class MyDesignsAdapter(listener: DesignItemListener) :
-    DiffRecyclerAdapter(ViewTypeDelegate.of(MyDesignViewHolderFactory(listener)))
+    DiffRecyclerAdapter(ViewTypeDelegate.toSparseArray(MyDesignViewHolderFactory(listener)))

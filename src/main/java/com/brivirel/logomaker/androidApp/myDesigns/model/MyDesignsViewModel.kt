@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.brivirel.logomaker.androidApp.adobeLicence.domain.AdobeLicenceProvider
 import com.brivirel.logomaker.androidApp.base.SingleLiveEvent
-import com.brivirel.logomaker.androidApp.base.toLiveData
+import com.brivirel.logomaker.androidApp.base.asLiveData as toLiveData
 import com.brivirel.logomaker.androidApp.myDesigns.data.EmptyDesigns
 import com.brivirel.logomaker.androidApp.myDesigns.data.LoadedDesignsState
 import com.brivirel.logomaker.androidApp.myDesigns.data.MyDesignsDataBase
@@ -70,7 +70,7 @@ class MyDesignsViewModel(
                 // document is not opened. The premium value is read once, when the click is
                 // handled.
                 !premiumStatusProvider.premiumFlow.value
-                        && document.isDisplayPro -> {
+                        && document.displayPro -> {
                     notifyProUsed(document)
                 }
                 else -> {

@@ -16,15 +16,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 @SuppressWarnings("ALL")
-public final class MyDesignsBinding implements ViewBinding {
+public final class FragmentMyDesignsBinding implements ViewBinding {
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
 
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView designsList;
 
     @NonNull
     public final FrameLayout container;
@@ -38,22 +38,22 @@ public final class MyDesignsBinding implements ViewBinding {
     @NonNull
     CoordinatorLayout rootLayout;
 
-    public MyDesignsBinding(@NonNull CoordinatorLayout rootLayout,
+    public FragmentMyDesignsBinding(@NonNull CoordinatorLayout rootLayout,
                             @NonNull AppBarLayout appBar,
                             @NonNull CollapsingToolbarLayout collapsingToolbar,
                             @NonNull RecyclerView list, @NonNull FrameLayout container,
                             @NonNull ImageView header, @NonNull ShimmerFrameLayout shimmer) {
         this.rootLayout = rootLayout;
-        this.appBar = appBar;
+        this.appBarLayout = appBar;
         this.collapsingToolbar = collapsingToolbar;
-        this.list = list;
+        this.designsList = list;
         this.container = container;
         this.header = header;
         this.shimmer = shimmer;
     }
 
     @NonNull
-    public static MyDesignsBinding bind(@NonNull View contentView) {
+    public static FragmentMyDesignsBinding bind(@NonNull View contentView) {
         // Lookups run in field order; id always holds the last attempted view, so the exception
         // reports the first one missing.
         int id = MyDesignsViewIds.APP_BAR_ID;
@@ -78,7 +78,7 @@ public final class MyDesignsBinding implements ViewBinding {
                             if (shimmer != null) {
                                 // The root must be a CoordinatorLayout, or this cast throws
                                 // ClassCastException.
-                                return new MyDesignsBinding((CoordinatorLayout) contentView,
+                                return new FragmentMyDesignsBinding((CoordinatorLayout) contentView,
                                         appBar, collapsingToolbar,
                                         list, container, header,
                                         shimmer
