@@ -12,6 +12,18 @@ sealed class Either<out L, out R> {
     fun getOrNull(): R? = if (this is Right) value else null
 
     val left: LeftProjection<L> get() = LeftProjection(this)
+
+    /** Applies left to a Left value or right to a Right value. */
+    fun <T> fold(left: (L) -> T, right: (R) -> T): T = when (this) {
+        is Left -> left(value)
+        is Right -> right(value)
+    }
+
+    /** Runs action on a Left value; returns this either way. */
+    fun onLeft(action: (L) -> Unit): Either<L, R> {
+        if (this is Left) action(value)
+        return this
+    }
 }
 
 data class Left<out L>(val value: L) : Either<L, Nothing>() {

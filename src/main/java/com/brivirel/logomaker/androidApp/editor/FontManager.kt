@@ -69,16 +69,16 @@ object FontManager : KoinComponent {
 
     /**
      * Returns the path of the first family whose primary, secondary, tertiary or fallback name
-     * matches; blank names give null.
+     * matches (bold, italic, bold italic, then regular); blank names give null.
      */
     fun findFontPath(fontName: String): String? {
         if (fontName.isBlank()) return null
         for (fontFamily in fontFamilyRepository.variants) {
             when (fontName) {
-                fontFamily.primary?.name -> return fontFamily.primary?.path
-                fontFamily.secondary?.name -> return fontFamily.secondary?.path
-                fontFamily.tertiary?.name -> return fontFamily.tertiary?.path
-                fontFamily.fallback.name -> return fontFamily.fallback.path
+                fontFamily.bold?.name -> return fontFamily.bold?.path
+                fontFamily.italic?.name -> return fontFamily.italic?.path
+                fontFamily.boldItalic?.name -> return fontFamily.boldItalic?.path
+                fontFamily.regular.name -> return fontFamily.regular.path
             }
         }
         return null

@@ -6,7 +6,7 @@ import com.brivirel.logomaker.androidApp.pickImage.presentation.PickImageListene
 import com.brivirel.logomaker.androidApp.pickImage.presentation.PickImageSource
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcher
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.AddNewImageLayerAction
-import com.brivirel.logomaker.shared.domain.entity.contentType.ContentType2
+import com.brivirel.logomaker.shared.domain.entity.contentType.ImageSource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -25,11 +25,11 @@ class ImagePickDelegate : KoinComponent, PickImageListener {
         originalImageWidth: Int,
         originalImageHeight: Int,
     ) {
-        val contentType = imageSource.toContentType()
+        val source = imageSource.toImageSource()
         canvasDispatcher.dispatch(
             AddNewImageLayerAction(
                 url = url,
-                contentType = contentType,
+                imageSource = source,
                 originalImageWidth = originalImageWidth,
                 originalImageHeight = originalImageHeight
             )
@@ -39,14 +39,14 @@ class ImagePickDelegate : KoinComponent, PickImageListener {
     }
 
     /**
-     * Every PickImageSource maps to the ContentType2 of the same name; the when has no else, so a
+     * Every PickImageSource maps to the ImageSource of the same name; the when has no else, so a
      * new source must be added here.
      */
-    fun PickImageSource.toContentType(): ContentType2 {
+    fun PickImageSource.toImageSource(): ImageSource {
         return when (this) {
-            PickImageSource.Gallery -> ContentType2.Gallery
-            PickImageSource.PixabayImage -> ContentType2.PixabayImage
-            PickImageSource.PixabayArtwork -> ContentType2.PixabayArtwork
+            PickImageSource.Gallery -> ImageSource.Gallery
+            PickImageSource.PixabayImage -> ImageSource.PixabayImage
+            PickImageSource.PixabayArtwork -> ImageSource.PixabayArtwork
         }
     }
 }

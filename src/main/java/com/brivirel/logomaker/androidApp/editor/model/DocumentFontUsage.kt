@@ -7,7 +7,7 @@ import com.brivirel.logomaker.shared.domain.entity.fontFamily.FontFamilyGroup
 
 class DocumentFontUsage(fontsFamiliesProvider: FontFamilyGroup) {
 
-    val fontFamilies: List<FontFamily> by lazy(fontsFamiliesProvider::getVariants)
+    val fontFamilies: List<FontFamily> by lazy { fontsFamiliesProvider.variants }
 
     /**
      * Matches a font family when any of its regular, bold, italic or bold-italic face names equals
@@ -29,7 +29,7 @@ class DocumentFontUsage(fontsFamiliesProvider: FontFamilyGroup) {
         document.layers.any { layer ->
             when (val type = layer.content) {
                 is ContentTypeText -> {
-                    findFontFamily(type.fontName)?.metadata?.isPremium == true
+                    findFontFamily(type.fontName)?.metadata?.isProFont == true
                 }
                 else -> false
             }

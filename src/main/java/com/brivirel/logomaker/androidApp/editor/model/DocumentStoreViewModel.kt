@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivirel.logomaker.androidApp.adobeLicence.domain.AdobeLicenceRepository
 import com.brivirel.logomaker.androidApp.base.SingleLiveEvent
-import com.brivirel.logomaker.androidApp.base.toLiveData
+import com.brivirel.logomaker.androidApp.base.asLiveData
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentDataBase
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentErrorState
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentLoadedState
@@ -53,42 +53,42 @@ class DocumentStoreViewModel(
     /**
      * Emits document id on export was completed
      */
-    val documentIdLiveData: LiveData<Long> = documentIdEvent.toLiveData()
+    val documentIdLiveData: LiveData<Long> = documentIdEvent.asLiveData()
 
     private val discardCompletedEvent = SingleLiveEvent<Unit>()
 
     /**
      * Emits event on discard changes completed
      */
-    val discardCompletedLiveData: LiveData<Unit> = discardCompletedEvent.toLiveData()
+    val discardCompletedLiveData: LiveData<Unit> = discardCompletedEvent.asLiveData()
 
     private val exportFailedEvent = SingleLiveEvent<Unit>()
 
     /**
      * Emits event on document export failed
      */
-    val exportFailedLiveData: LiveData<Unit> = exportFailedEvent.toLiveData()
+    val exportFailedLiveData: LiveData<Unit> = exportFailedEvent.asLiveData()
 
     private val goBackEvent = SingleLiveEvent<Unit>()
 
     /**
      * Emits event on document navigate back
      */
-    val goBackLiveData: LiveData<Unit> = goBackEvent.toLiveData()
+    val goBackLiveData: LiveData<Unit> = goBackEvent.asLiveData()
 
     private val isLoading = MutableLiveData(false)
 
     /**
      * Emits is loading state (heavy)
      */
-    val isLoadingLiveData: LiveData<Boolean> = isLoading.toLiveData()
+    val isLoadingLiveData: LiveData<Boolean> = isLoading.asLiveData()
 
     private var hasUnsavedChanges = false
 
     private var isPremiumUnlocked = false
 
     private val licenceBlockedEvent = SingleLiveEvent<Unit>()
-    val licenceBlockedLiveData: LiveData<Unit> = licenceBlockedEvent.toLiveData()
+    val licenceBlockedLiveData: LiveData<Unit> = licenceBlockedEvent.asLiveData()
 
     private var imageUrl: String = ""
 

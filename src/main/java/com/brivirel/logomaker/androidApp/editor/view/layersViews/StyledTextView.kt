@@ -16,7 +16,7 @@ import com.brivirel.logomaker.androidApp.editor.FontManager
 import com.brivirel.logomaker.shared.data.DisplayUtils.dpToPx
 import com.brivirel.logomaker.shared.data.toArgb
 import com.brivirel.logomaker.shared.domain.entity.Color
-import com.brivirel.logomaker.shared.domain.entity.contentType.TextAlignment
+import com.brivirel.logomaker.shared.domain.entity.contentType.TextAlignment as LayerTextAlignment
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextStyles
 import io.github.aakira.napier.Napier
@@ -175,15 +175,15 @@ class StyledTextView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun applyAlignment(textAlignment: TextAlignment) {
+    fun applyAlignment(textAlignment: LayerTextAlignment) {
         val gravity = when (textAlignment) {
-            TextAlignment.LEFT -> {
+            LayerTextAlignment.LEFT -> {
                 TextAlignmentGravity.LEFT
             }
-            TextAlignment.CENTER -> {
+            LayerTextAlignment.CENTER -> {
                 TextAlignmentGravity.CENTER
             }
-            TextAlignment.RIGHT -> {
+            LayerTextAlignment.RIGHT -> {
                 TextAlignmentGravity.RIGHT
             }
         }
@@ -276,7 +276,7 @@ class StyledTextView @JvmOverloads constructor(
                     } else {
                         filters = arrayOf()
                     }
-                    text = textContentToApply
+                    setText(textContentToApply)
                 }
                 TextStyles.UNDERLINED -> {
                     paintFlags =
