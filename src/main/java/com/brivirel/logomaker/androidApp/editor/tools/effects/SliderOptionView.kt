@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import com.brivirel.logo.maker.R
+import com.brivirel.logomaker.androidApp.editor.EditorStyleable
 import com.brivirel.logomaker.androidApp.editor.databinding.EditorSliderBinding
 import com.google.android.material.slider.Slider
 import kotlin.math.round
@@ -43,15 +43,15 @@ class SliderOptionView @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            R.styleable.SliderOptionView,
+            EditorStyleable.SliderOptionView,
             0,
             0
         ).apply {
             try {
-                binding.valueText.text = getString(R.styleable.SliderOptionView_title)
-                binding.slider.valueFrom = getFloat(R.styleable.SliderOptionView_valueFrom, 0f)
-                binding.slider.valueTo = getFloat(R.styleable.SliderOptionView_valueTo, 100f)
-                val valueFormatOrdinal = getInt(R.styleable.SliderOptionView_valueFormat, 0)
+                binding.valueText.text = getString(EditorStyleable.SliderOptionView_title)
+                binding.slider.valueFrom = getFloat(EditorStyleable.SliderOptionView_valueFrom, 0f)
+                binding.slider.valueTo = getFloat(EditorStyleable.SliderOptionView_valueTo, 100f)
+                val valueFormatOrdinal = getInt(EditorStyleable.SliderOptionView_valueFormat, 0)
                 // The XML integer is an ordinal of ValueFormat: 0 is Decimal, 1 is Percent, and
                 // any other value throws.
                 this@SliderOptionView.valueFormat = ValueFormat.values()[valueFormatOrdinal]

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.brivirel.logomaker.androidApp.editor.DimenRes
 import com.brivirel.logomaker.androidApp.editor.DrawableRes
-import com.brivirel.logo.maker.R
+import com.brivirel.logomaker.androidApp.editor.EditorColorIds
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.pow
@@ -82,7 +82,7 @@ internal class RotationView @JvmOverloads constructor(
 
     private val tickPaint = Paint().apply {
         isAntiAlias = true
-        color = resources.getColor(R.color.rotation_tick, context.theme)
+        color = resources.getColor(EditorColorIds.rotation_tick, context.theme)
         strokeWidth = this@RotationView.strokeWidth
     }
 
