@@ -176,7 +176,7 @@ class ExpandedFontsFragment : BaseFragment() {
             val needScroll = updateLists(state)
 
             // needScroll is an adapter position, or -1 when no font is selected in either part.
-            binding.listView.m1(needScroll)
+            binding.listView.scrollToPosition(needScroll)
         }
     }
 
