@@ -22,7 +22,7 @@ class TextStyleFontResolver(
     override fun getStyleMap(fontName: String): HashMap<FontStyle, String> {
         val styleMap = hashMapOf<FontStyle, String>()
 
-        val fontFamilies = fontFontsFamiliesProvider.getVariants()
+        val fontFamilies = fontFontsFamiliesProvider.variants
         // Matches a font under any of its four face names, so passing a bold face name still
         // yields the whole family.
         val index = fontFamilies.indexOfFirst {
@@ -57,7 +57,7 @@ class TextStyleFontResolver(
     override fun getStyleKey(fontName: String): FontStyle {
         // The first family whose faces contain the name wins, and within a family regular is
         // checked before bold, bold italic and italic.
-        for (family in fontFontsFamiliesProvider.getVariants()) {
+        for (family in fontFontsFamiliesProvider.variants) {
             when (fontName) {
                 family.regular.name -> return FontStyle.REGULAR
                 family.bold?.name -> return FontStyle.BOLD
