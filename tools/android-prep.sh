@@ -25,12 +25,15 @@ unpack() { # aar dir
 }
 if [ ! -f "$out/aars.done" ]; then
   for a in "$out"/aar-main/*.aar; do unpack "$a" "$out/aar-classes"; done
-  rsync -a "$out/aar-classes/" "$build/classes/"
+  mkdir -p "$out/aar-test-classes"
   for a in "$out"/aar-all/*.aar; do
-    [ -f "$out/aar-main/$(basename "$a")" ] || unpack "$a" "$build/classes"
+    [ -f "$out/aar-main/$(basename "$a")" ] || unpack "$a" "$out/aar-test-classes"
   done
   touch "$out/aars.done"
 fi
+# target/classes starts each build as the AAR classes alone, so no stale class of ours hides a compile error.
+rm -rf "$build/classes"; mkdir -p "$build/classes"
+cp -al "$out/aar-classes/." "$out/aar-test-classes/." "$build/classes/"
 
 # 2. Sources: src/main/java and stubs/, less the files left-out.txt names (one path a line, # comments).
 grep -v '^\s*\(#\|$\)' "$base/left-out.txt" | sed 's/\s*#.*//' > "$out/left-out.list" || true
