@@ -16,8 +16,9 @@ import com.brivirel.android.config.AppConfig
 import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.android.module.ModuleType
 import com.brivirel.android.transaction.manager.core.TransactionManager2
-import com.brivirel.android.transaction.manager.core.TransactionManagerConfig
+import com.brivirel.android.transaction.manager.core.Config
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
+import com.brivirel.android.verification.analytics.VerificationSelector
 
 object TransactionManager : ModuleInitializer {
 
@@ -34,7 +35,7 @@ object TransactionManager : ModuleInitializer {
     return billingClientFactory.create(context, purchasesUpdatedListener)
   }
 
-  fun trackEvent(event: PurchaseEvent, offer: DelegatingOffer?) = TransactionManager2.trackPurchase(event, offer)
+  internal fun trackEvent(event: PurchaseEvent, offer: DelegatingOffer?) = TransactionManager2.track(event, offer)
 
   fun setLdTrackId(ldTrackId: String) = TransactionManager2.setLdTrackId(ldTrackId)
 
@@ -49,18 +50,18 @@ object TransactionManager : ModuleInitializer {
     // The server-side manager is set up only when the app config carries a transaction section.
     if (transactionConfig != null) {
       val infrastructureConfig = Platforms.infrastructureConfigProvider
-      TransactionManager2.initialize(
-          TransactionManagerConfig(
-              serverKey = transactionConfig.apiKey,
-              serverSecret = transactionConfig.apiSecretKey,
-              adjustToken = config.adjustConfig.adjustAppToken,
-              isABTestEnabled = infrastructureConfig.isABTestEnabled,
+      TransactionManager2.init(
+          Config(
+              apiKey = transactionConfig.apiKey,
+              secretKey = transactionConfig.apiSecretKey,
+              adjustAppToken = config.adjust.adjustAppToken,
+              isDebug = infrastructureConfig.isABTestEnabled,
               serverUrl = transactionConfig.serverUrl ?: "https://subscriptions.example/",
-              serverApi = api,
-              isPlatformsPlatformSdkEnabled = infrastructureConfig.isPlatformsSdkEnabled,
+              tmServerApi = api,
+              isServerEncryptionEnabled = infrastructureConfig.isPlatformsSdkEnabled,
               isNeedUpdateStatus = transactionConfig.isNeedUpdateStatus,
-              verificationConfig = Platforms.verificationConfig,
-              analyticsTracker = infrastructureConfig.analyticsTracker,
+              verificationListener = Platforms.verificationConfig,
+              verificationToTrackSelector = infrastructureConfig.analyticsTracker ?: VerificationSelector(),
           )
       )
       // An empty or null track id is skipped rather than forwarded.

@@ -9,7 +9,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.support.ServiceStartHelper
 import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseEventCoordinator
 import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigfootVerificationTracker
-import com.brivirel.android.transaction.manager.analytics.tracker.messages.AppMessages4SubscriptionTracker
+import com.brivirel.android.transaction.manager.analytics.tracker.messages.AppMessagesTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTracker
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import com.brivirel.android.transaction.manager.model.DataManager
@@ -18,43 +18,43 @@ import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
 import com.brivirel.android.transaction.manager.net.VerificationClient
 import com.brivirel.android.transaction.manager.service.TransactionsService
-import com.brivirel.android.transaction.manager.util.AppInfoUtil
 import com.brivirel.android.transaction.manager.util.DeviceInfo
-import com.brivirel.android.transaction.manager.util.NetworkUtil
+import com.brivirel.android.transaction.manager.util.CustomPropsStore
 import com.brivirel.android.transaction.manager.util.PlatformPrefs
 import com.brivirel.android.transaction.manager.util.SystemConfig
+import com.brivirel.android.transaction.manager.util.UserInfoStore
 import com.brivirel.android.verification.data.VerificationResult
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.i1
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
 internal object TransactionManager2 {
 
-    private val networkUtilLazy = lazy { NetworkUtil() }
-    val networkUtil: NetworkUtil by networkUtilLazy
+    private val customPropertiesLazy = lazy { CustomPropsStore() }
+    val customProperties: CustomPropsStore by customPropertiesLazy
 
-    private val appInfoUtilLazy = lazy { AppInfoUtil() }
-    private val appInfo: AppInfoUtil by appInfoUtilLazy
+    private val appInfoUtilLazy = lazy { UserInfoStore() }
+    private val appInfo: UserInfoStore by appInfoUtilLazy
 
-    private val deviceUtilLazy = lazy { DeviceInfo(AppContextHolder.instance.application) }
+    private val deviceUtilLazy = lazy { DeviceInfo(AppContextHolder.requireApplication()) }
     val deviceUtil: DeviceInfo by deviceUtilLazy
 
-    private val timeUtilLazy = lazy { PlatformPrefs(AppContextHolder.instance.application) }
+    private val timeUtilLazy = lazy { PlatformPrefs(AppContextHolder.requireApplication()) }
     val timeUtil: PlatformPrefs by timeUtilLazy
 
-    val apiKey: String get() = appInfo.getAppKey()
-    val secretKey: String get() = appInfo.getAppSecretKey()
-    val storage: SystemConfig get() = appInfo.getStorage()
+    val apiKey: String? get() = appInfo.userId
+    val secretKey: String? get() = appInfo.userInfo
+    val storage: SystemConfig? get() = appInfo.systemConfig
 
     private var config: Config? = null
 
     val transactionModel = DataManager(
-        AppContextHolder.instance.application, i1.b() + SupervisorJob(), timeUtil
+        AppContextHolder.requireApplication(), Dispatchers.IO + SupervisorJob(), timeUtil
     )
     lateinit var serverClient: VerificationClient
     lateinit var purchaseTracker: PurchaseEventCoordinator
     lateinit var analyticsPrefsTracker: AnalyticsPrefsTracker
-    private var messagesTracker: AppMessages4SubscriptionTracker? = null
+    private var messagesTracker: AppMessagesTracker? = null
     private var bigfootTracker: BigfootVerificationTracker? = null
 
     val supportEvents = ServiceStartHelper()
@@ -81,7 +81,7 @@ internal object TransactionManager2 {
     }
 
     fun setLdTrackId(ldTrackId: String) {
-        timeUtil.setTrackId(ldTrackId)
+        timeUtil.trackId = ldTrackId
     }
 
     /**
@@ -91,13 +91,13 @@ internal object TransactionManager2 {
      */
     fun track(event: PurchaseEvent, bigfootOffer: DelegatingOffer?) {
         purchaseTracker.prepareTracking(event)
-        bigfootTracker?.setOfferTracker(bigfootOffer)
+        bigfootTracker?.offerTracker = bigfootOffer
         scheduleTransactionsSync()
     }
 
     @SuppressLint("CheckResult")
     private fun observeSessionEvents() {
-        SessionTracker.getInstance().stateObservable.K { event ->
+        SessionTracker.getInstance().stateObservable.subscribe { event ->
             when (event) {
                 // 101 marks session start and 202 session end; all other states are ignored.
                 101 -> onSessionStarted()
@@ -110,7 +110,7 @@ internal object TransactionManager2 {
     @SuppressLint("CheckResult")
     private fun observeVerificationResults() {
         VerificationResultsBus.getVerificationResults()
-            .D(io.reactivex.android.schedulers.a.c()).K {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 onVerificationResult(it)
             }
     }
@@ -124,7 +124,7 @@ internal object TransactionManager2 {
         if (config != null) {
             // serverClient stays uninitialised without a config, so the verify and sync calls
             // would throw until init has run.
-            serverClient = VerificationClient(config, timeUtil, deviceUtil, networkUtil)
+            serverClient = VerificationClient(config, timeUtil, deviceUtil, customProperties)
         }
     }
 
@@ -132,7 +132,7 @@ internal object TransactionManager2 {
         // Nothing is scheduled before init, because config is still null.
         config?.let {
             supportEvents.startServiceDelayed {
-                TransactionsService.start(it.isNeedUpdateStatus)
+                TransactionsService.startUpdateService(it.isNeedUpdateStatus)
             }
         }
     }
@@ -151,7 +151,7 @@ internal object TransactionManager2 {
     fun sendPurchasesSync(
         purchases: List<PurchaseData>, history: PurchaseHistory
     ): InternalVerificationResult {
-        return serverClient.syncPurchases(purchases, history)
+        return serverClient.trackPurchases(purchases, history)
     }
 
     private fun updatePurchaseStatus(verificationResult: VerificationResult) {
@@ -170,19 +170,19 @@ internal object TransactionManager2 {
             )
             .withStub(factory).create() as AnalyticsPrefsTracker
         analyticsPrefsTracker.init(
-            AppContextHolder.instance.application,
+            AppContextHolder.requireApplication(),
             config!!.verificationToTrackSelector
         )
         // Status updates run on a scheduler other than the listener's, so trackers are updated
         // independently of, and not ordered with, the listener callback.
         VerificationResultsBus.getVerificationResults()
-            .D(io.reactivex.schedulers.a.c()).K {
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe {
                 updatePurchaseStatus(it)
             }
     }
 
     private fun initMessagesTracker() {
-        val factory = AppMessages4SubscriptionTracker.Factory()
+        val factory = AppMessagesTracker.Factory()
         // Rebuilt on every session start; the previous instance is replaced, and a missing Am4
         // module yields the stub.
         messagesTracker = ModuleBuilder()
@@ -190,11 +190,11 @@ internal object TransactionManager2 {
             .implementationClass(
                 "com.brivirel.android.transaction.manager.analytics.tracker.messages.AppMessages4SubscriptionTrackerImpl"
             )
-            .withStub(factory).create() as AppMessages4SubscriptionTracker
+            .withStub(factory).create() as AppMessagesTracker
         // config!! throws if a session starts before init; observeSessionEvents is only subscribed
         // from init, after config is set.
         messagesTracker?.init(
-            AppContextHolder.instance.application,
+            AppContextHolder.requireApplication(),
             config!!.verificationToTrackSelector
         )
     }

@@ -1,19 +1,19 @@
 package com.brivirel.android.transaction.manager.core
 
 import com.brivirel.android.verification.data.VerificationResult
-import io.reactivex.i
-import io.reactivex.subjects.b
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Process-wide channel for verification results; every subscriber receives each published result.
  */
 object VerificationResultsBus {
-    private val verificationSubject = b.V<VerificationResult>()
+    private val verificationSubject = PublishSubject.create<VerificationResult>()
 
-    fun getVerificationResults(): i<VerificationResult> = verificationSubject
+    fun getVerificationResults(): Observable<VerificationResult> = verificationSubject
 
     fun publishVerificationResult(verificationResult: VerificationResult) {
-        verificationSubject.f(verificationResult)
+        verificationSubject.onNext(verificationResult)
     }
 
 }

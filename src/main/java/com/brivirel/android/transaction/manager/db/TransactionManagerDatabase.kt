@@ -43,5 +43,6 @@ internal abstract class TransactionManagerDatabase : RoomDatabase() {
          * Raise this together with a new Migration whenever an entity's columns change.
          */
         const val DATABASE_VERSION = 3
+        const val DATABASE_NAME = "platforms_transaction_manager.db"
     }
 }

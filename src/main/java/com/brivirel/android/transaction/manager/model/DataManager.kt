@@ -13,7 +13,7 @@ import com.brivirel.android.billing.abstraction.data.Store
 import com.brivirel.android.transaction.manager.db.MIGRATION_1_2
 import com.brivirel.android.transaction.manager.db.MIGRATION_2_3
 import com.brivirel.android.transaction.manager.db.TransactionManagerDatabase
-import com.brivirel.android.transaction.manager.db.model.dbo.NextCheckTimeDbo
+import com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo
 import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo
 import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
@@ -27,7 +27,7 @@ import com.brivirel.android.transaction.manager.util.toProductDetails
 import com.brivirel.android.transaction.manager.util.toPurchaseEntity
 import com.brivirel.android.transaction.manager.util.toPurchaseEntityFromVerification
 import com.brivirel.android.transaction.manager.util.toPurchaseRecord
-import com.brivirel.android.transaction.manager.util.toPurchaseRecordFromEntity
+import com.brivirel.android.transaction.manager.util.toPurchaseRecord
 import com.brivirel.android.transaction.manager.util.toPurchasesVerification
 import com.brivirel.android.transaction.manager.util.toStatus
 import com.brivirel.android.transaction.manager.util.toVerificationBillingType
@@ -73,7 +73,7 @@ internal class DataManager(
                 val sdkVersion = if (prefs.nonTrackedPurchaseEvent?.productId == it.sku) {
                     "2.25.1"
                 } else {
-                    database.purchaseHistoryDao.findByProductId(it.sku)?.sdkVersion
+                    database.purchaseHistoryDao.getByProductId(it.sku)?.sdkVersion
                 }
 
                 items.add(it.toPurchaseRecord(purchaseType, sdkVersion, store))
@@ -129,7 +129,7 @@ internal class DataManager(
     }
 
     fun getAllPurchases(): List<PurchaseData> {
-        return database.purchaseHistoryDao.getAllPurchases().map { it.toPurchaseRecordFromEntity() }
+        return database.purchaseHistoryDao.getAll().map { it.toPurchaseRecord() }
     }
 
     suspend fun loadPurchasesDataToVerify(
@@ -141,7 +141,7 @@ internal class DataManager(
 
         // Snapshot taken before storePurchases so the comparison below can tell whether this sync
         // changed any stored row; it relies on the entity's equality.
-        val prevDbPurchases = database.purchaseHistoryDao.getAllPurchases()
+        val prevDbPurchases = database.purchaseHistoryDao.getAll()
 
         // save data about current purchases to the local storage
         storePurchases(purchases, billingManager.billingType)
@@ -150,34 +150,34 @@ internal class DataManager(
         }
 
         // get updated data about purchases
-        val allPurchases = database.purchaseHistoryDao.getAllPurchases()
-        val nextCheckTime = database.purchaseDataDao.getNextCheckTime()
+        val allPurchases = database.purchaseHistoryDao.getAll()
+        val nextCheckTime = database.purchaseDataDao.getNextTimeToCheck()
 
         val hasCannotVerifyStatus = allPurchases.any { it.validationStatus == Status.CANNOT_VERIFY }
         // Verification is skipped, returning null, only while the stored next check time is still
         // in the future and either nothing is stored or the stored rows are unchanged by this sync
         // and none is CANNOT_VERIFY. A missing check time counts as 0, so it always verifies.
-        if ((nextCheckTime?.nextCheckTime ?: 0L) >= System.currentTimeMillis() &&
+        if ((nextCheckTime?.nextTimeToCheck ?: 0L) >= System.currentTimeMillis() &&
             (allPurchases.isEmpty() || (!hasCannotVerifyStatus && prevDbPurchases == allPurchases))
         ) {
             return null
         } else {
-            return allPurchases.map { it.toPurchaseRecordFromEntity() }
+            return allPurchases.map { it.toPurchaseRecord() }
         }
     }
 
     suspend fun loadPurchasesFromBillingClient(billingManager: BillingManager): List<PurchaseData> {
         return mutableListOf<PurchaseData>().apply {
             val purchasesSubs = billingManager.getPurchasesSuspend(ProductType.SUBS)
-            Timber.tag("TransactionManager").d("subscriptions on market ${purchasesSubs.purchases}")
+            Timber.tag("TransactionManager").d("subscriptions on market ${purchasesSubs.purchasesList}")
 
             val purchasesInApps = billingManager.getPurchasesSuspend(ProductType.INAPP)
-            Timber.tag("TransactionManager").d("inapps on market ${purchasesInApps.purchases}")
+            Timber.tag("TransactionManager").d("inapps on market ${purchasesInApps.purchasesList}")
 
             val billingType = billingManager.billingType
             // Subscriptions are added before in-apps, so the returned list keeps that order.
-            addPurchasedItems(purchasesSubs.purchases, this, PurchaseType.SUBSCRIPTION, billingType)
-            addPurchasedItems(purchasesInApps.purchases, this, PurchaseType.INAPP, billingType)
+            addPurchasedItems(purchasesSubs.purchasesList, this, PurchaseType.SUBSCRIPTION, billingType)
+            addPurchasedItems(purchasesInApps.purchasesList, this, PurchaseType.INAPP, billingType)
         }
     }
 
@@ -192,8 +192,8 @@ internal class DataManager(
 
         return inapps.map { item ->
             if (item.validationStatus == Status.VALID) {
-                val productDetails = skuDetailsResult.find { it.sku == item.productId }?.toProductDetails()
-                item.copy(productDetails = productDetails)
+                val product = skuDetailsResult.find { it.sku == item.productId }?.toProductDetails()
+                item.copy(product = product)
             } else {
                 item
             }
@@ -210,8 +210,8 @@ internal class DataManager(
 
         return subscriptions.map { item ->
             if (item.validationStatus == Status.VALID) {
-                val productDetails = skuDetailsResult.find { it.sku == item.productId }?.toProductDetails()
-                item.copy(productDetails = productDetails)
+                val product = skuDetailsResult.find { it.sku == item.productId }?.toProductDetails()
+                item.copy(product = product)
             } else {
                 item
             }
@@ -220,7 +220,7 @@ internal class DataManager(
 
     private fun InternalVerificationResult.buildPurchasesVerification(purchaseData: List<PurchaseData>): PurchasesVerification {
         val subscriptions = purchaseData.filter { it.type == PurchaseType.SUBSCRIPTION }.map { item ->
-            val dboFromDb = database.purchaseHistoryDao.findByProductId(item.productId)
+            val dboFromDb = database.purchaseHistoryDao.getByProductId(item.productId)
             SubscriptionVerification(
                 productId = item.productId,
                 validationStatus = dboFromDb?.validationStatus ?: this.status,
@@ -230,7 +230,7 @@ internal class DataManager(
         }
 
         val inApps = purchaseData.filter { it.type == PurchaseType.INAPP }.map { item ->
-            val dboFromDb = database.purchaseHistoryDao.findByProductId(item.productId)
+            val dboFromDb = database.purchaseHistoryDao.getByProductId(item.productId)
             InAppVerification(
                 productId = item.productId,
                 validationStatus = dboFromDb?.validationStatus ?: this.status,
@@ -285,7 +285,7 @@ internal class DataManager(
      * Method adds **new entities** to database and **update the data of existing**
      */
     internal fun storePurchases(purchases: List<PurchaseData>, store: Store) {
-        val storedPurchases = database.purchaseHistoryDao.getByStore(store)
+        val storedPurchases = database.purchaseHistoryDao.getByBillingType(store)
 
         // A purchase is new when no stored row of the same store shares its product id or its
         // purchase token. Matching on either one lets a renewed token still update the existing
@@ -311,7 +311,7 @@ internal class DataManager(
 
             stored.copy(
                 productId = purchase.productId,
-                skuType = purchase.type,
+                type = purchase.type,
                 purchaseToken = purchase.purchaseToken,
                 orderId = purchase.orderId,
                 bundleId = purchase.bundleId,
@@ -329,10 +329,10 @@ internal class DataManager(
     /**
      * Match server verifications with local purchases
      */
-    internal fun matchServerVerifications(
+    internal fun <T : ServerVerification> matchServerVerifications(
         dbData: List<PurchaseDataDbo>,
-        serverVerifications: List<ServerVerification>?,
-    ): List<ServerVerification>? {
+        serverVerifications: List<T>?,
+    ): List<T>? {
         // Working copy so entries can be dropped while iterating the original list; null input
         // yields null.
         val actualServerVerifications = serverVerifications?.toMutableList()
@@ -370,9 +370,9 @@ internal class DataManager(
     internal fun saveNextCheckTime(nextCheckTime: Long?) {
         // Old rows are always cleared, so a null time leaves no deadline and forces verification
         // on the next load.
-        database.purchaseDataDao.deleteAll()
+        database.purchaseDataDao.clear()
         nextCheckTime?.let {
-            database.purchaseDataDao.insert(NextCheckTimeDbo(nextCheckTime = it))
+            database.purchaseDataDao.insert(NextTimeToCheckDbo(nextTimeToCheck = it))
         }
     }
 

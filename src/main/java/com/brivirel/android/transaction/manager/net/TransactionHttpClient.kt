@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.net
 
-import com.brivirel.android.AppContext
+import com.brivirel.android.AppContextHolder
 import com.brivirel.android.network.TlsConnectionSpecs
 import com.brivirel.android.network.UserAgentInterceptor
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -19,7 +19,7 @@ internal object TransactionHttpClient {
     private val client: OkHttpClient
 
     init {
-        val context = AppContext.get()
+        val context = AppContextHolder.requireApplication()
         val cacheDir = File(context.cacheDir, "bcache")
         // The disk cache is capped at 4 MiB (4 * 1024 * 1024 = 4,194,304 bytes) in the "bcache"
         // folder under the app cache directory.

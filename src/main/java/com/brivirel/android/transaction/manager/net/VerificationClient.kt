@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.net
 
-import com.brivirel.android.transaction.manager.core.TransactionManagerConfig
+import com.brivirel.android.transaction.manager.core.Config
 import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
@@ -13,7 +13,7 @@ import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionVerif
 import com.brivirel.android.transaction.manager.net.data.ServerVerificationRequestData
 import com.brivirel.android.transaction.manager.net.data.user.ServerBillingUser
 import com.brivirel.android.transaction.manager.net.data.user.ServerBillingUserDeserializer
-import com.brivirel.android.transaction.manager.util.CustomProperties
+import com.brivirel.android.transaction.manager.util.CustomPropsStore
 import com.brivirel.android.transaction.manager.util.DeviceInfo
 import com.brivirel.android.transaction.manager.util.PlatformPrefs
 import com.brivirel.android.transaction.manager.util.TransactionEvents
@@ -32,10 +32,10 @@ import java.util.Locale
 import java.util.UUID
 
 internal class VerificationClient(
-    private val config: TransactionManagerConfig,
+    private val config: Config,
     private val prefs: PlatformPrefs,
     private val deviceInfo: DeviceInfo,
-    private val customProperties: CustomProperties
+    private val customProperties: CustomPropsStore
 ) {
     /**
      * Created on first use. Serializer and deserializer for ServerBillingType are registered
@@ -84,7 +84,7 @@ internal class VerificationClient(
         purchases: List<PurchaseData>,
         history: PurchaseHistory
     ): ServerVerificationRequestData = ServerVerificationRequestData(
-        device = deviceInfo.toServerDeviceData(config, prefs, customProperties),
+        deviceData = deviceInfo.toServerDeviceData(config, prefs, customProperties),
         hash = randomId(),
         purchases = purchases.map { it.toServerPurchase() },
         history = history.toServerPurchaseHistory()
@@ -205,7 +205,7 @@ internal class VerificationClient(
                 return InternalVerificationResult()
             }
 
-            return InternalVerificationResult(status = Status.VALID, data = result.data)
+            return InternalVerificationResult(status = Status.VALID, serverVerificationResult = result.data)
         }
     }
 

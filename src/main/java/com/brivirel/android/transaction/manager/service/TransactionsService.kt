@@ -41,8 +41,8 @@ import timber.log.Timber
  */
 class  TransactionsService : Service() {
 
-    private val modelLazy = lazy { TransactionManager2.getTransactionModel() }
-    val model: DataManager by modelLazy
+    private val modelLazy = lazy { TransactionManager2.transactionModel }
+    internal val model: DataManager by modelLazy
 
     private val utilLazy = lazy { PlatformPrefs(this) }
     private val util: PlatformPrefs by utilLazy
@@ -186,7 +186,7 @@ class  TransactionsService : Service() {
             }
             // Nothing can be sent, but known purchases or an earlier sync mean cached results are
             // still usable.
-            model.allPurchases.isNotEmpty() || util.isSynced -> {
+            model.getAllPurchases().isNotEmpty() || util.isSynced -> {
                 log("TransactionsService: No need to verify purchases")
                 TransactionManager2.onMessagesReady()
                 util.isSynced = true
@@ -217,7 +217,7 @@ class  TransactionsService : Service() {
         val response = if (updateStatus) {
             TransactionManager2.sendPurchasesVerification(purchases, purchaseHistory)
         } else {
-            TransactionManager2.sendPurchaseHistory(purchases, purchaseHistory)
+            TransactionManager2.sendPurchasesSync(purchases, purchaseHistory)
         }
 
         val verificationResult = model.handleVerificationResult(billingClient, response, purchases)
@@ -323,18 +323,18 @@ class  TransactionsService : Service() {
 
         fun startUpdateService(updateStatus: Boolean) {
             AppContextHolder.run {
-                val context = Intent(application, TransactionsService::class.java)
+                val context = Intent(getApplication(), TransactionsService::class.java)
                 context.putExtra(KEY_UPDATE_STATUS, updateStatus)
-                application.startService(context)
+                getApplication().startService(context)
             }
         }
 
         private fun startAttemptService(attempt: Int, updateStatus: Boolean) {
             AppContextHolder.run {
-                val context = Intent(application, TransactionsService::class.java)
+                val context = Intent(getApplication(), TransactionsService::class.java)
                 context.putExtra(KEY_ATTEMPT, attempt)
                 context.putExtra(KEY_UPDATE_STATUS, updateStatus)
-                application.startService(context)
+                getApplication().startService(context)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.brivirel.android.billing.abstraction.SkuDetails2
 import com.brivirel.android.billing.abstraction.data.Store
 import com.brivirel.android.billing.abstraction.history.PurchaseHistoryItem
 import com.brivirel.android.transaction.manager.core.TransactionManager2
-import com.brivirel.android.transaction.manager.core.TransactionManagerConfig
+import com.brivirel.android.transaction.manager.core.Config
 import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
@@ -65,9 +65,9 @@ internal fun ServerBillingType.toAbstractionBillingType(): Store {
 
 internal fun SkuDetails2.toProductDetails(): ProductDetails {
     return ProductDetails(
-        billingPeriod = period,
+        period = period,
         price = priceAmountMicros / 1000_000.0,
-        currencyCode = priceCurrencyCode
+        currency = priceCurrencyCode
     )
 }
 
@@ -138,12 +138,12 @@ internal fun ServerVerification.toPurchaseEntityFromVerification(sdkVersion: Str
         productId = token,
         type = type,
         purchaseToken = token,
-        bundleId = TransactionManager2.getStorage()?.apiKey,
+        bundleId = TransactionManager2.storage?.apiKey,
         developerPayload = null,
         orderId = null,
         sdkVersion = sdkVersion,
         existOnGoogle = false,
-        active = data?.active ?: false,
+        isActive = data?.active ?: false,
         billingType = billingType.toAbstractionBillingType(),
         subscriptionId = null
     )
@@ -154,8 +154,8 @@ internal fun ServerInAppVerification.toInAppVerification(): InAppVerification {
     // where missing data means inactive.
     return InAppVerification(
         productId = productId,
-        status = validationStatus.toStatus(),
-        active = data?.active ?: true,
+        validationStatus = validationStatus.toStatus(),
+        isActive = data?.active ?: true,
         billingType = billingType.toVerificationBillingTypeFromServer(),
         data = data.toInAppVerificationData()
     )
@@ -172,8 +172,8 @@ internal fun ServerInAppVerificationData?.toInAppVerificationData(): InAppVerifi
 internal fun ServerSubscriptionVerification.toSubscriptionVerification(): SubscriptionVerification {
     return SubscriptionVerification(
         productId = productId,
-        status = validationStatus.toStatus(),
-        active = data?.active ?: true,
+        validationStatus = validationStatus.toStatus(),
+        isActive = data?.active ?: true,
         billingType = billingType.toVerificationBillingTypeFromServer(),
         data = data.toSubscriptionVerificationData()
     )
@@ -188,7 +188,7 @@ internal fun ServerSubscriptionVerificationData?.toSubscriptionVerificationData(
         buyTime = buyTime,
         isTrial = isTrial,
         expirationTime = expirationTime,
-        subscriptionStatus = subscriptionStatus.toSubscriptionStatus(),
+        status = subscriptionStatus.toSubscriptionStatus(),
         cancelReason = cancelReason
     )
 }
@@ -229,7 +229,7 @@ internal fun PurchaseData.toServerPurchase(): ServerPurchase {
         bundleId = bundleId,
         developerPayload = developerPayload,
         sdkVersion = sdkVersion,
-        existOnGoogle = existOnGoogle,
+        existOnMarket = existOnGoogle,
         billingType = billingType.toServerBillingType(),
         subscriptionId = subscriptionId
     )
@@ -288,36 +288,36 @@ internal fun PurchaseType.toServerPurchaseType(): ServerPurchaseType {
 }
 
 internal fun DeviceInfo.toServerDeviceData(
-    config: TransactionManagerConfig,
+    config: Config,
     prefs: PlatformPrefs,
-    customProperties: CustomProperties
+    customProperties: CustomPropsStore
 ): ServerDeviceData {
     // appVersion fills both appVersion and appVersionName.
     return ServerDeviceData(
-        advertisingId = advertisingId,
-        mosaicId = MosaicIdStore.mosaicId,
-        facebookAttributionId = facebookAttributionId,
-        isAdTrackingEnabled = if (isAdTrackingLimited) 0 else 1,
-        packageName = packageName,
+        gpsAdid = advertisingId,
+        idfv = MosaicIdStore.getMosaicId(),
+        fbId = facebookAttributionId,
+        trackingEnabled = if (isLimitAdTrackingEnabled) 0 else 1,
+        bundleId = packageName,
         appVersion = appVersion,
-        appVersionName = appVersion,
-        screenType = screenType,
-        model = model,
-        platform = platform,
-        osVersion = osVersion,
+        appVersionShort = appVersion,
+        deviceType = screenType,
+        deviceName = model,
+        osName = platform,
+        osVersion = os,
         language = language,
         country = country,
-        displayMetrics = display,
-        cpuArch = cpuAbi,
-        adjustToken = config.adjustAppToken,
+        hardwareName = display,
+        cpuType = cpuAbi,
+        appToken = config.adjustAppToken,
         environment = if (config.isDebug) "sandbox" else "production",
-        androidId = uuid,
-        adjustVersion = adjustVersion,
-        platformVersion = libraryVersion,
-        trackId = prefs.trackId,
-        ldId = adid,
-        customTags = customProperties.properties,
-        secretKey = TransactionManager2.getSecretKey()?.let { key -> JSONObject(key).toString() },
-        apiKey = TransactionManager2.getApiKey()
+        androidUuid = uuid,
+        adjustClientSdk = adjustVersion,
+        adjustSubscriptionVersion = libraryVersion,
+        ldTrackId = prefs.trackId,
+        adjustId = adid,
+        customProperties = customProperties.properties,
+        paymentInfo = TransactionManager2.secretKey?.let { key -> JSONObject(key).toString() },
+        mosaicAuthId = TransactionManager2.apiKey
     )
 }

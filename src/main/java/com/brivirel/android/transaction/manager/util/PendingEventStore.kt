@@ -1,7 +1,7 @@
 package com.brivirel.android.transaction.manager.util
 
 import android.content.Context
-import com.brivirel.android.AppContext
+import com.brivirel.android.AppContextHolder
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import org.json.JSONException
 import org.json.JSONObject
@@ -9,7 +9,7 @@ import timber.log.Timber
 
 internal class PendingEventStore {
 
-    private val prefs = AppContext.get().getSharedPreferences(
+    private val prefs = AppContextHolder.requireApplication().getSharedPreferences(
         "prefs_module_b",
         Context.MODE_PRIVATE
     )

@@ -28,7 +28,7 @@ internal class PlatformPrefs(private val context: Context) {
     init {
         // If there is non-tracked purchase event then save it
         PendingEventStore().run {
-            pendingEvent?.let { event ->
+            getPendingEvent()?.let { event ->
                 nonTrackedPurchaseEvent = event
                 clearPendingEvent()
             }

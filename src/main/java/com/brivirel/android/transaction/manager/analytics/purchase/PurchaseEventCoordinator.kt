@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 @SuppressLint("CheckResult")
-class PurchaseEventCoordinator(
+internal class PurchaseEventCoordinator(
     private val prefs: PlatformPrefs
 ) {
 
@@ -31,9 +31,9 @@ class PurchaseEventCoordinator(
    * Subscribes for the object's whole lifetime; results are handled off the caller's thread.
    */
   init {
-    VerificationResultsBus.verificationResults
-        .D(Schedulers.c())
-        .K(this@PurchaseEventCoordinator::onVerificationResult)
+    VerificationResultsBus.getVerificationResults()
+        .observeOn(Schedulers.io())
+        .subscribe(this@PurchaseEventCoordinator::onVerificationResult)
   }
 
   /**
@@ -75,7 +75,7 @@ class PurchaseEventCoordinator(
    */
   fun prepareTracking(event: PurchaseEvent) {
     Timber.tag("TransactionManager").d("Prepare to track purchase events: screenId = ${event.screenId}, source = ${event.source}")
-    prefs.setNonTrackedPurchaseEvent(event)
+    prefs.nonTrackedPurchaseEvent = event
   }
 
   /**
@@ -86,7 +86,7 @@ class PurchaseEventCoordinator(
     prefs.nonTrackedPurchaseEvent?.let { event ->
       if (isPurchaseVerified(event, verificationResult)) {
         // Cleared before tracking so a later result cannot report the same purchase twice.
-        prefs.setNonTrackedPurchaseEvent(null)
+        prefs.nonTrackedPurchaseEvent = null
         tracker.track(verificationResult, event)
       }
     }

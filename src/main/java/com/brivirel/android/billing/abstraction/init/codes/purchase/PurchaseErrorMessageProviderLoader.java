@@ -10,7 +10,7 @@ public final class PurchaseErrorMessageProviderLoader {
    * Candidates are tried in list order, so the Google Play factory wins when both are on the
    * classpath.
    */
-  public final List<String> providerClassNames = kotlin.collections.o.j(
+  public final List<String> providerClassNames = kotlin.collections.CollectionsKt.listOf(
       "com.brivirel.android.billing.gp.init.codes.purchase.PurchaseErrorMessageProviderFactory",
       "com.brivirel.android.billing.hw.init.codes.purchase.PurchaseErrorMessageProviderFactory"
   );

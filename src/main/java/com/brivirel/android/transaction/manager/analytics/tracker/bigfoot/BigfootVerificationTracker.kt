@@ -10,7 +10,7 @@ import com.brivirel.android.verification.data.VerificationResult
  */
 internal class BigfootVerificationTracker {
 
-    var bigfootTracker: BigFootProxy? = BigFootProxy.getInstance()
+    var bigfootTracker: BigFootProxy? = BigFootProxy.getProxy()
         private set
     var offerTracker: DelegatingOffer? = null
 

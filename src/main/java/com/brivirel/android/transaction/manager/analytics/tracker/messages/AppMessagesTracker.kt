@@ -26,7 +26,7 @@ interface AppMessagesTracker {
     /**
      * Ignores every call, so callers need no null checks.
      */
-    internal class NoOp : AppMessagesTracker {
+    class NoOp : AppMessagesTracker {
 
         override fun init(context: Context, verificationToTrackSelector: VerificationToTrackSelector) {}
 

@@ -24,7 +24,7 @@ interface AnalyticsPrefsTracker {
     /**
      * Leaves preferences untouched.
      */
-    internal class NoOp : AnalyticsPrefsTracker {
+    class NoOp : AnalyticsPrefsTracker {
 
         override fun init(context: Context, verificationToTrackSelector: VerificationToTrackSelector) {}
 

@@ -55,7 +55,7 @@ internal class AnalyticsPrefsTrackerImpl : AnalyticsPrefsTracker {
                 // Product id and processor are saved before the status is computed and regardless
                 // of verification type.
                 preferenceProductId.set(it.productId)
-                preferenceProcessor.set(it.billingType.processorName())
+                preferenceProcessor.set(it.billingType.type)
                 status = when (it) {
                     is SubscriptionVerification -> updateSubscriptionStatus(it)
                     is InAppVerification -> updateInAppStatus(it)

@@ -33,12 +33,12 @@ internal class PurchaseEventsTrackerImpl : PurchaseEventsTracker {
                 .d("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent")
             BrivirelSdk.logEvent(
                 CheckoutCompleteEvent(
-                    articleId = productVerification.productId,
-                    screenId = purchaseEvent.screenId,
-                    source = purchaseEvent.source,
-                    offerId = purchaseEvent.productName,
-                    currency = product.currency,
-                    value = product.price
+                    productVerification.productId,
+                    purchaseEvent.screenId,
+                    purchaseEvent.source,
+                    purchaseEvent.productName,
+                    product.currency,
+                    product.price
                 )
             )
         }
@@ -69,23 +69,23 @@ internal class PurchaseEventsTrackerImpl : PurchaseEventsTracker {
         if (isTrial) {
             Timber.tag("TransactionManager").d("PurchaseEventsTrackerImpl: track TrialStartedEvent")
             event = TrialStartedEvent(
-                articleId = subscriptionVerification.productId,
-                screenId = purchaseEvent.screenId,
-                source = purchaseEvent.source,
-                offerId = purchaseEvent.productName,
-                currency = product.currency,
-                value = product.price
+                subscriptionVerification.productId,
+                purchaseEvent.screenId,
+                purchaseEvent.source,
+                purchaseEvent.productName,
+                product.currency,
+                product.price
             )
         } else {
             Timber.tag("TransactionManager")
                 .d("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent")
             event = SubscriptionPurchasedEvent(
-                articleId = subscriptionVerification.productId,
-                screenId = purchaseEvent.screenId,
-                source = purchaseEvent.source,
-                offerId = purchaseEvent.productName,
-                currency = product.currency,
-                value = product.price
+                subscriptionVerification.productId,
+                purchaseEvent.screenId,
+                purchaseEvent.source,
+                purchaseEvent.productName,
+                product.currency,
+                product.price
             )
         }
         BrivirelSdk.logEvent(

@@ -12,7 +12,7 @@ import com.brivirel.android.billing.abstraction.data.Store.HuaweiStore
 class BillingTypeConverter {
 
     @TypeConverter
-    fun serializeBillingType(billingType: Store): String = billingType.id
+    fun serializeBillingType(billingType: Store): String = billingType.name
 
     @TypeConverter
     fun deserializeBillingType(billingType: String?): Store = when (billingType) {

@@ -65,7 +65,7 @@ public final class NextTimeToCheckDaoImpl extends NextTimeToCheckDao {
     try {
       // If the insert aborts, setTransactionSuccessful is skipped and endTransaction rolls the
       // insert back.
-      __insertionAdapterOfNextTimeToCheckDbo.i(data);
+      __insertionAdapterOfNextTimeToCheckDbo.insert(data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -108,7 +108,7 @@ public final class NextTimeToCheckDaoImpl extends NextTimeToCheckDao {
     __db.assertNotSuspendingTransaction();
     // The shared DELETE statement is acquired before the transaction and handed back in finally,
     // so it can be reused by later calls.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
       // Deletes every row; on an empty table it simply affects nothing.

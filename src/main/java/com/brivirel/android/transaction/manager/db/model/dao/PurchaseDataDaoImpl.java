@@ -273,7 +273,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     __db.beginTransaction();
     try {
       // The whole list is inserted atomically; one conflicting id undoes every row in the batch.
-      __insertionAdapterOfPurchaseDataDbo.h(datas);
+      __insertionAdapterOfPurchaseDataDbo.insert(datas);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -15,29 +15,29 @@ import com.brivirel.android.verification.data.Status
 internal data class PurchaseDataDbo(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
-    var id: Long = 0,
+    @JvmField var id: Long = 0,
     @ColumnInfo(name = "product_id")
-    val productId: String,
-    @ColumnInfo(name = "purchase_type")
-    val type: PurchaseType,
+    @JvmField val productId: String,
+    @ColumnInfo(name = "type")
+    @JvmField val type: PurchaseType,
     @ColumnInfo(name = "purchase_token")
-    val purchaseToken: String?,
+    @JvmField val purchaseToken: String?,
     @ColumnInfo(name = "order_id")
-    val orderId: String?,
+    @JvmField val orderId: String?,
     @ColumnInfo(name = "bundle_id")
-    val bundleId: String?,
+    @JvmField val bundleId: String?,
     @ColumnInfo(name = "developer_payload")
-    val developerPayload: String?,
-    @ColumnInfo(name = "exists_on_google")
-    val existOnGoogle: Boolean,
+    @JvmField val developerPayload: String?,
+    @ColumnInfo(name = "exist_on_google")
+    @JvmField val existOnGoogle: Boolean,
     @ColumnInfo(name = "sdk_version")
-    val sdkVersion: String?,
+    @JvmField val sdkVersion: String?,
     @ColumnInfo(name = "validation_status")
-    val validationStatus: Status = Status.CANNOT_VERIFY,
+    @JvmField val validationStatus: Status = Status.CANNOT_VERIFY,
     @ColumnInfo(name = "is_active")
-    val isActive: Boolean = true,
+    @JvmField val isActive: Boolean = true,
     @ColumnInfo(name = "billing_type")
-    val billingType: Store,
+    @JvmField val billingType: Store,
     @ColumnInfo(name = "subscription_id")
-    val subscriptionId: String? = null,
+    @JvmField val subscriptionId: String? = null,
 )
