@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivirel.logomaker.androidApp.adobeLicence.domain.AdobeLicenceRepository
 import com.brivirel.logomaker.androidApp.base.SingleLiveEvent
-import com.brivirel.logomaker.androidApp.base.toLiveData
+import com.brivirel.logomaker.androidApp.base.asLiveData
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentDataBase
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentErrorState
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentLoadedState
@@ -41,7 +41,7 @@ class DocumentStoreViewModel(
     private val usedProSubScreenDataProvider: UsedProListener
 ) : ViewModel(), KoinComponent {
 
-    private val documentState = MutableLiveData<DocumentDataBase>(EmptyState)
+    private val documentState = MutableLiveData<DocumentDataBase>(EmptyState.INSTANCE)
 
     /**
      * Emits document load state (loaded, error, empty)
@@ -53,42 +53,42 @@ class DocumentStoreViewModel(
     /**
      * Emits document id on export was completed
      */
-    val documentIdLiveData: LiveData<Long> = documentIdEvent.toLiveData()
+    val documentIdLiveData: LiveData<Long> = documentIdEvent.asLiveData()
 
     private val discardCompletedEvent = SingleLiveEvent<Unit>()
 
     /**
      * Emits event on discard changes completed
      */
-    val discardCompletedLiveData: LiveData<Unit> = discardCompletedEvent.toLiveData()
+    val discardCompletedLiveData: LiveData<Unit> = discardCompletedEvent.asLiveData()
 
     private val exportFailedEvent = SingleLiveEvent<Unit>()
 
     /**
      * Emits event on document export failed
      */
-    val exportFailedLiveData: LiveData<Unit> = exportFailedEvent.toLiveData()
+    val exportFailedLiveData: LiveData<Unit> = exportFailedEvent.asLiveData()
 
     private val goBackEvent = SingleLiveEvent<Unit>()
 
     /**
      * Emits event on document navigate back
      */
-    val goBackLiveData: LiveData<Unit> = goBackEvent.toLiveData()
+    val goBackLiveData: LiveData<Unit> = goBackEvent.asLiveData()
 
     private val isLoading = MutableLiveData(false)
 
     /**
      * Emits is loading state (heavy)
      */
-    val isLoadingLiveData: LiveData<Boolean> = isLoading.toLiveData()
+    val isLoadingLiveData: LiveData<Boolean> = isLoading.asLiveData()
 
     private var hasUnsavedChanges = false
 
     private var isPremiumUnlocked = false
 
     private val licenceBlockedEvent = SingleLiveEvent<Unit>()
-    val licenceBlockedLiveData: LiveData<Unit> = licenceBlockedEvent.toLiveData()
+    val licenceBlockedLiveData: LiveData<Unit> = licenceBlockedEvent.asLiveData()
 
     private var imageUrl: String = ""
 
@@ -177,7 +177,7 @@ class DocumentStoreViewModel(
      * otherwise saves the document and navigates to export
      */
     fun onExportClick(document: Document, bitmapProvider: () -> Bitmap) {
-        if (adobeLicenceUseCase.isBlocked(document)) {
+        if (adobeLicenceUseCase.hasNoTextContent(document)) {
             licenceBlockedEvent.value = Unit
         } else {
             val usesPremiumFont = premiumContentDefineUseCase.usesPremiumFont(document)
@@ -202,7 +202,7 @@ class DocumentStoreViewModel(
 
     fun trackProExportTry(usesPremiumFont: Boolean) {
         usedProSubScreenDataProvider.onProUsed(
-            proUsed = if (isPremiumUnlocked || !usesPremiumFont) {
+            if (isPremiumUnlocked || !usesPremiumFont) {
                 ProUsed.Template
             } else {
                 ProUsed.Font
@@ -225,7 +225,7 @@ class DocumentStoreViewModel(
     }
 
     fun saveBitmap(name: String, bitmap: Bitmap) =
-        imageStorageLazy.saveThumbnail(namedBitmap = NamedBitmap(name, bitmap))
+        imageStorageLazy.saveThumbnail(NamedBitmap(name, bitmap))
 
     /**
      * Update document with preview from [bitmapProvider]

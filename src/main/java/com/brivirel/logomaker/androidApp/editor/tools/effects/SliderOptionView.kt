@@ -9,7 +9,6 @@ import androidx.core.view.ViewCompat
 import com.brivirel.logomaker.androidApp.editor.EditorStyleable
 import com.brivirel.logomaker.androidApp.editor.databinding.EditorSliderBinding
 import com.google.android.material.slider.Slider
-import com.google.android.material.slider.b
 import kotlin.math.round
 
 /**
@@ -66,19 +65,19 @@ class SliderOptionView @JvmOverloads constructor(
 
     private fun setupSlider() {
         with(binding.slider) {
-            i(object : b {
-                override fun a(slider: Slider) {
+            addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+                override fun onStartTrackingTouch(slider: Slider) {
                     //do nothing if touch starts
                 }
 
-                override fun b(slider: Slider) {
+                override fun onStopTrackingTouch(slider: Slider) {
                     stopTouchListener?.invoke(slider.value)
                 }
             })
 
             // Only user drags refresh the label and notify; setValueAndLabel refreshes the label
             // itself.
-            h { _, value, fromUser ->
+            addOnChangeListener { _, value, fromUser ->
                 if (fromUser) {
                     updateValueLabel(value)
                     userValueChangedListener?.invoke(value)

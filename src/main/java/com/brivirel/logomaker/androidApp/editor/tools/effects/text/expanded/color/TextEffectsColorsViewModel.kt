@@ -52,7 +52,7 @@ internal class TextEffectsColorsViewModel(
         val canvasState = canvasDispatcher.state.value
         // Reads the latest canvas snapshot rather than a cached layer, so a layer removed since
         // selection is silently ignored.
-        val layer = findLayer(canvasState, layerId) ?: return
+        val layer = findLayerByName(canvasState, layerId) ?: return
 
         val content = layer.content as? ContentTypeText ?: return
         val oldEffect = content.textEffect
@@ -74,15 +74,15 @@ internal class TextEffectsColorsViewModel(
         return when (content) {
             TextEffect.NoEffect -> null
 
-            is TextEffect.Outline2 -> content.copy(color = color)
-            is TextEffect.SolidStroke -> content.copy(color = color)
+            is TextEffect.Outline -> content.copy(color = color)
+            is TextEffect.Stroke -> content.copy(color = color)
             is TextEffect.Shadow -> content.copy(color = color)
             is TextEffect.Glow -> content.copy(color = color)
         }
     }
 
     private fun findEffectsState(canvasState: CanvasState, layerId: String): ColorEffectState? {
-        val layer = findLayer(canvasState, layerId) ?: return null
+        val layer = findLayerByName(canvasState, layerId) ?: return null
         val content = layer.content as? ContentTypeText ?: return null
         return content.toEffectsState()
     }
@@ -90,8 +90,8 @@ internal class TextEffectsColorsViewModel(
     private fun ContentTypeText.toEffectsState(): ColorEffectState? {
         return when (val effect = this.textEffect) {
             TextEffect.NoEffect -> null
-            is TextEffect.Outline2 -> ColorEffectState(effect.color)
-            is TextEffect.SolidStroke -> ColorEffectState(effect.color)
+            is TextEffect.Outline -> ColorEffectState(effect.color)
+            is TextEffect.Stroke -> ColorEffectState(effect.color)
             is TextEffect.Shadow -> ColorEffectState(effect.color)
             is TextEffect.Glow -> ColorEffectState(effect.color)
         }
