@@ -10,7 +10,7 @@ import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.android.module.ModuleType
 import com.brivirel.am4.configuration.AmFacade
 import com.brivirel.am4.configuration.ConfigurationSource
-import com.brivirel.am4.configuration.am4config
+import com.brivirel.am4.configuration.create
 
 @Keep
 class Am4ModuleInitializer : ModuleInitializer, TrackingConfigurable {
@@ -24,17 +24,17 @@ class Am4ModuleInitializer : ModuleInitializer, TrackingConfigurable {
             val baseConfigurationSource = Platforms.infrastructureConfigProvider as? ConfigurationSource
             // Fallback JSON, send interval and notification settings all come from the same server
             // config block.
-            val settings = am4config {
-                platformsSdk {
+            val settings = create {
+                configure {
                     apiKey = serverConfig.apiKey
                     serverUrl = serverConfig.serverUrl
-                    configUrl = serverConfig.configUrl
+                    appKey = serverConfig.configUrl
                     secretKey = serverConfig.secretKey
-                    platformsSdkEnabled = Platforms.infrastructureConfigProvider.isPlatformsSdkEnabled
+                    enabled = Platforms.infrastructureConfigProvider.isPlatformsSdkEnabled
                 }
-                json(serverConfig.fallbackConfig)
-                updateInterval(serverConfig.eventsBatchSendingInterval)
-                notificationSettings(baseConfigurationSource?.notificationSettings)
+                json = serverConfig.fallbackConfig
+                setIntervalSeconds(serverConfig.eventsBatchSendingInterval)
+                notificationSettings = baseConfigurationSource?.notificationSettings
             }
             Am4Api.initSession(settings)
         } ?: ModuleType.Am4.logModuleConfigAbsent()

@@ -21,19 +21,19 @@ internal class PendingQueue {
 
     fun setPendingEnabled(enabled: Boolean) {
         ensureSession()
-        AppLogger.log("Session is not active yet. Defining pending enabled state: $enabled")
+        AppLogger.logDebug("Session is not active yet. Defining pending enabled state: $enabled")
         session?.enabled = enabled
     }
 
     fun queueActivation(activation: Spot) {
         ensureSession()
-        AppLogger.log("Session is not active yet. Spot activation added to queue: $activation.")
+        AppLogger.logDebug("Session is not active yet. Spot activation added to queue: $activation.")
         session?.activations?.add(activation)
     }
 
     fun queueEvent(event: BaseEvent) {
         ensureSession()
-        AppLogger.log("Session is not active yet. Analytics event added to queue: $event.")
+        AppLogger.logDebug("Session is not active yet. Analytics event added to queue: $event.")
         session?.events?.add(event)
     }
 
@@ -43,7 +43,7 @@ internal class PendingQueue {
      */
     fun applyPending() {
         session?.let {
-            AppLogger.log("Applying pending info")
+            AppLogger.logDebug("Applying pending info")
             it.enabled?.let(SessionManager::setEnabled)
             processPendingActivations(it)
             processPendingEvents(it)
@@ -69,7 +69,7 @@ internal class PendingQueue {
             // Polling until null also drains items added while the loop runs.
             var activation: Spot? = pendingSession.activations.poll()
             while (activation != null) {
-                AppLogger.log("Pending activation processing: $activation")
+                AppLogger.logDebug("Pending activation processing: $activation")
                 SessionManager.activateSpot(activation.name, activation.params)
                 activation = pendingSession.activations.poll()
             }
@@ -80,7 +80,7 @@ internal class PendingQueue {
         if (pendingSession.events.size != 0) {
             var event: BaseEvent? = pendingSession.events.poll()
             while (event != null) {
-                AppLogger.log("Pending analytics event processing: $event")
+                AppLogger.logDebug("Pending analytics event processing: $event")
                 SessionManager.trackEvent(event)
                 event = pendingSession.events.poll()
             }

@@ -9,6 +9,7 @@ import com.brivirel.am4.core.AmSessionTracker
 import com.brivirel.am4.core.chooser.ActionGroupSelector
 import com.brivirel.am4.core.chooser.ActionSelector
 import com.brivirel.am4.core.chooser.ActionVariantSelector
+import com.brivirel.am4.core.chooser.add
 import com.brivirel.am4.core.chooser.CampaignSelector
 import com.brivirel.am4.core.chooser.GroupVariantSelector
 import com.brivirel.am4.core.model.Action
@@ -21,7 +22,8 @@ import com.brivirel.am4.event.EventSource
 import com.brivirel.am4.event.Spot
 import com.brivirel.am4.event.SpotEvent
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.am4.util.CoroutineHelper
+import com.brivirel.am4.util.withDefault
+import com.brivirel.am4.util.withIo
 import com.brivirel.android.sessiontracker.SessionTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +37,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.coroutines.CoroutineContext
 
-internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
+class Session2 internal constructor(snapshot: SessionSnapshot?) : CoroutineScope {
 
     /**
      * Work launched in this scope runs on the main thread. Blocking calls are moved to other
@@ -79,7 +81,7 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
      */
     val isReadyToActivate get() = state.value == SessionState.READY && config?.id != null
 
-    fun getLocalStorage() = core.localStorage
+    fun getLocalStorage() = core.unitsStorage
 
     fun getState(): SessionState = state.value
 
@@ -88,16 +90,16 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
 
     fun init() {
         launch {
-            AppLogger.info("Starting session")
+            AppLogger.logInfo("Starting session")
             setState(SessionState.INITIALIZATION)
             try {
                 core.startSession()
             } catch (e: Exception) {
-                AppLogger.error("Session initializing error", e)
+                AppLogger.logError("Session initializing error", e)
             }
             // The load runs on the IO context. A null result is kept as is, and the filter below
             // is then built with a null black list.
-            config = CoroutineHelper.withIoContext { remoteClient.load() }
+            config = withIo { remoteClient.load() }
             core.applyFilter(EventFilter(config?.blackList))
             // A session restored from a snapshot can already have an action on screen. In that
             // case it starts ACTIVATED instead of READY, so pending spots wait for the dismissal.
@@ -106,9 +108,9 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
                 else SessionState.ACTIVATED
             )
             if (config != null) {
-                AppLogger.info("Config initialized")
+                AppLogger.logInfo("Config initialized")
             } else {
-                AppLogger.error("Config initialization failed")
+                AppLogger.logError("Config initialization failed")
             }
         }
     }
@@ -120,7 +122,7 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
                 // request is dropped.
                 val preconditionContext = processor?.context
                     ?: run {
-                        AppLogger.info("No current action found to handle inner action")
+                        AppLogger.logInfo("No current action found to handle inner action")
                         return@launch
                     }
                 val actionQueue = requiredActions.toMutableList()
@@ -139,15 +141,15 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
                     }
                 }
                 preconditionContext.withAction(action)
-                AppLogger.info("\n#########################################################################")
-                AppLogger.info("Action processing: type=${action.type}, id=${action.id}")
+                AppLogger.logInfo("\n#########################################################################")
+                AppLogger.logInfo("Action processing: type=${action.type}, id=${action.id}")
                 activeAction = ActionProcessor(this@Session2, action, preconditionContext)
                 activeAction!!.showAction()
                 activeAction!!.start()
-                AppLogger.info("InApp action called: type=${action.type}, id=${action.id}")
-                AppLogger.info("#########################################################################\n")
+                AppLogger.logInfo("InApp action called: type=${action.type}, id=${action.id}")
+                AppLogger.logInfo("#########################################################################\n")
             } catch (e: Exception) {
-                AppLogger.error("Error during inner action triggering", e)
+                AppLogger.logError("Error during inner action triggering", e)
             }
         }
 
@@ -160,29 +162,29 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
     fun mayStop() {
         launch {
 
-            AppLogger.info("Handling session may stopping state")
+            AppLogger.logInfo("Handling session may stopping state")
             try {
                 core.clearLocalSession()
             } catch (e: Exception) {
-                AppLogger.error("Session may stop error", e)
+                AppLogger.logError("Session may stop error", e)
             }
-            AppLogger.info("Finished handling session may stopping state")
+            AppLogger.logInfo("Finished handling session may stopping state")
         }
     }
 
     private fun queueSpot(spot: Spot) {
-        AppLogger.info("Session in not ready to activation - event ignored: $spot")
+        AppLogger.logInfo("Session in not ready to activation - event ignored: $spot")
         if (spot.pending) {
-            AppLogger.info("Spot is pending - added into queue")
+            AppLogger.logInfo("Spot is pending - added into queue")
             pendingSpot = spot
         }
     }
 
     private fun restart(restoredState: SessionSnapshot) {
-        AppLogger.info("Session restarting")
+        AppLogger.logInfo("Session restarting")
         val actionProcessor = restoredState.actionProcessor
         if (actionProcessor != null) {
-            AppLogger.info(
+            AppLogger.logInfo(
                 "Session starts with previous session active action: action=${actionProcessor.action?.type}"
             )
             activeAction = ActionProcessor(this, actionProcessor)
@@ -192,7 +194,7 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
     }
 
     fun setActivationsEnabled(enabled: Boolean) {
-        AppLogger.info("Activations enabling state: $enabled")
+        AppLogger.logInfo("Activations enabling state: $enabled")
         activationsEnabled = enabled
     }
 
@@ -216,11 +218,11 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
 
     fun stop() {
         launch {
-            AppLogger.info("Stopping session")
+            AppLogger.logInfo("Stopping session")
             try {
                 core.stopSession()
             } catch (e: Exception) {
-                AppLogger.error("Error occurred during session stopping attempt", e)
+                AppLogger.logError("Error occurred during session stopping attempt", e)
             }
             // Stopping clears the queue, config and active action. Readiness is then false until a
             // new config loads.
@@ -228,7 +230,7 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
             config = null
             activeAction = null
             setState(SessionState.FINISHED)
-            AppLogger.info("Session stopped")
+            AppLogger.logInfo("Session stopped")
         }
     }
 
@@ -237,7 +239,7 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
         // A restored action survives only if its activity is still on top. Otherwise it is
         // discarded and the session runs with no active action.
         if (topActivity is InAppActionActivity) {
-            AppLogger.info("Updating active action")
+            AppLogger.logInfo("Updating active action")
             topActivity.attachSession(this)
         } else {
             activeAction = null
@@ -255,7 +257,7 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
                     return@launch
                 }
             }
-            activeAction?.action?.let { AppLogger.info("${it.id} action dismissed") }
+            activeAction?.action?.let { AppLogger.logInfo("${it.id} action dismissed") }
             activeAction = null
             setState(SessionState.READY)
         }
@@ -266,10 +268,10 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
     }
 
     private suspend fun activateInternal(spot: Spot) {
-        AppLogger.info("\n#########################################################################")
-        AppLogger.info("Activation started: $spot")
+        AppLogger.logInfo("\n#########################################################################")
+        AppLogger.logInfo("Activation started: $spot")
         if (!isActivationEnabled()) {
-            AppLogger.info("Activation disabled")
+            AppLogger.logInfo("Activation disabled")
             return
         }
         // A new activation drops whatever was left queued from the previous one.
@@ -280,13 +282,13 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
         val preconditionContext = RuleContext(this, spot)
         // The chooser returns an ordered list. Its head is shown and the rest are shown one per
         // dismissal.
-        val choose = CoroutineHelper.withDefaultContext { chooseAction(preconditionContext).toMutableList() }
+        val choose = withDefault { chooseAction(preconditionContext).toMutableList() }
         if (choose.isEmpty()) {
-            AppLogger.warn("No action found for event $spot")
-            AppLogger.info("\n#########################################################################")
+            AppLogger.logWarning("No action found for event $spot")
+            AppLogger.logInfo("\n#########################################################################")
             return
         }
-        val action = choose.removeFirst()
+        val action = choose.removeAt(0)
         if (choose.isNotEmpty()) {
             // The queue is replaced with the remaining chosen actions, in the order the chooser
             // returned them.
@@ -297,8 +299,8 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
         activeAction!!.showAction()
         activeAction!!.start()
         setState(SessionState.ACTIVATED)
-        AppLogger.info("InApp action called: type=${action.type}, id=${action.id}")
-        AppLogger.info("#########################################################################\n")
+        AppLogger.logInfo("InApp action called: type=${action.type}, id=${action.id}")
+        AppLogger.logInfo("#########################################################################\n")
     }
 
     fun activateDirectSpot(spot: String) {
@@ -317,43 +319,43 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
         try {
             activateInternal(spot)
         } catch (e: Exception) {
-            AppLogger.error("Error during spot $spot activation", e)
+            AppLogger.logError("Error during spot $spot activation", e)
         }
     }
 
     private suspend fun chooseAction(ruleContext: RuleContext): List<Action> {
-        AppLogger.info("Beginning actions choosing")
+        AppLogger.logInfo("Beginning actions choosing")
         val choose = try {
             // Any selector error counts as "no action found", so activation ends quietly instead
             // of failing.
-            CoroutineHelper.withDefaultContext { chooser.select(ruleContext) }
+            withDefault { chooser.select(ruleContext) }
         } catch (e: Exception) {
-            AppLogger.error("Campaign triggering finished with error", e)
+            AppLogger.logError("Campaign triggering finished with error", e)
             emptyList()
         }
-        AppLogger.info("Finishing actions choosing")
+        AppLogger.logInfo("Finishing actions choosing")
         return choose
     }
 
     fun event(event: BaseEvent) {
         launch {
-            AppLogger.info("Event processing started: $event")
+            AppLogger.logInfo("Event processing started: $event")
             if (!eventInternal(event)) {
-                AppLogger.info("Event $event is not allowed")
+                AppLogger.logInfo("Event $event is not allowed")
             } else {
                 // An event becomes a spot when its name is listed in the config events or the
                 // event is pending. Observer events mark the spot as pending, so they are kept if
                 // the session is not ready yet.
-                val isTagSpot = config?.events?.contains(event.uniqueName) == true || event.isPending
+                val isTagSpot = config?.events?.contains(event.uniqueName) == true || event.isPending()
                 if (isTagSpot) {
                     activate(
                         Spot(
                             event.uniqueName, EventSource.FROM_EVENT, event is EventObserver,
-                            event.stringData
+                            event.getStringData()
                         )
                     )
                 }
-                AppLogger.info("Event processing succeed: $event")
+                AppLogger.logInfo("Event processing succeed: $event")
             }
         }
 
@@ -363,7 +365,7 @@ internal class Session2(snapshot: SessionSnapshot?) : CoroutineScope {
         val shouldTrackEvent = try {
             core.shouldTrackEvent(event)
         } catch (e: Exception) {
-            AppLogger.error("Event processing error: $event", e)
+            AppLogger.logError("Event processing error: $event", e)
             false
         }
         // The event is sent whether or not it passes the filter. If the filter check throws, the

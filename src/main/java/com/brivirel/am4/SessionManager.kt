@@ -82,7 +82,7 @@ internal object SessionManager {
         // no previous session activations default to enabled.
         sessionSnapshot = SessionSnapshot(
             previousSession?.activeAction,
-            previousSession?.isActivationEnabled ?: true
+            previousSession?.isActivationEnabled() ?: true
         )
         previousSession?.event(CustomEvent(SessionEndEvent()))
         previousSession?.stop()
@@ -122,9 +122,16 @@ internal object SessionManager {
         }
     }
 
+    private var userDataJob: Job? = null
+
+    /**
+     * One collector for the process: a later session start keeps the running one, so a user id
+     * change is sent once.
+     */
     private fun listenUserData() {
-        scope.launch {
-            PreferenceKey.instance
+        if (userDataJob?.isActive == true) return
+        userDataJob = scope.launch {
+            PreferenceKey.UserEmail
                 .observeChanges()
                 .collect {
                     // A null user id is sent as an empty string.
@@ -136,8 +143,8 @@ internal object SessionManager {
     internal fun init(config: MessagingConfig) {
         this@SessionManager.config = config
         SessionTracker.getInstance()
-            .stateObservable
-            .r { sessionState ->
+            .getStateObservable()
+            .subscribe { sessionState ->
                 // 101: started, 200: paused, 202: finished
                 when (sessionState) {
                     // Tracker codes: 101 starts, 200 pauses and 202 ends a session; other values
@@ -147,14 +154,13 @@ internal object SessionManager {
                     202 -> endSession()
                 }
             }
-            .J()
     }
 
     /**
      * Only READY and ACTIVATED count as active; no session or any other state sends calls to the
      * queue.
      */
-    private fun isSessionActive(): Boolean = activeSession?.state?.let {
+    private fun isSessionActive(): Boolean = activeSession?.getState()?.let {
         it == SessionState.READY || it == SessionState.ACTIVATED
     } ?: false
 

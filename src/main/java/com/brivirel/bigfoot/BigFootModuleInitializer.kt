@@ -8,7 +8,7 @@ import com.brivirel.android.Platforms
 import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.android.module.ModuleType
 import com.brivirel.bigfoot.configuration.Environment
-import com.brivirel.bigfoot.configuration.config
+import com.brivirel.bigfoot.configuration.buildConfig
 import com.brivirel.bigfoot.model.events.ExperimentEvent
 import com.brivirel.bigfoot.model.events.FlowSource
 import com.brivirel.bigfoot.model.events.withLabel
@@ -26,19 +26,19 @@ class BigFootModuleInitializer : ModuleInitializer, LdTrackIdSetter {
             val environment =
                 if (isDebug) Environment.DEVELOPMENT else Environment.PRODUCTION
             val distributionType = Platforms.infrastructureConfigProvider.configProvider
-            val bigFootConfig = config {
-                api {
-                    setValue(bigfootConfig.submitUrl)
+            val bigFootConfig = buildConfig {
+                configureSubmitUrl {
+                    it.setValue(bigfootConfig.submitUrl)
                 }
-                setAppSku(bigfootConfig.appSku)
-                setEnvironment(environment)
-                setDistributionType(distributionType)
-                setParameters(bigfootConfig.parameters)
-                setBatchSendingInterval(bigfootConfig.eventsBatchSendingInterval)
+                appSku = bigfootConfig.appSku
+                this.environment = environment
+                this.distributionType = distributionType
+                parameters = bigfootConfig.parameters
+                batchSendingInterval = bigfootConfig.eventsBatchSendingInterval
             }
 
             // Set before initialize; a missing mute flag counts as false. The value is written to
-            // BigFootSessionManager.isEnabled.
+            // BigFootSessionManager.isMuted.
             BigFootFacade.setDebug(bigfootConfig.mute ?: false)
             // A second initialization is ignored by the facade, so this config then has no effect.
             BigFootFacade.initialize(bigFootConfig, app)
@@ -53,9 +53,9 @@ class BigFootModuleInitializer : ModuleInitializer, LdTrackIdSetter {
     override fun setLdTrackId(ldTrackId: String) {
         BigFootFacade.logEvent(
             ExperimentEvent(
-                expType = FlowSource.HoustonSource,
-                expState = "on_start",
-                ldTrackId = ldTrackId
+                source = FlowSource.HoustonSource,
+                id = "on_start",
+                variant = ldTrackId
             ).withLabel("com.brivirel.bigfoot:2.25.1")
         )
     }

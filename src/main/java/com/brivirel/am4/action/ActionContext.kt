@@ -48,7 +48,7 @@ class ActionContext(
     /**
      * With a null dest nothing is written, so the reading constructor would see an empty parcel.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(spot)
         dest?.writeBundle(spotParams)
         dest?.writeString(sessionId)

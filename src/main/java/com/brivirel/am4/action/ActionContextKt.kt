@@ -11,7 +11,7 @@ fun RuleContext.toActionContext(): ActionContext {
     return ActionContext(
         spot.name,
         spot.params.toBundle(),
-        localStore.sessionId ?: "",
+        localStore.getCurrentSessionId() ?: "",
         campaign?.id ?: "",
         groupVariant?.name ?: "",
         actionGroup?.id ?: "",

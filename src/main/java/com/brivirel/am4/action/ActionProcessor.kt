@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.brivirel.am4.Session2
 import com.brivirel.am4.action.display.ActionDisplay
-import com.brivirel.am4.action.display.ActivityActionDisplay
+import com.brivirel.am4.action.display.NonActivityDisplay
 import com.brivirel.am4.action.display.AlertActionDisplay
 import com.brivirel.am4.action.display.GroupVariantActionDisplay
 import com.brivirel.am4.action.display.InterstitialActionDisplay
@@ -105,7 +105,7 @@ class ActionProcessor(
      */
     fun start() {
         val foregroundActivity: Activity? =
-            SessionTracker.getInstance().resumedActivity
+            SessionTracker.getInstance().resumedActivity?.get()
         when {
             foregroundActivity is InAppActionActivity -> {
                 //already showing action window
@@ -115,7 +115,7 @@ class ActionProcessor(
                     foregroundActivity.refresh()
                 }
             }
-            (currentDisplay is ActivityActionDisplay) || foregroundActivity == null -> {
+            (currentDisplay is NonActivityDisplay) || foregroundActivity == null -> {
                 //no in-app activity is launched for this display or without a resumed activity
                 showSilently()
                 closeSession()

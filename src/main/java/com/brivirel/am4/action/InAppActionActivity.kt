@@ -16,7 +16,7 @@ class InAppActionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val currentSession = SessionManager.getActiveSession()
+        val currentSession = SessionManager.activeSession
         processor = currentSession?.activeAction
         if (processor != null) {
             showAction()
@@ -42,7 +42,7 @@ class InAppActionActivity : AppCompatActivity() {
     fun refresh() {
         val fragmentManager = supportFragmentManager
         closeAlertFragments(fragmentManager)
-        processor = SessionManager.getActiveSession()?.activeAction
+        processor = SessionManager.activeSession?.activeAction
         if (processor != null) {
             showAction()
         } else {
@@ -54,7 +54,7 @@ class InAppActionActivity : AppCompatActivity() {
     fun closeAlertFragments(fragmentManager: FragmentManager) {
         for (fragment in fragmentManager.fragments) {
             if (fragment is AlertActionHost) {
-                fragment.close()
+                fragment.dismissAction()
             }
         }
     }

@@ -9,7 +9,7 @@ internal object MarketingTracker {
     /**
      * The instance may be null, and every call below then does nothing.
      */
-    private val marketing: BigFootMarketing? = BigFootMarketing.provider.getInstance()
+    private val marketing: BigFootMarketing? = BigFootMarketing.create()
 
     fun sendAction(type: String, marketingContext: Map<String, String>) {
         marketing?.action(type, marketingContext, MarketingSystem.Am4System(), "com.brivirel.am4:2.25.1")

@@ -1,6 +1,6 @@
 package com.brivirel.am4.configuration
 
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.local.db.session.EventType
 import com.brivirel.am4.core.model.ModelConstants
@@ -11,7 +11,7 @@ import com.brivirel.am4.event.EventCategory
  * The constructor parameter is not kept, so it has no effect on filtering.
  */
 internal class EventFilter(
-    modelConstants: ModelConstants
+    modelConstants: ModelConstants?
 ) {
 
     /**
@@ -26,11 +26,11 @@ internal class EventFilter(
         // Reads the "name" entry from the stored JSON data; a missing name becomes null and is
         // still accepted.
         return !isCustomEntity(event) || allowCustomName(
-            EntityMapper.jsonToStringMap(event.data).get("name") as String?
+            event.data.jsonToStringMap().get("name") as String?
         )
     }
 
-    private fun isCustomEvent(event: BaseEvent) = event.type == EventCategory.CUSTOM
+    private fun isCustomEvent(event: BaseEvent) = event.getType() == EventCategory.CUSTOM
 
     private fun isCustomEntity(event: EventEntity) = event.type == EventType.CUSTOM
 

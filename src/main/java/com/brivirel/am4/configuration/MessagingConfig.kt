@@ -1,7 +1,7 @@
 package com.brivirel.am4.configuration
 
 import com.brivirel.am4.push.notification.NotificationListener
-import com.google.gson.o
+import com.google.gson.JsonObject
 
 /**
  * Immutable except intervalSeconds, which the builder has already clamped to at least five
@@ -13,7 +13,11 @@ class MessagingConfig(
     val appKey: String?,
     val secretKey: String,
     val enabled: Boolean,
-    val json: o?,
+    val json: JsonObject?,
     var intervalSeconds: Long,
-    notificationListener: NotificationListener?
-)
+    val notificationListener: NotificationListener?
+) {
+    /** Retrofit base URL: the server URL with a trailing "/". */
+    val baseUrl: String
+        get() = if (serverUrl.endsWith("/")) serverUrl else "$serverUrl/"
+}

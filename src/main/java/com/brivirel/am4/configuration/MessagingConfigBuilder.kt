@@ -1,7 +1,7 @@
 package com.brivirel.am4.configuration
 
 import com.brivirel.am4.push.notification.NotificationListener
-import com.google.gson.o
+import com.google.gson.JsonObject
 
 class MessagingConfigBuilder(
 
@@ -17,7 +17,7 @@ class MessagingConfigBuilder(
     var appKey: String? = null
     var secretKey: String? = null
     var enabled: Boolean = false
-    var json: o? = null
+    var json: JsonObject? = null
     private var _intervalSeconds: Long? = null
     var notificationSettings: NotificationListener? = null
 

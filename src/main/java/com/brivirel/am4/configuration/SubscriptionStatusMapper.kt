@@ -1,6 +1,6 @@
 package com.brivirel.am4.configuration
 
-import com.brivirel.am4.Am
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.CoreKeys
 import com.brivirel.am4.event.TmReadyEvent
 import com.brivirel.am4.util.AppLogger
@@ -13,12 +13,12 @@ object SubscriptionStatusMapper {
      * A null verification is reported as "free" and as an empty cancel reason.
      */
     fun logVerification(verification: SubscriptionVerification?) {
-        AppLogger.v("Subscription verification handling. Product id = ${verification?.productId}")
+        AppLogger.logVerbose("Subscription verification handling. Product id = ${verification?.productId}")
         val finalCode: String = verification.finalCode()
-        AppLogger.v("Current user subscriprion status: $finalCode")
-        Am.setUserPropertyAsync(CoreKeys.subscription_status, finalCode)
+        AppLogger.logVerbose("Current user subscriprion status: $finalCode")
+        SessionManager.setUserPropertyAsync(CoreKeys.subscription_status, finalCode)
         val cancelReason: String = verification?.data?.cancelReason.orEmpty()
-        Am.setUserPropertyAsync(CoreKeys.subscription_cancel_reason, cancelReason)
+        SessionManager.setUserPropertyAsync(CoreKeys.subscription_cancel_reason, cancelReason)
     }
 
 
@@ -73,8 +73,8 @@ object SubscriptionStatusMapper {
     }
 
     fun onReady() {
-        AppLogger.v("TM ready")
-        Am.trackEvent(TmReadyEvent())
+        AppLogger.logVerbose("TM ready")
+        SessionManager.trackEvent(TmReadyEvent())
     }
 
 }

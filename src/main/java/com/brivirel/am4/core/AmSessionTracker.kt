@@ -2,7 +2,7 @@ package com.brivirel.am4.core
 
 import com.brivirel.am4.configuration.EventFilter
 import com.brivirel.am4.core.local.LocalSessionManager
-import com.brivirel.am4.core.local.mapToRequest
+import com.brivirel.am4.core.local.toSession
 import com.brivirel.am4.core.local.toEvents
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.local.db.session.UserSessionEntity
@@ -11,7 +11,7 @@ import com.brivirel.am4.core.remote.ApiKeyInterceptor
 import com.brivirel.am4.core.remote.EncryptionInterceptor
 import com.brivirel.am4.core.remote.SessionApi
 import com.brivirel.am4.core.remote.buildGson
-import com.brivirel.am4.core.remote.buildOkHttpClient
+import com.brivirel.am4.core.remote.provideOkHttpClient
 import com.brivirel.am4.core.remote.buildRetrofit
 import com.brivirel.am4.core.remote.createLoggingInterceptor
 import com.brivirel.am4.core.remote.getBodyOrThrow
@@ -20,9 +20,9 @@ import com.brivirel.am4.core.remote.request.Session
 import com.brivirel.am4.core.remote.request.SessionRequest
 import com.brivirel.am4.event.BaseEvent
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.am4.util.runTask
-import com.brivirel.am4.util.withComputationContext
-import com.brivirel.am4.util.withIoContext
+import com.brivirel.am4.util.ExecutionQueue
+import com.brivirel.am4.util.withDefault
+import com.brivirel.am4.util.withIo
 import com.brivirel.am4.SessionManager
 import com.brivirel.android.network.TlsConnectionSpecs
 import com.brivirel.android.network.UserAgentInterceptor
@@ -38,11 +38,11 @@ class AmSessionTracker {
      * captured once.
      */
     private val okHttpClient: OkHttpClient by lazy {
-        buildOkHttpClient {
+        provideOkHttpClient {
             addInterceptors(createLoggingInterceptor(),
                     UserAgentInterceptor(AppContextHolder.requireApplication()),
                     ApiKeyInterceptor { SessionManager.config.apiKey },
-                    EncryptionInterceptor({ SessionManager.config.isDebug }, { SessionManager.config.token })
+                    EncryptionInterceptor({ SessionManager.config.enabled }, { SessionManager.config.secretKey })
             )
             connectionSpecs(TlsConnectionSpecs.getConnectionSpecs())
             // Connect timeout is 10 s and read timeout is 11 s.
@@ -63,12 +63,12 @@ class AmSessionTracker {
     private fun buildStartRequest(events: List<EventEntity>): SessionRequest {
         val lastSession: UserSessionEntity = localStorage.getCurrentSession()
                 ?: run {
-                    AppLogger.info("No current session found yet")
+                    AppLogger.logInfo("No current session found yet")
                     throw IllegalStateException("Trying to start session remote before initialization")
                 }
         val outdated = buildSessionsList(lastSession)
-        val properties = localStorage.userProperties
-        return SessionRequest(lastSession.mapToRequest(events.toEvents(), null, localStorage.lastSessionDate),
+        val properties = localStorage.getUserProperties()
+        return SessionRequest(lastSession.toSession(events.toEvents(), null, localStorage.getLastSessionDate()),
                 properties, outdated)
     }
 
@@ -79,18 +79,18 @@ class AmSessionTracker {
     internal fun buildStopRequest(): SessionRequest {
         val lastSession: UserSessionEntity = localStorage.getCurrentSession()
                 ?: run {
-                    AppLogger.info("No current session found yet for stopping request")
+                    AppLogger.logInfo("No current session found yet for stopping request")
                     throw IllegalStateException("Trying to stop session remote before initialization")
                 }
         val outdated = buildSessionsList(lastSession)
-        val properties = localStorage.userProperties
+        val properties = localStorage.getUserProperties()
         val endDate = lastSession.endDate
                 ?: run {
-                    AppLogger.info("Current session should be stopped locally first")
+                    AppLogger.logInfo("Current session should be stopped locally first")
                     throw IllegalStateException("Trying to stop session remote before stopping it locally")
                 }
-        return SessionRequest(lastSession.mapToRequest(sessionManager.getUnreportedEvents().toEvents(), endDate,
-                localStorage.lastSessionDate), properties, outdated)
+        return SessionRequest(lastSession.toSession(sessionManager.unreportedEvents.toEvents(), endDate,
+                localStorage.getLastSessionDate()), properties, outdated)
     }
 
     /**
@@ -104,7 +104,7 @@ class AmSessionTracker {
                         with(model) {
                             val events = getEventsOf(this@with).toEvents()
                             val endDate = session.endDate ?: Date()
-                            session.mapToRequest(events, endDate, localStorage.lastSessionDate)
+                            session.toSession(events, endDate, localStorage.getLastSessionDate())
                         }
                     }
 
@@ -128,14 +128,14 @@ class AmSessionTracker {
      */
     internal suspend fun startSession() {
         localStorage.startSession()
-        val events = sessionManager.getUnreportedEvents()
-        val request = withComputationContext { buildStartRequest(events) }
-        val response = withIoContext { api.startSession(request).getBodyOrThrow() }
+        val events = sessionManager.unreportedEvents
+        val request = withDefault { buildStartRequest(events) }
+        val response = withIo { api.startSession(request).getBodyOrThrow() }
         // Properties returned by the server are stored as strings through toString(). A missing
         // map is treated as empty.
-        withIoContext { localStorage.addMissedProperties(response.properties?.mapValues { it.value.toString() } ?: emptyMap()) }
-        AppLogger.info("Sessions successfully started remotely - local synchronization of not reported sessions started")
-        withIoContext { localStorage.dropOldSessions() }
+        withIo { localStorage.addMissedProperties(response.properties?.mapValues { it.value.toString() } ?: emptyMap()) }
+        AppLogger.logInfo("Sessions successfully started remotely - local synchronization of not reported sessions started")
+        withIo { localStorage.dropOldSessions() }
     }
 
     /**
@@ -151,53 +151,53 @@ class AmSessionTracker {
             val request = buildStopRequest()
             // The finishSession result is not checked with getBodyOrThrow. Local sessions are
             // cleared whenever the call itself does not throw.
-            withIoContext { api.finishSession(request) }
-            AppLogger.info("Sessions successfully stopped remotely - local synchronization started")
-            withIoContext {
+            withIo { api.finishSession(request) }
+            AppLogger.logInfo("Sessions successfully stopped remotely - local synchronization started")
+            withIo {
                 localStorage.dropOldSessions()
                 localStorage.clearSessions()
             }
         } catch (t: Exception) {
-            AppLogger.error("Stop session error", t)
+            AppLogger.logError("Stop session error", t)
         }
     }
 
     internal suspend fun stopSession() {
-        runTask(::stopInternal)
+        ExecutionQueue.enqueue(::stopInternal)
     }
 
     internal suspend fun updateEvents() {
-        runTask {
-            val list = sessionManager.getUnreportedEvents()
+        ExecutionQueue.enqueue {
+            val list = sessionManager.unreportedEvents
             // Skips the network call when nothing new is unreported. updateSession sends an update
             // even when the list is empty.
-            if (list.isEmpty()) return@runTask
+            if (list.isEmpty()) return@enqueue
             updateInternal(list)
         }
     }
 
     private suspend fun updateInternal(events: List<EventEntity>) {
         try {
-            withIoContext { localStorage.updateUserProperties() }
-            val request = withComputationContext { buildStartRequest(events) }
-            withIoContext { api.updateSession(request) }
+            withIo { localStorage.update() }
+            val request = withDefault { buildStartRequest(events) }
+            withIo { api.updateSession(request) }
             // Stored data is removed only after updateSession returns. If the call fails, the
             // events remain unreported and are sent again on the next update.
-            withIoContext {
+            withIo {
                 localStorage.dropOldSessions()
                 // Removes by the ids of the events that were sent, so events recorded while the
                 // request was in flight are kept.
                 localStorage.removeSessions(events.map { m -> m.id })
             }
         } catch (t: Exception) {
-            AppLogger.error("Updating session error", t)
+            AppLogger.logError("Updating session error", t)
         }
     }
 
 
     internal suspend fun updateSession() {
-        runTask {
-            updateInternal(sessionManager.getUnreportedEvents())
+        ExecutionQueue.enqueue {
+            updateInternal(sessionManager.unreportedEvents)
         }
     }
 

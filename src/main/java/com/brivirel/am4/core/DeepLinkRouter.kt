@@ -48,13 +48,19 @@ internal class DeepLinkRouter {
 
         listener?.let {
             if (it(url, info)) {
-                AppLogger.v("Deep link $url handled by secondary listener")
+                AppLogger.logVerbose("Deep link $url handled by secondary listener")
                 return true
             }
         }
 
         return false
     }
+
+    /**
+     * Opens an app screen given as a link through the registered listeners; true when one opened
+     * it.
+     */
+    fun openScreen(screenId: String, info: ActionContext): Boolean = handle(screenId, info)
 
     fun handlePrimary(url: String, info: ActionContext): Boolean {
         val uri = Uri.parse(url)
@@ -63,7 +69,7 @@ internal class DeepLinkRouter {
         primaryListener?.let {
             if (matches) {
                 if (it(url, info)) {
-                    AppLogger.v("Deep link $url handled by primary listener")
+                    AppLogger.logVerbose("Deep link $url handled by primary listener")
                     return true
                 }
             }

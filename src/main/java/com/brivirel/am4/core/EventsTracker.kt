@@ -1,6 +1,6 @@
 package com.brivirel.am4.core
 
-import com.brivirel.am4.Am
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.configuration.EventFilter
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.local.db.session.EventEntity
@@ -42,9 +42,9 @@ internal class EventsTracker(
                 return emptyList()
             }
 
-            AppLogger.v("Not reported events collected: size = ${all.size}")
+            AppLogger.logVerbose("Not reported events collected: size = ${all.size}")
             val filtered = all.filter { accepts(it) }
-            AppLogger.v("Not reported events filtered: size = ${filtered.size}")
+            AppLogger.logVerbose("Not reported events filtered: size = ${filtered.size}")
             return filtered
         }
 
@@ -61,7 +61,7 @@ internal class EventsTracker(
     private fun accepts(entity: EventEntity) = filter?.allowsEntity(entity) ?: true
 
     val sessionTimeout: Long
-        get() = Am.config.intervalSeconds
+        get() = SessionManager.config.intervalSeconds
 
     /**
      * Returns false only when a set filter rejects the event.
@@ -71,11 +71,11 @@ internal class EventsTracker(
             return false
         }
 
-        AppLogger.v("Event local saving: ${event}")
+        AppLogger.logVerbose("Event local saving: ${event}")
         local.getEventEntity(event)
         // A user property change makes the next tick send the whole session instead of just
         // events.
-        if (event.type == EventCategory.USER_PROPERTY) {
+        if (event.getType() == EventCategory.USER_PROPERTY) {
             forceUpdate = true
         }
         return true
@@ -119,7 +119,7 @@ internal class EventsTracker(
         // The flag is cleared only after updateSession returns, so a failure leaves the forced
         // update pending.
         if (forceUpdate) {
-            AppLogger.v("Force session info updating")
+            AppLogger.logVerbose("Force session info updating")
             tracker.updateSession()
             forceUpdate = false
 

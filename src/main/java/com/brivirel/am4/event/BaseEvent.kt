@@ -27,7 +27,7 @@ abstract class BaseEvent(name: String) : Event2(name) {
      */
     internal open fun isPending(): Boolean = pending
 
-    fun toJson(): String = stringMapToJson(getStringData())
+    fun toJson(): String = getStringData().stringMapToJson()
 
     /**
      * A key whose value is null, or not a string, maps to an empty string.

@@ -1,7 +1,5 @@
 package com.brivirel.am4.event;
 
-import lombok.Getter;
-
 /**
  * Each source carries a lowercase string form exposed through the generated getter.
  */
@@ -9,11 +7,14 @@ public enum EventSource {
     DIRECT("direct"),
     FROM_EVENT("from_event");
 
-    @Getter
     private final String type;
 
     EventSource(String type) {
         this.type = type;
+    }
+
+    public String getType() {
+        return type;
     }
 
 }

@@ -20,6 +20,6 @@ class UserPropertyEvent(val key: String, val value: String) :
      * Sending writes the property to session storage.
      */
     override suspend fun send(session: Session2) {
-        session.storage.setUserProperty(key, value)
+        session.getLocalStorage().setUserProperty(key, value)
     }
 }

@@ -15,14 +15,14 @@ object SpotLaunchHandler {
      * Handles spot in the launch [data].
      */
     fun handleLaunchOptions(data: Bundle?) {
-        val spot = NotificationExtras.getSpot(data)
+        val spot = NotificationExtras.instance.getSpot(data)
         if (spot != null) {
             AppLogger.logDebug("Spot extracted from application launch options: spot=$spot")
             Am4Api.activateSpot(spot)
             MarketingTracker.sendCampaign(
                 spot,
-                NotificationExtras.getCmpId(data),
-                NotificationExtras.getCmpName(data)
+                NotificationExtras.instance.getCmpId(data),
+                NotificationExtras.instance.getCmpName(data)
             )
         }
     }

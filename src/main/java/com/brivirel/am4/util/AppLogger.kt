@@ -24,7 +24,7 @@ object AppLogger {
      * @param msg [message][String] about the error
      * @param throwable [exception][Throwable]-exception
 	 */
-	fun logError(msg: String, throwable: Throwable) {
+	fun logError(msg: String, throwable: Throwable? = null) {
 		Timber.tag(TAG).e(throwable, msg)
 	}
 

@@ -3,6 +3,7 @@ package com.brivirel.bigfoot.configuration
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.sessiontracker.asFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.FlowCollector
 
 class DefaultBigFootLifecycle : StateProvider {
@@ -12,7 +13,7 @@ class DefaultBigFootLifecycle : StateProvider {
      */
     override fun getState(): Flow<StateProvider.ServiceState?> {
         val tracker = SessionTracker.getInstance()
-        return kotlinx.coroutines.flow.h.r(tracker.asFlow().mapState())
+        return tracker.asFlow().mapState().distinctUntilChanged()
     }
 
     /**

@@ -36,7 +36,7 @@ internal class BigFootSession : CoroutineScope {
                 createLoggingInterceptor(),
                 UserAgentInterceptor(AppHolder.app)
             )
-            connectionSpecs(TlsConnectionSpecs.connectionSpecs)
+            connectionSpecs(TlsConnectionSpecs.getConnectionSpecs())
             // Connect times out after 10 s and reads after 11 s.
             connectTimeout(10_000, TimeUnit.MILLISECONDS)
             readTimeout(11_000, TimeUnit.MILLISECONDS)

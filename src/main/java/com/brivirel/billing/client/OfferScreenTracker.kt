@@ -3,7 +3,7 @@ package com.brivirel.billing.client
 import com.brivirel.android.bigfoot.offer.DelegatingOffer
 import com.brivirel.android.bigfoot.offer.OfferCancelFlowType
 import com.brivirel.android.bigfoot.offer.OfferPurchaseState
-import com.brivirel.android.bigfoot.offer.ProductDetails2
+import com.brivirel.android.bigfoot.offer.ProductDetailsProxy
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.billing.abstraction.SkuDetails2
 
@@ -14,7 +14,7 @@ class OfferScreenTracker {
      */
     private val sdkVersion = "com.brivirel.billing.client:2.25.1"
 
-    val offer: DelegatingOffer
+    private val offer: DelegatingOffer
 
     /**
      * The source is added to the params only when non-null, so a null source leaves the map empty
@@ -60,7 +60,7 @@ class OfferScreenTracker {
     fun trackPurchaseStarted(details: SkuDetails2) {
         // Copies the store details field by field into the offer SDK's product type, in
         // constructor argument order.
-        val productDetails = ProductDetails2(
+        val productDetails = ProductDetailsProxy(
             details.sku,
             details.period,
             details.priceAmountMicros,

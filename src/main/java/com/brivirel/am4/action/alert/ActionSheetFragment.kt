@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.brivirel.am4.R
+import com.brivirel.logo.maker.R
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.display.AlertActionDisplay

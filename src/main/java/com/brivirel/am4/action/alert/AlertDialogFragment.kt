@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.R as AppCompatR
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.brivirel.am4.R
+import com.brivirel.logo.maker.R
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.display.AlertActionDisplay

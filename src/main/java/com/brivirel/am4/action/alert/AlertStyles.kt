@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import com.brivirel.am4.R
+import com.brivirel.logo.maker.R
 import com.brivirel.am4.core.model.Button.Style as ButtonStyle
 import com.brivirel.am4.util.DeviceInfo
 import com.brivirel.android.AppContextHolder

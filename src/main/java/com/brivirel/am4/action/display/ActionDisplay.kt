@@ -27,18 +27,18 @@ interface ActionDisplay<T : Action> {
         // An impression needs all three ids; when any is missing nothing is tracked and only an
         // error is logged.
         if (productId == null || campaignId == null || actionGroupId == null) {
-            AppLogger.e("Unable to log impression - invalid context")
+            AppLogger.logError("Unable to log impression - invalid context")
             return
         }
 
-        val event = ActionEvent(action, productId, campaignId, actionGroupId, context.spot.id)
+        val event = ActionEvent(action, productId, campaignId, actionGroupId, context.spot.name)
             .apply { parameters.forEach { (key, value) -> attach(key, value) } }
         SessionManager.trackEvent(event)
 
         // Locale.ENGLISH keeps the lowercase name stable on devices whose default locale changes
         // letter case, e.g. Turkish "I".
         val actionName = action.type.name.lowercase(Locale.ENGLISH) // the name should be in lower case
-        MarketingTracker.sendAction(actionName, context.toActionContext().toParams())
+        MarketingTracker.sendAction(actionName, context.toActionContext().toMap())
     }
 
     fun show(host: InAppActionActivity)

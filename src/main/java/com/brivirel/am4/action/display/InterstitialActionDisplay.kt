@@ -35,7 +35,7 @@ internal class InterstitialActionDisplay(
         scope.launch {
             val api = SessionManager.interstitialApi
             if (api == null) {
-                AppLogger.error("Trying to process interstitial action without InterstitialApi", IllegalStateException("No interstitial api available"))
+                AppLogger.logError("Trying to process interstitial action without InterstitialApi", IllegalStateException("No interstitial api available"))
                 return@launch
             }
             // Sessions are disabled before the request and re-enabled right away only for an

@@ -18,9 +18,9 @@ internal class OpenUrlActionDisplay(
     override fun show(host: InAppActionActivity) {
         val actionContext = processor.context.toActionContext()
         // App deep link listeners get the first chance; the system intent is only a fallback.
-        var handled = SessionManager.core.handleDeepLink(action.url, actionContext)
+        var handled = SessionManager.core.handle(action.url, actionContext)
         if (!handled) {
-            AppLogger.log(
+            AppLogger.logDebug(
                 "Deep link ${action.url} did not handle by deep link listeners - \n                try to open this url by system".trimMargin()
             )
             try {
@@ -29,7 +29,7 @@ internal class OpenUrlActionDisplay(
                 // no impression.
                 handled = true
             } catch (e: Exception) {
-                AppLogger.error("Unable to run url ${action.url}", e)
+                AppLogger.logError("Unable to run url ${action.url}", e)
             }
         }
         if (handled) {

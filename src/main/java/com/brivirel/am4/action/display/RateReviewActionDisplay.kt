@@ -4,7 +4,7 @@ import com.brivirel.am4.action.ActionProcessor
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.RateReviewAction
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.android.AppContext
+import com.brivirel.android.AppContextHolder
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -19,11 +19,11 @@ internal class RateReviewActionDisplay(
         try {
             // Any synchronous failure while creating the manager or requesting the flow closes the
             // host at once, so it is not left open with no pending listener.
-            val manager = ReviewManagerFactory.create(AppContext.app)
+            val manager = ReviewManagerFactory.create(AppContextHolder.requireApplication())
             val reviewRequestTask = manager.requestReviewFlow()
             reviewRequestTask.addOnCompleteListener { onReviewRequested(manager, host, it) }
         } catch (e: Exception) {
-            AppLogger.error("Error occurred during requesting rate review flow", e)
+            AppLogger.logError("Error occurred during requesting rate review flow", e)
             host.closeActivity()
         }
     }
@@ -36,13 +36,13 @@ internal class RateReviewActionDisplay(
             // The host stays open until the launched flow reports completion.
             reviewFlowTask.addOnCompleteListener { onReviewFlowCompleted(host, it) }
         } else {
-            AppLogger.warn("Review flow failed", task.exception)
+            AppLogger.logWarning("Review flow failed", task.exception)
             host.closeActivity()
         }
     }
 
     private fun onReviewFlowCompleted(host: InAppActionActivity, task: Task<*>) {
-        AppLogger.log("Review flow completed. Is successful - ${task.isSuccessful}")
+        AppLogger.logDebug("Review flow completed. Is successful - ${task.isSuccessful}")
         // The impression is logged whatever the flow result, since a completed flow tells nothing
         // about whether a review was left.
         logImpression(processor.context)

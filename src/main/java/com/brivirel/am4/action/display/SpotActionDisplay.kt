@@ -16,7 +16,7 @@ internal class SpotActionDisplay(
 
     override fun trackShown() {
         // A null spot leaves the session spot unchanged; the impression is logged either way.
-        action.spot?.let { processor.context.session.setSpot(it) }
+        action.spot?.let { processor.context.session.activateDirectSpot(it) }
         logImpression(processor.context)
     }
 

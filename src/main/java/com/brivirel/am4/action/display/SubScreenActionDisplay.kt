@@ -15,7 +15,7 @@ internal class SubScreenActionDisplay(
     override fun show(host: InAppActionActivity) {
         val actionContext = processor.context.toActionContext()
         val handled = SessionManager.core.openScreen(action.screen, actionContext)
-        AppLogger.log("Sub screen opening result: $handled")
+        AppLogger.logDebug("Sub screen opening result: $handled")
         // An impression counts only when the screen was opened; the host is closed in both cases.
         if (handled) {
             logImpression(processor.context)

@@ -15,7 +15,7 @@ internal class UnknownActionDisplay(
      * impression.
      */
     override fun show(host: InAppActionActivity) {
-        AppLogger.log("Unknown action type - empty display activated")
+        AppLogger.logDebug("Unknown action type - empty display activated")
         host.closeActivity()
     }
 

@@ -3,7 +3,7 @@ package com.brivirel.am4.core.chooser
 import com.brivirel.am4.core.model.ActionGroup
 import com.brivirel.am4.core.model.Campaign
 import com.brivirel.am4.core.model.rule.RuleContext
-import com.brivirel.am4.util.AppLogger.log
+import com.brivirel.am4.util.AppLogger.logDebug as log
 
 internal class ActionGroupSelector : SelectionStep<ActionGroup, Campaign, RuleContext>() {
 

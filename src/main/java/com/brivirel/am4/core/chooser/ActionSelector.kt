@@ -3,7 +3,7 @@ package com.brivirel.am4.core.chooser
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.ActionVariant
 import com.brivirel.am4.core.model.rule.RuleContext
-import com.brivirel.am4.util.AppLogger.log
+import com.brivirel.am4.util.AppLogger.logDebug as log
 
 internal class ActionSelector : BaseSelector<List<Action>, ActionVariant, RuleContext>() {
 

@@ -1,12 +1,12 @@
 package com.brivirel.am4.core.chooser
 
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 import com.brivirel.am4.core.model.ActionGroup
 import com.brivirel.am4.core.model.ActionVariant
 import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.ActionVariantEvent
 import com.brivirel.am4.event.EventCategory
-import com.brivirel.am4.util.AppLogger.log
+import com.brivirel.am4.util.AppLogger.logDebug as log
 
 internal class ActionVariantSelector : BaseSelector<ActionVariant, ActionGroup, RuleContext>() {
 
@@ -71,13 +71,13 @@ internal class ActionVariantSelector : BaseSelector<ActionVariant, ActionGroup, 
 
         return localStore.getEventsByType(EventCategory.ACTION_VARIANT)
             .filter {
-                val valueMap = EntityMapper.jsonToStringMap(it.data)
+                val valueMap = it.data.jsonToStringMap()
                 valueMap["group_id"] == config.id &&
                         valueMap["campaign_id"] == campaign.id &&
                         valueMap["actions_group_id"] == actionGroup.id
             }
             .maxByOrNull { it.date }?.data
-            ?.let { EntityMapper.jsonToStringMap(it)["variant"] }
+            ?.let { it.jsonToStringMap()["variant"] }
     }
 
     private fun sendSelectionEvent(variant: ActionVariant, context: RuleContext) {
@@ -89,10 +89,10 @@ internal class ActionVariantSelector : BaseSelector<ActionVariant, ActionGroup, 
         if (name != null && config != null && campaign != null && actionGroup != null) {
             sendEvent(
                 ActionVariantEvent(
-                    groupName = name,
+                    variant = name,
                     groupId = config.id,
-                    campaignId = campaign.id,
-                    actionsGroupId = actionGroup.id
+                    campaign = campaign.id,
+                    actionGroup = actionGroup.id
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.brivirel.am4.core.chooser
 
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 import com.brivirel.am4.core.model.Campaign
 import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.Targeting
@@ -8,7 +8,7 @@ import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.CampaignEvent
 import com.brivirel.am4.event.EventCategory
 import com.brivirel.am4.event.TargetingVariantEvent
-import com.brivirel.am4.util.AppLogger.log
+import com.brivirel.am4.util.AppLogger.logDebug as log
 
 internal class CampaignSelector : BaseSelector<Campaign, GroupVariant, RuleContext>() {
 
@@ -101,11 +101,11 @@ internal class CampaignSelector : BaseSelector<Campaign, GroupVariant, RuleConte
 
         return localStore.getEventsByType(EventCategory.TARGETING_VARIANT)
             .filter {
-                val valueMap = EntityMapper.jsonToStringMap(it.data)
+                val valueMap = it.data.jsonToStringMap()
                 valueMap["group_id"] == config.id && valueMap["campaign_id"] == campaign.id
             }
             .maxByOrNull { it.date }?.data
-            ?.let { EntityMapper.jsonToStringMap(it)["variant"] }
+            ?.let { it.jsonToStringMap()["variant"] }
     }
 
     private fun selectCampaign(

@@ -1,12 +1,12 @@
 package com.brivirel.am4.core.chooser
 
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 import com.brivirel.am4.core.model.Config
 import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.EventCategory
 import com.brivirel.am4.event.GroupVariantEvent
-import com.brivirel.am4.util.AppLogger.log
+import com.brivirel.am4.util.AppLogger.logDebug as log
 
 internal class GroupVariantSelector : BaseSelector<GroupVariant, Unit, RuleContext>() {
 
@@ -73,10 +73,10 @@ internal class GroupVariantSelector : BaseSelector<GroupVariant, Unit, RuleConte
     private fun findPreviousVariantName(context: RuleContext, config: Config): String? {
         return context.localStore.getEventsByType(EventCategory.GROUP_VARIANT)
             .filter {
-                val valueMap = EntityMapper.jsonToStringMap(it.data)
+                val valueMap = it.data.jsonToStringMap()
                 valueMap["group_id"] == config.id
             }
             .maxByOrNull { it.date }?.data
-            ?.let { EntityMapper.jsonToStringMap(it)["variant"] }
+            ?.let { it.jsonToStringMap()["variant"] }
     }
 }

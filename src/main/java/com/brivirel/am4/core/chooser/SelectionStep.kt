@@ -15,3 +15,15 @@ internal abstract class SelectionStep<Result, Required, Context> {
         return next
     }
 }
+
+/**
+ * Links [step] after the last step of this chain and returns the head, so a chain can be written as
+ * `Head().add(Second()).add(Third())`. Each added step must take what the previous one requires.
+ */
+internal fun <S : SelectionStep<*, *, C>, C> S.add(step: SelectionStep<*, *, C>): S {
+    var tail: SelectionStep<*, *, C> = this
+    while (tail.next != null) tail = tail.next!!
+    @Suppress("UNCHECKED_CAST")
+    (tail as SelectionStep<Any?, Any?, C>).linkNext(step as SelectionStep<Any?, Any?, C>)
+    return this
+}

@@ -65,7 +65,7 @@ internal fun UserSessionEntity.toSession(
         finishDate?.let { DateFormatter.format(it) },
         Version(
             DateFormatter.format(versionStartTime),
-            DeviceInfo.instance.appVersionName ?: ""
+            DeviceInfo.getAppVersionName() ?: ""
         )
     )
 }

@@ -10,11 +10,12 @@ import com.brivirel.am4.core.local.session.SessionManager
 import com.brivirel.am4.event.BaseEvent
 import com.brivirel.am4.event.EventCategory
 import com.brivirel.am4.push.PushTokenProvider
-import com.brivirel.am4.util.ActionTypeNames
+import com.brivirel.am4.util.toLowerCaseName
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.am4.util.CoroutineHelper
+import com.brivirel.am4.util.withDefault
+import com.brivirel.am4.util.withIo
 import com.brivirel.am4.util.DeviceInfo
-import com.brivirel.am4.util.PropertiesStorage
+import com.brivirel.am4.util.PrefsStore
 import com.brivirel.am4.util.RegionUtils
 import com.brivirel.android.AppContextHolder
 import com.brivirel.android.analytics.AuthorizationStatus
@@ -24,13 +25,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-internal class LocalSessionManager {
+class LocalSessionManager {
 
-    private val userPropertiesStorage: PropertiesStorage =
-        PropertiesStorage(storageName = "user_properties_storage")
+    private val userPropertiesStorage: PrefsStore =
+        PrefsStore("user_properties_storage")
 
-    private val modulePropertiesStorage: PropertiesStorage =
-        PropertiesStorage(storageName = "module_properties_storage")
+    private val modulePropertiesStorage: PrefsStore =
+        PrefsStore("module_properties_storage")
 
     private val sessionStorage: SessionManager = SessionManager()
 
@@ -75,44 +76,44 @@ internal class LocalSessionManager {
     // ================================================================================
 
     fun setUserProperty(key: String, property: String) {
-        AppLogger.instance.log("User property [$key] defined")
-        userPropertiesStorage.put(key, property)
+        AppLogger.logDebug("User property [$key] defined")
+        userPropertiesStorage.putString(key, property)
     }
 
     fun setModuleProperty(key: String, property: String) {
-        modulePropertiesStorage.put(key, property)
+        modulePropertiesStorage.putString(key, property)
     }
 
     fun getUserProperty(key: String): String? {
-        return userPropertiesStorage.get(key)
+        return userPropertiesStorage.getString(key)
     }
 
     fun getUserProperties(): Map<String, String> {
-        return userPropertiesStorage.all()
+        return userPropertiesStorage.allAsStrings
     }
 
     fun getModuleProperty(key: String): String? {
-        return modulePropertiesStorage.get(key)
+        return modulePropertiesStorage.getString(key)
     }
 
     suspend fun addMissedProperties(missedProperties: Map<String, String>) {
-        AppLogger.instance.log("Adding missed user properties: Size = ${missedProperties.size}")
+        AppLogger.logDebug("Adding missed user properties: Size = ${missedProperties.size}")
         // The bulk write runs on the IO dispatcher, and incoming entries overwrite existing ones
         // with the same key.
-        CoroutineHelper.withIo {
+        withIo {
             userPropertiesStorage.putAll(missedProperties)
         }
     }
 
     suspend fun update() {
-        AppLogger.instance.log("Collecting user properties")
+        AppLogger.logDebug("Collecting user properties")
         val rxIdPair = PushTokenProvider
 
         // Device and attribution values are collected fresh on every call and written in one edit,
         // overwriting earlier values for the same keys.
-        userPropertiesStorage.edit(SessionPrefsWriter(rxIdPair.getToken(), rxIdPair.getInstanceId()))
+        userPropertiesStorage.edit(SessionPrefsWriter(rxIdPair.fetchFcmToken(), rxIdPair.fetchInstallationId()))
 
-        AppLogger.instance.log("Collected user properties, size=${userPropertiesStorage.all().size}")
+        AppLogger.logDebug("Collected user properties, size=${userPropertiesStorage.allAsStrings.size}")
     }
 
     // Writes the value only when it is present
@@ -127,8 +128,8 @@ internal class LocalSessionManager {
      * the push token and instance id keys.
      */
     private inner class SessionPrefsWriter(
-        private val firstValue: String,
-        private val secondValue: String
+        private val firstValue: String?,
+        private val secondValue: String?
     ) : (SharedPreferences.Editor) -> Unit {
 
         override operator fun invoke(editor: SharedPreferences.Editor) {
@@ -136,32 +137,32 @@ internal class LocalSessionManager {
         }
 
         private fun writeSessionPrefs(editor: SharedPreferences.Editor) {
-            putPref(editor, CoreKeys.configurationKey(), DeviceInfo.instance.configuration)
-            putPref(editor, CoreKeys.mosaicIdKey(), MosaicIdStore.instance.mosaicId)
+            putPref(editor, CoreKeys.configurationKey(), DeviceInfo.getConfiguration().toString())
+            putPref(editor, CoreKeys.mosaicIdKey(), MosaicIdStore.getMosaicId())
             // Stored as the inverse of the limit flag, so "true" means tracking is allowed.
             putPref(
                 editor,
                 CoreKeys.adTrackingEnabledKey(),
-                (!DeviceInfo.instance.isLimitAdTrackingEnabled).toString()
+                (!DeviceInfo.isLimitAdTrackingEnabled2()).toString()
             )
-            putPref(editor, CoreKeys.networkOperatorKey(), DeviceInfo.instance.networkOperatorName)
+            putPref(editor, CoreKeys.networkOperatorKey(), DeviceInfo.getNetworkOperatorName2())
             // toString() turns a null version name into the text "null", so this key is always
             // written.
-            putPref(editor, CoreKeys.appVersionKey(), DeviceInfo.instance.appVersionName.toString())
-            putPref(editor, CoreKeys.screenTypeKey(), DeviceInfo.instance.getScreenType())
-            putPref(editor, CoreKeys.modelKey(), DeviceInfo.instance.model)
-            putPref(editor, CoreKeys.manufacturerKey(), DeviceInfo.instance.manufacturer)
-            putPref(editor, CoreKeys.platformKey(), DeviceInfo.instance.platform)
-            putPref(editor, CoreKeys.osReleaseKey(), DeviceInfo.instance.osRelease)
-            putPref(editor, CoreKeys.sdkVersionKey(), DeviceInfo.instance.sdkVersion)
-            putPref(editor, CoreKeys.deviceLanguageKey(), DeviceInfo.instance.language)
+            putPref(editor, CoreKeys.appVersionKey(), DeviceInfo.getAppVersionName().toString())
+            putPref(editor, CoreKeys.screenTypeKey(), DeviceInfo.getScreenType())
+            putPref(editor, CoreKeys.modelKey(), DeviceInfo.getModel())
+            putPref(editor, CoreKeys.manufacturerKey(), DeviceInfo.getManufacturer())
+            putPref(editor, CoreKeys.platformKey(), DeviceInfo.getPlatform())
+            putPref(editor, CoreKeys.osReleaseKey(), DeviceInfo.getOsRelease())
+            putPref(editor, CoreKeys.sdkVersionKey(), DeviceInfo.getSdkVersion())
+            putPref(editor, CoreKeys.deviceLanguageKey(), DeviceInfo.getLanguage())
             putPref(
                 editor,
                 CoreKeys.regionKey(),
-                RegionUtils.getCountry().uppercase(Locale.ENGLISH)
+                RegionUtils.countryCode.uppercase(Locale.ENGLISH)
             )
-            putPref(editor, CoreKeys.displayKey(), DeviceInfo.instance.display)
-            putPref(editor, CoreKeys.localeKey(), DeviceInfo.instance.locale)
+            putPref(editor, CoreKeys.displayKey(), DeviceInfo.getDisplay())
+            putPref(editor, CoreKeys.localeKey(), DeviceInfo.getLocale()?.toString())
             putPref(
                 editor,
                 CoreKeys.timeZoneNameKey(),
@@ -169,41 +170,41 @@ internal class LocalSessionManager {
             )
             putPref(editor, CoreKeys.timeZoneIdKey(), TimeZone.getDefault().id)
             putPref(editor, CoreKeys.localeLanguageKey(), Locale.getDefault().language)
-            putPref(editor, CoreKeys.networkCountryKey(), DeviceInfo.instance.networkCountryIso)
-            putPref(editor, CoreKeys.adgroupKey(), DeviceInfo.instance.adgroup)
-            putPref(editor, CoreKeys.adidKey(), DeviceInfo.instance.adid)
-            putPref(editor, CoreKeys.trackerNameKey(), DeviceInfo.instance.trackerName)
-            putPref(editor, CoreKeys.networkKey(), DeviceInfo.instance.network)
-            putPref(editor, CoreKeys.creativeKey(), DeviceInfo.instance.creative)
-            putPref(editor, CoreKeys.campaignKey(), DeviceInfo.instance.campaign)
-            putPref(editor, CoreKeys.clickLabelKey(), DeviceInfo.instance.clickLabel)
-            putPref(editor, CoreKeys.trackerTokenKey(), DeviceInfo.instance.trackerToken)
-            putPref(editor, CoreKeys.advertisingIdKey(), DeviceInfo.instance.getAdvertisingId())
+            putPref(editor, CoreKeys.networkCountryKey(), DeviceInfo.getNetworkCountryIso2())
+            putPref(editor, CoreKeys.adgroupKey(), DeviceInfo.getAdgroup())
+            putPref(editor, CoreKeys.adidKey(), DeviceInfo.getAdid())
+            putPref(editor, CoreKeys.trackerNameKey(), DeviceInfo.getTrackerName())
+            putPref(editor, CoreKeys.networkKey(), DeviceInfo.getNetwork())
+            putPref(editor, CoreKeys.creativeKey(), DeviceInfo.getCreative())
+            putPref(editor, CoreKeys.campaignKey(), DeviceInfo.getCampaign())
+            putPref(editor, CoreKeys.clickLabelKey(), DeviceInfo.getClickLabel())
+            putPref(editor, CoreKeys.trackerTokenKey(), DeviceInfo.getTrackerToken())
+            putPref(editor, CoreKeys.advertisingIdKey(), DeviceInfo.getAdvertisingId())
             // Keeps an already stored subscription value and writes "free" only when none exists,
             // so this refresh never resets it.
             putPref(
                 editor,
                 CoreKeys.subscriptionKey(),
-                userPropertiesStorage[CoreKeys.subscriptionKey()] ?: "free"
+                userPropertiesStorage.getString(CoreKeys.subscriptionKey()) ?: "free"
             )
             putPref(
                 editor,
                 CoreKeys.premiumStatusKey(),
-                eventPrefs.getStringPreference("Free").get()
+                eventPrefs.getSubscriptionStatusPref("Free").get()
             )
             // Permission and consent keep any stored status and fall back to the not-determined
             // name only when nothing has been recorded yet.
             putPref(
                 editor,
                 CoreKeys.permissionStatusKey(),
-                userPropertiesStorage[CoreKeys.permissionStatusKey()]
-                    ?: ActionTypeNames.nameOf(AuthorizationStatus.NOT_DETERMINED)
+                userPropertiesStorage.getString(CoreKeys.permissionStatusKey())
+                    ?: AuthorizationStatus.NOT_DETERMINED.toLowerCaseName()
             )
             putPref(
                 editor,
                 CoreKeys.consentStatusKey(),
-                userPropertiesStorage[CoreKeys.consentStatusKey()]
-                    ?: ActionTypeNames.nameOf(AuthorizationStatus.NOT_DETERMINED)
+                userPropertiesStorage.getString(CoreKeys.consentStatusKey())
+                    ?: AuthorizationStatus.NOT_DETERMINED.toLowerCaseName()
             )
             putPref(editor, CoreKeys.pushTokenKey(), firstValue)
             putPref(editor, CoreKeys.instanceIdKey(), secondValue)
@@ -244,16 +245,16 @@ internal class LocalSessionManager {
     // Sessions
     // ================================================================================
 
-    fun getCurrentVersion(): VersionEntity {
+    fun getCurrentVersion(): VersionEntity? {
         return sessionStorage.getVersionEntity()
     }
 
-    fun getCurrentSession(): UserSessionEntity {
+    fun getCurrentSession(): UserSessionEntity? {
         return sessionStorage.getCurrentUserSession()
     }
 
-    fun getCurrentSessionId(): String {
-        return sessionStorage.getSessionId()
+    fun getCurrentSessionId(): String? {
+        return sessionStorage.sessionId
     }
 
     /**

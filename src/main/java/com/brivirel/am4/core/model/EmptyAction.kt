@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model
 
 import androidx.annotation.Keep
 import com.brivirel.am4.core.model.rule.Rule
-import com.brivirel.am4.core.model.rule.createNoRule
+import com.brivirel.am4.core.model.rule.RuleFactory
 import java.util.UUID
 
 /**
@@ -21,7 +21,7 @@ class EmptyAction(
             return EmptyAction(
                 id = UUID.randomUUID().toString(),
                 type = ActionType.EMPTY,
-                rule = createNoRule()
+                rule = RuleFactory.createNoRule()
             )
         }
     }

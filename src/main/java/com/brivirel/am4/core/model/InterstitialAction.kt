@@ -19,6 +19,6 @@ class InterstitialAction(
      * interstitial API is present.
      */
     override fun canBeExecuted(context: RuleContext): Boolean {
-        return SessionManager.isEnabled() && SessionManager.getInterstitialApi() != null
+        return SessionManager.isEnabled && SessionManager.interstitialApi != null
     }
 }

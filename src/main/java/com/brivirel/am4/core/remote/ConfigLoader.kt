@@ -7,15 +7,15 @@ import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.model.Config
 import com.brivirel.am4.core.model.parseConfig
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.am4.util.CryptoUtil
+import com.brivirel.am4.util.AesCipher
 import com.brivirel.am4.util.DeviceInfo
-import com.brivirel.am4.util.runSuspend
+import com.brivirel.am4.util.withIo
 import com.brivirel.android.AppContextHolder
 import com.brivirel.android.network.TlsConnectionSpecs
 import com.brivirel.android.network.UserAgentInterceptor
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.JsonObject
-import com.google.gson.u
+import com.google.gson.JsonParseException
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -48,15 +48,15 @@ class ConfigLoader(
     private fun buildConfigUrl(): String {
         // A non-null appKey is used as the whole URL; otherwise the URL is serverUrl plus /static/
         // plus the package name plus .json.
-        return SessionManager.config.appKey ?: "${SessionManager.config.serverUrl}/static/${DeviceInfo.instance.packageName}.json"
+        return SessionManager.config.appKey ?: "${SessionManager.config.serverUrl}/static/${DeviceInfo.getPackageName()}.json"
     }
 
     private fun encryptIfEnabled(json: String): String {
-        return if (SessionManager.config.isEncryptionEnabled) {
+        return if (SessionManager.config.enabled) {
             // Encrypts with the configured secret key and Base64-encodes the result so the body
             // stays text.
             Base64.encodeToString(
-                CryptoUtil.encrypt(json, SessionManager.config.secretKey),
+                AesCipher.encrypt(json, SessionManager.config.secretKey),
                 Base64.DEFAULT
             )
         } else {
@@ -72,7 +72,7 @@ class ConfigLoader(
         return try {
             json.parseConfig()
         } catch (e: Exception) {
-            AppLogger.error("Unable to parse local config", e)
+            AppLogger.logError("Unable to parse local config", e)
             null
         }
     }
@@ -81,7 +81,7 @@ class ConfigLoader(
         return am4SdkConfig.json?.let {
             parseLocalConfig(it.toString()).also { config ->
                 if (config != null) {
-                    AppLogger.info("Local config loaded: \n$it")
+                    AppLogger.logInfo("Local config loaded: \n$it")
                 }
             }
         }
@@ -93,11 +93,11 @@ class ConfigLoader(
             // yields null.
             localStorage?.getModuleProperty(SDK_KEY_PREVIOUS_CONFIG)?.let { json ->
                 json.parseConfig()?.also {
-                    AppLogger.info("Previous config loaded:  \n$json")
+                    AppLogger.logInfo("Previous config loaded:  \n$json")
                 }
             }
         } catch (e: Exception) {
-            AppLogger.error("Previous config error", e)
+            AppLogger.logError("Previous config error", e)
             null
         }
     }
@@ -109,24 +109,24 @@ class ConfigLoader(
     suspend fun getRemoteConfig(): Config? {
         val url: HttpUrl? = buildConfigUrl().toHttpUrlOrNull()
         if (url == null) {
-            AppLogger.warning("Invalid config url")
+            AppLogger.logWarning("Invalid config url")
             error("Invalid config url")
         }
         val request = Request.Builder().url(url).build()
-        AppLogger.info("Started remote config loading")
-        val json: String = runSuspend {
+        AppLogger.logInfo("Started remote config loading")
+        val json: String = withIo {
             readBody(FirebasePerfOkHttpClient.execute(client.newCall(request)))
         }
         // The raw JSON is stored only after it parses, so the saved previous config is always one
         // that loaded before.
         return parseConfig(json)?.also {
             localStorage?.setModuleProperty(SDK_KEY_PREVIOUS_CONFIG, json)
-            AppLogger.info("Valid config saved locally")
+            AppLogger.logInfo("Valid config saved locally")
         }
     }
 
     fun loadLocalConfig(): Config? {
-        AppLogger.info("Started local config loading")
+        AppLogger.logInfo("Started local config loading")
         // The last saved remote config takes priority over the bundled default.
         return loadPreviousConfig() ?: loadDefaultConfig()
     }
@@ -135,7 +135,7 @@ class ConfigLoader(
         return try {
             getRemoteConfig()
         } catch (e: Exception) {
-            AppLogger.error("Remote config loading error", e)
+            AppLogger.logError("Remote config loading error", e)
             loadLocalConfig()
         }
     }
@@ -147,11 +147,11 @@ class ConfigLoader(
     private suspend fun parseConfig(json: String): Config? {
         return try {
             json.parseConfig().also {
-                AppLogger.info("Remote config loaded: \n$json")
+                AppLogger.logInfo("Remote config loaded: \n$json")
             }
-        } catch (e: u) {
+        } catch (e: JsonParseException) {
             // report the rejected config to the server before rethrowing
-            runSuspend {
+            withIo {
                 // If reporting itself fails, that exception replaces the parse exception.
                 reportError(json, e.message ?: "Empty error")
             }
@@ -160,16 +160,16 @@ class ConfigLoader(
     }
 
     private fun reportError(json: String, reason: String) {
-        AppLogger.warning("Config parsing error")
+        AppLogger.logWarning("Config parsing error")
         val url = "${SessionManager.config.serverUrl}/api/json/failed".toHttpUrlOrNull()
         if (url == null) {
-            AppLogger.warning("Invalid config error url")
+            AppLogger.logWarning("Invalid config error url")
             return
         }
         val jsonObject = JsonObject()
         jsonObject.addProperty("json", json)
         jsonObject.addProperty("reason", reason)
-        jsonObject.addProperty("sdkVersion", DeviceInfo.instance.sdkVersion)
+        jsonObject.addProperty("sdkVersion", DeviceInfo.getSdkVersion())
         // The error report is encrypted with the same setting and key used for other requests.
         val requestJson = encryptIfEnabled(jsonObject.toString())
         val requestBody = requestJson.toRequestBody("application/json".toMediaTypeOrNull())

@@ -2,7 +2,7 @@ package com.brivirel.am4.core.remote
 
 import android.util.Base64
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.am4.util.CryptoUtil
+import com.brivirel.am4.util.AesCipher
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -40,7 +40,7 @@ class EncryptionInterceptor(
         secretKey: String,
         request: Request
     ): Request {
-        AppLogger.info("Request encryption started for ${request.url}")
+        AppLogger.logInfo("Request encryption started for ${request.url}")
         // Requests without a body, such as GET, pass through unencrypted.
         val requestBody = request.body ?: return request
         val body = Buffer().run {
@@ -49,9 +49,9 @@ class EncryptionInterceptor(
         }
         val contentType = requestBody.contentType()
         val bytes: ByteArray = try {
-            CryptoUtil.encrypt(body, secretKey)
+            AesCipher.encrypt(body, secretKey)
         } catch (e: Exception) {
-            AppLogger.error("Unable to encrypt request for ${request.url}", e)
+            AppLogger.logError("Unable to encrypt request for ${request.url}", e)
             // An encryption failure sends an empty Base64 body instead of aborting the request.
             byteArrayOf()
         }
@@ -65,7 +65,7 @@ class EncryptionInterceptor(
             .method(request.method, encryptedRequestBody)
             .build()
             .also {
-                AppLogger.info("Request encryption finished for ${request.url}")
+                AppLogger.logInfo("Request encryption finished for ${request.url}")
             }
     }
 
@@ -73,7 +73,7 @@ class EncryptionInterceptor(
         secretKey: String,
         response: Response
     ): Response {
-        AppLogger.info("Response decryption started for ${response.request.url}")
+        AppLogger.logInfo("Response decryption started for ${response.request.url}")
         val contentEncoding = response.headers["Content-Encoding"]
         val responseBody = response.body ?: return response
         // A gzip-encoded body is inflated by hand before Base64 decoding.
@@ -83,9 +83,9 @@ class EncryptionInterceptor(
             responseBody.source().buffer.readUtf8()
         val decryptedString = try {
             val bytes = Base64.decode(encryptedString, Base64.DEFAULT)
-            CryptoUtil.decrypt(bytes, secretKey)
+            AesCipher.decrypt(bytes, secretKey)
         } catch (e: Exception) {
-            AppLogger.error("Unable to decrypt response for ${response.request.url}", e)
+            AppLogger.logError("Unable to decrypt response for ${response.request.url}", e)
             ""
         }
         return response.newBuilder()
@@ -93,7 +93,7 @@ class EncryptionInterceptor(
             .removeHeader("Content-Encoding")
             .build()
             .also {
-                AppLogger.info("Response decryption finished for ${response.request.url}")
+                AppLogger.logInfo("Response decryption finished for ${response.request.url}")
             }
     }
 

@@ -47,7 +47,7 @@ fun <T> Response<T>.getBodyOrThrow(): T {
  * Registers the custom deserializers so Action and Rule fields parse through ActionDeserializer
  * and RuleDeserializer rather than plain reflection.
  */
-inline fun buildGson(): Gson = GsonBuilder()
+internal inline fun buildGson(): Gson = GsonBuilder()
     .registerTypeAdapter(Action::class.java, ActionDeserializer())
     .registerTypeAdapter(Rule::class.java, RuleDeserializer())
     .create()
@@ -58,7 +58,7 @@ fun createLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor(
 }
 
 fun logMessage(message: String) {
-    AppLogger.debug(message)
+    AppLogger.logDebug(message)
 }
 
 /**

@@ -10,8 +10,8 @@ import com.brivirel.am4.core.local.toEventType
 import com.brivirel.am4.event.BaseEvent
 import com.brivirel.am4.event.EventCategory
 import com.brivirel.am4.util.AppLogger
+import com.brivirel.am4.util.DateFormatter
 import com.brivirel.am4.util.DeviceInfo
-import com.brivirel.am4.util.format
 import com.brivirel.android.AppContextHolder
 import java.util.Date
 import java.util.UUID
@@ -35,7 +35,7 @@ internal class SessionManager {
      * It is equals to app version now.
      */
     val appId: String?
-        get() = DeviceInfo.instance.getAppVersionName()
+        get() = DeviceInfo.getAppVersionName()
 
     /**
      * Find all the events of the specified type in the entire application version
@@ -147,12 +147,12 @@ internal class SessionManager {
      */
     fun saveEvent(event: BaseEvent): EventEntity {
         val id = UUID.randomUUID().toString()
-        val type: EventType = event.type.toEventType()
+        val type: EventType = event.getType().toEventType()
         val currentSessionId = sessionId
         // Events are always tied to a session; saving before startSession or after closeSession
         // throws.
         if (currentSessionId == null) {
-            AppLogger.warn("Trying to save event " + event + ", type=" + type.type + " in not initialized session")
+            AppLogger.logWarning("Trying to save event " + event + ", type=" + type.type + " in not initialized session")
             throw IllegalStateException("Attempts to save event in not initialized session")
         } else {
             val jsonMap = event.toJson()
@@ -188,7 +188,7 @@ internal class SessionManager {
         // in its own number.
         database.sessionDao.insert(entity)
 
-        AppLogger.info("New session added locally: $entity")
+        AppLogger.logInfo("New session added locally: $entity")
     }
 
     /**
@@ -197,16 +197,16 @@ internal class SessionManager {
     fun submitNotReportedSessions() {
         // The active session is excluded so it stays unreported until closeSession marks it.
         val notReported = getVersionedFullSessions().filter { it.session.id != sessionId }
-        val sessions = notReported.map { it.session.copy(reported = true) }
+        val sessions = notReported.map { it.session.copy(isReported = true) }
         // Events are grouped per session in the same order as the sessions list.
-        val events = notReported.map { session -> session.events.map { it.copy(reported = true) } }
+        val events = notReported.map { session -> session.events.map { it.copy(isReported = true) } }
         database.sessionDao.insertSessionsWithEvents(
             sessions = sessions,
             events = events
         )
 
         if (sessions.isNotEmpty()) {
-            AppLogger.info("Not reported sessions submitted: size=${sessions.size}")
+            AppLogger.logInfo("Not reported sessions submitted: size=${sessions.size}")
         }
     }
 
@@ -219,7 +219,7 @@ internal class SessionManager {
         val updated = session.copy(endDate = Date())
         database.sessionDao.update(updated)
         val time = updated.endDate!!
-        AppLogger.info("Session ${updated.id} stopped at " + format(time))
+        AppLogger.logInfo("Session ${updated.id} stopped at " + DateFormatter.format(time))
     }
 
     /**
@@ -229,11 +229,11 @@ internal class SessionManager {
      */
     fun submitNotReportedEvents(ids: List<String>) {
         val events = database.eventDao.findByIds(ids)
-            .map { it.copy(reported = true) }
+            .map { it.copy(isReported = true) }
         // Ids with no stored event are skipped, so the logged size can be smaller than ids.size.
         database.eventDao.update(events)
 
-        AppLogger.info("Not reported events submitted: size = ${events.size}")
+        AppLogger.logInfo("Not reported events submitted: size = ${events.size}")
     }
 
     /**
@@ -244,18 +244,18 @@ internal class SessionManager {
     fun closeSession() {
         // Throws if no session is active, so call only once per started session.
         val session = getCurrentUserSession()!!
-            .copy(reported = true)
+            .copy(isReported = true)
         database.sessionDao.update(session)
 
         // Runs before sessionId is cleared, since getSessionEvents reads it.
         val events = getSessionEvents()
-            .map { it.copy(reported = true) }
+            .map { it.copy(isReported = true) }
         database.eventDao.update(events)
 
         // After this, saveEvent throws until startSession runs again.
         sessionId = null
 
-        AppLogger.info("Session ${session.id} stop submitted")
+        AppLogger.logInfo("Session ${session.id} stop submitted")
     }
 
 }

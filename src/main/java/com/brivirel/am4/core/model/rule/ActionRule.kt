@@ -2,10 +2,10 @@ package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
 import com.brivirel.am4.core.local.db.session.EventEntity
-import com.brivirel.am4.core.local.db.session.EventEntityUtils
+import com.brivirel.am4.core.local.db.session.filterEventsByData
 import com.brivirel.am4.core.model.ActionType
 import com.brivirel.am4.event.EventCategory
-import com.brivirel.am4.util.ActionTypeNames
+import com.brivirel.am4.util.toLowerCaseName
 import com.brivirel.am4.util.AppLogger
 import com.google.gson.Gson
 
@@ -35,30 +35,24 @@ class ActionRule(
             ActionContext.GLOBAL -> events
             // Keeps only events whose group_id matches the current config id.
             ActionContext.GROUP -> ruleContext.config?.let {
-                EventEntityUtils.filterEventsByData(
-                    events,
-                    "group_id",
-                    it.id
-                )
+                events.filterEventsByData("group_id",
+                    it.id)
             } ?: throw IllegalStateException("No group defined: ${this.relation} for rule ${ActionRule::class.java.canonicalName}")
                 .also {
                     // The log runs before the exception is thrown, because also executes on the
                     // freshly built exception.
-                    AppLogger.instance.log(
+                    AppLogger.logDebug(
                         "No group defined - no session config initialized: ${this.relation}" +
                                 " for rule ${ActionRule::class.java.canonicalName}"
                     )
                 }
             // Keeps only events whose campaign_id matches the current campaign id.
             ActionContext.CAMPAIGN -> ruleContext.campaign?.let {
-                EventEntityUtils.filterEventsByData(
-                    events,
-                    "campaign_id",
-                    it.id
-                )
+                events.filterEventsByData("campaign_id",
+                    it.id)
             } ?: throw IllegalStateException("No campaign defined: ${this.relation} for rule ${ActionRule::class.java.canonicalName}")
                 .also {
-                    AppLogger.instance.log(
+                    AppLogger.logDebug(
                         "No campaign defined - current campaign should be attached to rule context: ${this.relation}" +
                                 " for rule ${ActionRule::class.java.canonicalName}"
                     )
@@ -73,26 +67,23 @@ class ActionRule(
     private fun getComparationTarget(ruleContext: RuleContext): Int {
         //1. Obtain events according to relation
         val relationEvents = when (relation) {
-            Relation.GLOBAL -> ruleContext.localStore.globalEvents(EventCategory.ACTION)
-            Relation.VERSION -> ruleContext.localStore.versionEvents(EventCategory.ACTION)
-            Relation.SESSION -> ruleContext.localStore.sessionEvents(EventCategory.ACTION)
+            Relation.GLOBAL -> ruleContext.localStore.getEventsByType(EventCategory.ACTION)
+            Relation.VERSION -> ruleContext.localStore.getEventRecords(EventCategory.ACTION)
+            Relation.SESSION -> ruleContext.localStore.getEventEntities(EventCategory.ACTION)
             else -> throw IllegalArgumentException("Unexpected relation value: ${this.relation} for rule ${ActionRule::class.java.canonicalName}")
                 .also {
-                    AppLogger.instance.log("Unexpected relation value: ${this.relation} for rule ${ActionRule::class.java.canonicalName}")
+                    AppLogger.logDebug("Unexpected relation value: ${this.relation} for rule ${ActionRule::class.java.canonicalName}")
                 }
         }
         //2. Filter obtained events by action type
-        val matchedEvents = EventEntityUtils.filterEventsByData(
-            relationEvents,
-            "action_type",
+        val matchedEvents = relationEvents.filterEventsByData("action_type",
             try {
                 // Uses Gson's serialized name so the string matches how action_type was stored;
                 // falls back to a lookup if serialization does not give a plain string.
                 Gson().toJsonTree(action, ActionType::class.java).asString
             } catch (e: Exception) {
-                ActionTypeNames.nameOf(action)
-            }
-        )
+                action.toLowerCaseName()
+            })
         //3. Filter obtained events by nested context
         return filterContext(matchedEvents, ruleContext)
     }
@@ -103,7 +94,7 @@ class ActionRule(
      */
     override fun compare(context: RuleContext): Int {
         val comparationTarget = getComparationTarget(context)
-        RuleLogger.log(
+        log(
             type,
             "actual: $comparationTarget, required: $value, comparation: $comparation, relation: $relation",
             context.campaign?.id

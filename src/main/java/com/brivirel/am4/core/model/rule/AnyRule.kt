@@ -8,7 +8,7 @@ class AnyRule(override val type: RuleType) : Rule() {
      * Matches every context unconditionally, so it suits unrestricted targeting.
      */
     override fun isValid(context: RuleContext): Boolean {
-        RuleLogger.log(type, "actual: $type, always valid", context.campaign?.id)
+        log(type, "actual: $type, always valid", context.campaign?.id)
         return true
     }
 }

@@ -14,7 +14,7 @@ class AppVersionRule(
      * Compared with the target as a version string by the parent class, not as plain text.
      */
     override fun actualValue(context: RuleContext): String =
-        DeviceInfo.instance.appVersionName
+        DeviceInfo.getAppVersionName().orEmpty()
 
     override val target: String
         get() = version

@@ -15,7 +15,7 @@ class CountryRule(
      * comparison in the parent class.
      */
     override fun actualValue(context: RuleContext): String =
-        RegionUtils.instance.countryCode()
+        RegionUtils.countryCode
 
     override val target: String
         get() = country

@@ -24,14 +24,14 @@ class DateRule(
     override fun compare(context: RuleContext): Int =
         DateFormatter.parse(date)?.let { specifiedDate ->
             val currentDate = current()
-            RuleLogger.log(
+            log(
                 type,
                 "actual: ${DateFormatter.format(currentDate)}, required: $date, comparation: $comparation",
                 context.campaign?.id
             )
             currentDate.time.compareTo(specifiedDate.time)
         } ?: run {
-            AppLogger.instance.log("Invalid date format: $date. Rules processing interrupted")
+            AppLogger.logDebug("Invalid date format: $date. Rules processing interrupted")
             throw IllegalArgumentException("Invalid date format: $date. Rules processing interrupted")
         }
 }

@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.event.EventCategory
 import com.brivirel.am4.util.AppLogger
@@ -25,7 +25,7 @@ class EventParamsRule(
      * evaluation.
      */
     private fun List<EventEntity>.filterData(predicate: (Map<String, String>) -> Boolean): List<EventEntity> =
-        filter { predicate(EntityMapper.jsonToStringMap(it.data)) }
+        filter { predicate(it.data.jsonToStringMap()) }
 
     /**
      * All pairs must match exactly, and extra keys in the event are ignored; an empty map matches
@@ -40,12 +40,12 @@ class EventParamsRule(
         parametersMap["name"] = name
         //1. Obtain events according to relation
         val relationEvents = when (relation) {
-            Relation.GLOBAL -> ruleContext.localStore.globalEvents(EventCategory.CUSTOM)
-            Relation.VERSION -> ruleContext.localStore.versionEvents(EventCategory.CUSTOM)
-            Relation.SESSION -> ruleContext.localStore.sessionEvents(EventCategory.CUSTOM)
+            Relation.GLOBAL -> ruleContext.localStore.getEventsByType(EventCategory.CUSTOM)
+            Relation.VERSION -> ruleContext.localStore.getEventRecords(EventCategory.CUSTOM)
+            Relation.SESSION -> ruleContext.localStore.getEventEntities(EventCategory.CUSTOM)
             else -> {
                 // The log text prints comparation even though the failing value is relation.
-                AppLogger.instance.log("Unexpected relation type: $comparation. Rules processing interrupted.")
+                AppLogger.logDebug("Unexpected relation type: $comparation. Rules processing interrupted.")
                 throw IllegalArgumentException("Unexpected relation type: $comparation")
             }
         }
@@ -55,7 +55,7 @@ class EventParamsRule(
 
     override fun isValid(context: RuleContext): Boolean {
         val eventsCount = getEventsCount(context, name, parameters)
-        RuleLogger.log(
+        log(
             type,
             "event:$name, count: $eventsCount, required: $value,, parameters: $parameters, comparation: $comparation, relation: $relation",
             context.campaign?.id

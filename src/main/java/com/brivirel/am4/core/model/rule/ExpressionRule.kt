@@ -10,7 +10,7 @@ class ExpressionRule(
 ) : Rule() {
 
   override fun isValid(context: RuleContext): Boolean {
-    RuleLogger.log(type, "Expression started: actual: $type, condition: $condition", context.campaign?.id)
+    log(type, "Expression started: actual: $type, condition: $condition", context.campaign?.id)
 
     // Each child goes through isCorrect, so a child that throws counts as false; with an empty
     // list AND and NOT give true and OR gives false.
@@ -20,7 +20,7 @@ class ExpressionRule(
       Condition.NOT -> rules.none { it.isCorrect(context) }
     }
 
-    RuleLogger.log(type, "Expression finished. Actual: $type," +
+    log(type, "Expression finished. Actual: $type," +
       " condition: $condition, result:$result", context.campaign?.id
     )
 

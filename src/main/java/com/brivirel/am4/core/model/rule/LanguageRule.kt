@@ -15,5 +15,5 @@ class LanguageRule(
   /**
    * Compared with the configured language through the shared string comparison of the base rule.
    */
-  override fun actualValue(context: RuleContext) = DeviceInfo.language
+  override fun actualValue(context: RuleContext) = DeviceInfo.getLanguage()
 }

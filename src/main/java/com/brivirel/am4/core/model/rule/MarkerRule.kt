@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.event.EventCategory
 import com.brivirel.am4.util.AppLogger
@@ -23,7 +23,7 @@ class MarkerRule(
     // total number of occurrences of all listed markers
     val total = markers.map { calculateCount(context, it) }
       .sum()
-    RuleLogger.log(type, "markers:$markers, actual: $total, required: " +
+    log(type, "markers:$markers, actual: $total, required: " +
       "$value, comparation: $comparation, relation: $relation", context.campaign?.id)
     return total - value
   }
@@ -32,11 +32,11 @@ class MarkerRule(
     // Each listed marker reloads the events for the relation, so the store is queried once per
     // marker.
     val markers: List<EventEntity> = when (relation) {
-      Relation.GLOBAL -> context.localStore.getGlobalEvents(EventCategory.MARKER)
-      Relation.SESSION -> context.localStore.sessionEvents(EventCategory.MARKER)
-      Relation.VERSION -> context.localStore.getVersionEvents(EventCategory.MARKER)
+      Relation.GLOBAL -> context.localStore.getEventsByType(EventCategory.MARKER)
+      Relation.SESSION -> context.localStore.getEventEntities(EventCategory.MARKER)
+      Relation.VERSION -> context.localStore.getEventRecords(EventCategory.MARKER)
       else -> {
-        AppLogger.log("Unexpected comparation type: $comparation for ${MarkerRule::class.java.canonicalName}")
+        AppLogger.logDebug("Unexpected comparation type: $comparation for ${MarkerRule::class.java.canonicalName}")
         throw IllegalArgumentException("Unexpected comparation type: $comparation")
       }
     }
@@ -46,7 +46,7 @@ class MarkerRule(
   private fun processEvents(markers: List<EventEntity>, target: String): Int {
     // Only events whose data maps "name" exactly to the marker are counted; other events are
     // ignored.
-    return markers.filter { EntityMapper.jsonToStringMap(it.data)["name"] == target }.size
+    return markers.filter { it.data.jsonToStringMap()["name"] == target }.size
   }
 
 }

@@ -16,5 +16,5 @@ class NetworkRule(
    * Value stored under the network key is compared as a string with the configured network.
    */
   override fun actualValue(context: RuleContext): String =
-    context.localStore.getStoredValue(CoreKeys.Network.key())
+    context.localStore.getUserProperty(CoreKeys.Network.key()) ?: ""
 }

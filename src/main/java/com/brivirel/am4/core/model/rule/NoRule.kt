@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 class NoRule(override val type: RuleType) : Rule() {
   override fun isValid(context: RuleContext): Boolean {
-    RuleLogger.log(type, "actual: $type, always invalid", context.campaign?.id)
+    log(type, "actual: $type, always invalid", context.campaign?.id)
     return false
   }
 }

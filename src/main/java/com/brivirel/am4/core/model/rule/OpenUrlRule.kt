@@ -20,9 +20,9 @@ class OpenUrlRule(
     // Zero flags mean any matching activity counts, including non-default ones.
     val bySystem = packageManager.resolveActivity(intent, 0) != null
     // registered in-app handlers may also accept the url
-    val byListeners = SessionManager.getCore().canHandle(url ?: "")
+    val byListeners = SessionManager.core.canHandle(url ?: "")
 
-    RuleLogger.log(type, "required: $url, comparation: $comparation: by system - $bySystem, by listeners - $byListeners", context.campaign?.id)
+    log(type, "required: $url, comparation: $comparation: by system - $bySystem, by listeners - $byListeners", context.campaign?.id)
 
     // Any comparison other than CAN_OPEN is treated as the negation, so neither handler may accept
     // the url.

@@ -15,5 +15,5 @@ class OsVersionRule(
   /**
    * Device release string is compared by version order rather than plain text.
    */
-  override fun actualValue(context: RuleContext) = DeviceInfo.osRelease
+  override fun actualValue(context: RuleContext) = DeviceInfo.getOsRelease()
 }

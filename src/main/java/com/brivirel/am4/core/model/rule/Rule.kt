@@ -16,7 +16,7 @@ abstract class Rule {
       return isValid(context)
     } catch (e: Exception) {
       val string = context.campaign?.let { "campaign: ${it.id}" }.orEmpty()
-      AppLogger.log("   Rule: {$type}  [Error occurred - result is false. $string]")
+      AppLogger.logDebug("   Rule: {$type}  [Error occurred - result is false. $string]")
     }
     return false
   }

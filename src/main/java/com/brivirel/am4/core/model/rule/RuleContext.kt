@@ -78,5 +78,5 @@ class RuleContext(val session: Session2, val spot: Spot) {
      * context holds.
      */
     val localStore: LocalSessionManager
-        get() = session.localStorage
+        get() = session.getLocalStorage()
 }

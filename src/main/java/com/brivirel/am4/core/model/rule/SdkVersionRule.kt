@@ -15,5 +15,5 @@ class SdkVersionRule(
   /**
    * Reported SDK version is compared with version ordering through the base rule.
    */
-  override fun actualValue(context: RuleContext) = DeviceInfo.sdkVersion
+  override fun actualValue(context: RuleContext) = DeviceInfo.getSdkVersion()
 }

@@ -14,14 +14,14 @@ class SessionRule(override val type: RuleType,
    * Difference of session number and value; with numberInApp 5 and value 3 this returns 2.
    */
   override fun compare(context: RuleContext): Int {
-    val userSession = context.localStore.currentSession()
+    val userSession = context.localStore.getCurrentSession()
     // A missing current session is an error rather than zero; isCorrect then makes the rule false.
     if (userSession == null) {
-      AppLogger.log("Session should be initialized for precessing ${SessionRule::class.java.canonicalName} rule")
+      AppLogger.logDebug("Session should be initialized for precessing ${SessionRule::class.java.canonicalName} rule")
       throw IllegalStateException("Session is not initialized yet")
     }
     val target = getComparationTarget(userSession)
-    RuleLogger.log(type, "actual: $target, required: $value, comparation: $comparation, relation: $relation", context.campaign?.id)
+    log(type, "actual: $target, required: $value, comparation: $comparation, relation: $relation", context.campaign?.id)
     return target - value
   }
 
@@ -30,7 +30,7 @@ class SessionRule(override val type: RuleType,
       Relation.GLOBAL -> userSession.numberInApp
       Relation.VERSION -> userSession.numberInVersion
       else -> {
-        AppLogger.log("Unexpected relation value: $relation for rule ${SessionRule::class.java.canonicalName}")
+        AppLogger.logDebug("Unexpected relation value: $relation for rule ${SessionRule::class.java.canonicalName}")
         throw IllegalArgumentException("Unexpected relation value: $relation for rule ${SessionRule::class.java.canonicalName}")
       }
     }

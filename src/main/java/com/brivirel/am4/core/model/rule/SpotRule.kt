@@ -37,7 +37,7 @@ class SpotRule(
         // without touching the local store or needing a group or campaign.
         val invalidSpot = shouldCheckContext && !spots.contains(context.spot.name)
         if (invalidSpot) {
-            RuleLogger.log(
+            log(
                 type,
                 "spots:$spots, check context: $shouldCheckContext, current spot: ${context.spot.name}",
                 context.campaign?.id,
@@ -52,7 +52,7 @@ class SpotRule(
             // Every required parameter must be present in the spot params with an equal value;
             // extra actual params are ignored.
             if (!parameters.all { actualParameters[it.key] == it.value }) {
-                RuleLogger.log(
+                log(
                     type,
                     "Invalid spot params: required = $parameters, actual = $actualParameters",
                     context.campaign?.id,
@@ -64,7 +64,7 @@ class SpotRule(
         // Counts for all listed spots are summed, so spots ["a","b"] with 2 and 3 matching events
         // give 5. An empty list sums to 0.
         val actual = spots.sumOf { s -> calculateCount(context, s) }
-        RuleLogger.log(
+        log(
             type,
             "spots:$spots, check context: $shouldCheckContext, " +
                 "actual: $actual, required: $value, comparation: $comparation, relation: $relation, parameters: $parameters",
@@ -93,12 +93,12 @@ class SpotRule(
         // missing one throws even for GLOBAL counts.
         val group = context.config
             ?: run {
-                AppLogger.log("No group defined - no session config initialized: $relation for rule ${SpotRule::class.java.canonicalName}")
+                AppLogger.logDebug("No group defined - no session config initialized: $relation for rule ${SpotRule::class.java.canonicalName}")
                 throw IllegalStateException("No group defined: $relation for rule ${SpotRule::class.java.canonicalName}")
             }
         val campaign = context.campaign
             ?: run {
-                AppLogger.log(
+                AppLogger.logDebug(
                     "No campaign defined - current campaign should be attached to rule context: " +
                         "$relation for rule ${SpotRule::class.java.canonicalName}",
                 )
@@ -154,7 +154,7 @@ class SpotRule(
             else -> {
                 // Reached for relations this rule does not handle; the message names the
                 // comparation although the cause is the relation.
-                AppLogger.log("Unexpected comparation type: $comparation. Rules processing interrupted.")
+                AppLogger.logDebug("Unexpected comparation type: $comparation. Rules processing interrupted.")
                 throw IllegalArgumentException("Unexpected comparation type: $comparation")
             }
         }

@@ -18,7 +18,7 @@ abstract class StringComparationRule : Rule() {
      */
     override fun isValid(context: RuleContext): Boolean {
         val actual = actualValue(context)
-        RuleLogger.log(
+        log(
             type,
             "actual: $actual, required: $target, comparation: $comparation",
             context.campaign?.id,
@@ -29,7 +29,7 @@ abstract class StringComparationRule : Rule() {
             Comparation.EQUAL -> actual.equals(target, true)
             Comparation.NOT_EQUAL -> !actual.equals(target, true)
             else -> {
-                AppLogger.log("Unexpected comparation type: ${comparation.name} in rule ${this::class.java.canonicalName}. Rules processing interrupted.")
+                AppLogger.logDebug("Unexpected comparation type: ${comparation.name} in rule ${this::class.java.canonicalName}. Rules processing interrupted.")
                 throw IllegalArgumentException("Unexpected comparation type: ${comparation.name}")
             }
         }

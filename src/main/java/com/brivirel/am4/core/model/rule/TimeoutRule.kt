@@ -36,7 +36,7 @@ class TimeoutRule(
         // Elapsed time is truncated to whole seconds. For example, 90 500 ms since the target
         // gives 90.
         val actual = TimeUnit.MILLISECONDS.toSeconds(now.time - getComparationTarget(context).time)
-        RuleLogger.log(
+        log(
             type,
             "actual: $actual, required: $value, comparation: $comparation, relation: $relation",
             context.campaign?.id,
@@ -51,17 +51,17 @@ class TimeoutRule(
         return when (relation) {
             // GLOBAL measures from the current version's date and SESSION from the session start.
             // These throw if no version or session is loaded.
-            Relation.GLOBAL -> context.localStore.currentVersion!!.date
+            Relation.GLOBAL -> context.localStore.getCurrentVersion()!!.date
             // VERSION measures from the last session date, not from the version's own date.
-            Relation.VERSION -> context.localStore.lastSessionDate
-            Relation.SESSION -> context.localStore.currentSession!!.startDate
+            Relation.VERSION -> context.localStore.getLastSessionDate()
+            Relation.SESSION -> context.localStore.getCurrentSession()!!.startDate
             Relation.GROUP_TRIGGER -> lastGroupTrigger(context)
             Relation.CAMPAIGN_TRIGGER -> lastCampaignTrigger(context)
             Relation.ACTION_TRIGGER -> lastActionTrigger(context)
             // Relations outside this set throw here instead of returning a default moment.
             Relation.SPOT -> lastSpotTrigger(context)
             else -> {
-                AppLogger.log(
+                AppLogger.logDebug(
                     "Unexpected relation value: $relation for rule ${TimeoutRule::class.java.canonicalName}",
                 )
                 throw IllegalArgumentException("Unexpected relation value: $relation for rule ${TimeoutRule::class.java.canonicalName}")
@@ -78,14 +78,14 @@ class TimeoutRule(
 
     private fun lastCampaignTrigger(context: RuleContext): Date {
         val campaign = context.campaign ?: run {
-            AppLogger.log(
+            AppLogger.logDebug(
                 "No campaign defined - current campaign should be attached to rule context: " +
                     "$relation for rule ${TimeoutRule::class.java.canonicalName}",
             )
             throw IllegalStateException("No campaign defined: $relation for rule ${TimeoutRule::class.java.canonicalName}")
         }
         val config = context.config ?: run {
-            AppLogger.log("No group defined - no session config initialized: $relation for rule ${TimeoutRule::class.java.canonicalName}")
+            AppLogger.logDebug("No group defined - no session config initialized: $relation for rule ${TimeoutRule::class.java.canonicalName}")
             throw IllegalStateException("No group defined: $relation for rule ${TimeoutRule::class.java.canonicalName}")
         }
         val events = context.localStore.getEventsByType(EventCategory.CAMPAIGN)
@@ -103,7 +103,7 @@ class TimeoutRule(
 
     private fun lastGroupTrigger(context: RuleContext): Date {
         val config = context.config ?: run {
-            AppLogger.log("No group defined - no session config initialized: $relation for rule ${TimeoutRule::class.java.canonicalName}")
+            AppLogger.logDebug("No group defined - no session config initialized: $relation for rule ${TimeoutRule::class.java.canonicalName}")
             throw IllegalStateException("No group defined: $relation for rule ${TimeoutRule::class.java.canonicalName}")
         }
         val lastGroupTrigger = context.localStore

@@ -1,9 +1,9 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 import com.brivirel.am4.core.local.db.session.EventEntity
-import com.brivirel.am4.core.local.db.session.EventEntityUtils
+import com.brivirel.am4.core.local.db.session.filterEventsByData
 import com.brivirel.am4.core.model.Campaign
 import com.brivirel.am4.event.EventCategory
 import com.brivirel.am4.util.AppLogger
@@ -38,7 +38,7 @@ class TriggerRule(
         val campaign = context.campaign
         if (campaign == null) {
             val error = "No campaign defined - current campaign should be attached to rule context: $relation for rule ${this.javaClass.canonicalName}"
-            AppLogger.log(error)
+            AppLogger.logDebug(error)
             throw IllegalStateException("No campaign defined: $relation for rule ${this.javaClass.canonicalName}")
         }
         return when (relation) {
@@ -49,7 +49,7 @@ class TriggerRule(
             Relation.SPOT -> spotTriggers(context, campaign)
             else -> {
                 val error = "Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}"
-                AppLogger.log(error)
+                AppLogger.logDebug(error)
                 throw IllegalArgumentException(error)
             }
         }
@@ -63,7 +63,7 @@ class TriggerRule(
         val spot = context.spot.name
         return context.localStore.getEventsByType(EventCategory.CAMPAIGN)
                 .filter {
-                    val data = EntityMapper.jsonToStringMap(it.data)
+                    val data = it.data.jsonToStringMap()
                     data["campaign_id"] == campaign.id && data["spot"] == spot
                 }
                 .size
@@ -77,12 +77,12 @@ class TriggerRule(
         val config = context.config
         if (config == null) {
             val error = "No group defined - no session config initialized: $relation for rule ${this.javaClass.canonicalName}"
-            AppLogger.log(error)
+            AppLogger.logDebug(error)
             throw IllegalStateException("No group defined: $relation for rule ${this.javaClass.canonicalName}")
         }
         return context.localStore.getEventsByType(EventCategory.CAMPAIGN)
                 .filter {
-                    val data = EntityMapper.jsonToStringMap(it.data)
+                    val data = it.data.jsonToStringMap()
                     data["campaign_id"] == campaign.id && data["group_id"] == config.id
                 }
                 .size
@@ -99,7 +99,7 @@ class TriggerRule(
             Relation.SESSION -> context.localStore.getEventEntities(EventCategory.CAMPAIGN)
             else -> {
                 val error = "Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}"
-                AppLogger.log(error)
+                AppLogger.logDebug(error)
                 throw IllegalArgumentException(error)
             }
         }
@@ -107,5 +107,5 @@ class TriggerRule(
     }
 
     private fun List<EventEntity>.filterCount(key: String, value: String): Int =
-            EventEntityUtils.filterEventsByData(this, key, value).size
+            this.filterEventsByData(key, value).size
 }

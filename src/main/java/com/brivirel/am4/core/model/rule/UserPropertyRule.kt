@@ -16,6 +16,7 @@ class UserPropertyRule(
      */
     override fun actualValue(context: RuleContext): String? = context.localStore.getUserProperty(key)
 
-    override fun getTarget(): String? = value
+    override val target: String
+        get() = value.orEmpty()
 
 }

@@ -18,6 +18,7 @@ class UserStatusRule(
     override fun actualValue(context: RuleContext): String? =
             context.localStore.getUserProperty(CoreKeys.userStatusKey())
 
-    override fun getTarget(): String? = userStatus
+    override val target: String
+        get() = userStatus.orEmpty()
 
 }

@@ -7,7 +7,7 @@ fun VersionParser.versionCodeOf(version: String): Int = parseVersionCode(version
 
 // Falls back to 0 when the version string cannot be parsed.
 fun VersionParser.parseVersionCode(version: String): Int = try {
-    parseVersion(version)
+    parseStandardVersion(version)
 } catch (e: Exception) {
     AppLogger.logError("Incorrect version format: version=$version", e)
     0

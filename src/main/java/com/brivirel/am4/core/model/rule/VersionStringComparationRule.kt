@@ -8,7 +8,7 @@ abstract class VersionStringComparationRule: ComparationRule() {
     
     abstract fun actualValue(context: RuleContext): String?
 
-    abstract fun getTarget(): String
+    abstract val target: String
 
     /**
      * A missing actual version becomes an empty string; it and any unparsable target both compare
@@ -17,8 +17,8 @@ abstract class VersionStringComparationRule: ComparationRule() {
     override fun compare(context: RuleContext): Int {
         val actualValue = actualValue(context) ?: ""
         val actual = VersionParser.versionCodeOf(actualValue)
-        val target = VersionParser.versionCodeOf(getTarget())
-        log(type, "actual: $actualValue, required: ${getTarget()}, comparation: $comparation", context.campaign?.id)
+        val target = VersionParser.versionCodeOf(this.target)
+        log(type, "actual: $actualValue, required: ${this.target}, comparation: $comparation", context.campaign?.id)
 
         // Positive when the actual version is newer than the target, negative when it is older.
         return actual - target

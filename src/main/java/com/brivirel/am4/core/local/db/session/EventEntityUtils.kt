@@ -1,6 +1,6 @@
 package com.brivirel.am4.core.local.db.session
 
-import com.brivirel.am4.core.local.EntityMapper
+import com.brivirel.am4.core.local.jsonToStringMap
 
 /**
  * A missing key compares as null, so passing a null value selects events lacking the key.
@@ -10,7 +10,7 @@ fun List<EventEntity>.filterEventsByData(
     value: String?,
 ): List<EventEntity> =
     this.filter { event ->
-        EntityMapper.jsonToStringMap(event.data)[key] == value
+        event.data.jsonToStringMap()[key] == value
     }
 
 /**

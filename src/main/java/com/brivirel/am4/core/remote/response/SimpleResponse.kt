@@ -1,0 +1,9 @@
+package com.brivirel.am4.core.remote.response
+
+import androidx.annotation.Keep
+
+/**
+ * Body of the session update and finish answers; its content is not used.
+ */
+@Keep
+class SimpleResponse
