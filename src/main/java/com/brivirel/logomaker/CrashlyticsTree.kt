@@ -17,11 +17,21 @@ class CrashlyticsTree : Antilog() {
             // "E: msg".
             val tagBrand = tag?.let { "/$it" } ?: ""
             val brand = priorityLetter(priority)
-            FirebaseCrashlytics.getInstance().log("$brand$tagBrand: $message")
+            crashlytics()?.log("$brand$tagBrand: $message")
         }
         // Throwables are recorded at every priority, not only at those logged above.
-        throwable?.let(FirebaseCrashlytics.getInstance()::recordException)
+        throwable?.let { crashlytics()?.recordException(it) }
     }
+
+    /**
+     * Null while Firebase is not set up (no Firebase project in the app's settings).
+     */
+    private fun crashlytics(): FirebaseCrashlytics? =
+        try {
+            FirebaseCrashlytics.getInstance()
+        } catch (notStarted: IllegalStateException) {
+            null
+        }
 
     fun priorityLetter(priority: LogLevel): String = when (priority) {
         LogLevel.WARNING -> "W"

@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.adobeLicence;
 
+import com.brivirel.logo.maker.R;
+
 public final class AdobeLicenceColorRes {
   /**
    * Colour resource used by the licence screen.

@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.adobeLicence;
 
+import com.brivirel.logo.maker.R;
+
 public final class AdobeLicenceIdRes {
   /**
    * ID of the licence screen button that LicenceBinding looks up.

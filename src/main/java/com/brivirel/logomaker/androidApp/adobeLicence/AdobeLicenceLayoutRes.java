@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.adobeLicence;
 
+import com.brivirel.logo.maker.R;
+
 public final class AdobeLicenceLayoutRes {
   /**
    * Layout whose root must be a LinearLayout for LicenceBinding.

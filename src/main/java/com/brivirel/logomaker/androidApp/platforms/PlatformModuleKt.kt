@@ -3,19 +3,20 @@ package com.brivirel.logomaker.androidApp.platforms
 import android.os.Bundle
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumController
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumManager
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumRepository
+import com.brivirel.logomaker.androidApp.platforms.domain.premium.NativePremiumSettings
+import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumStateStore
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
 import com.brivirel.logomaker.androidApp.platforms.subs.switcher.SwitcherButtonsViewModel
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProListener
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProViewModel
 import com.russhwolf.settings.AndroidSettings
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-val platformModule = module {
+private val platformModule = module {
     // Singletons live for the whole Koin scope, so every consumer sees the same premium state.
     single { PremiumStateProcessor() }
 
@@ -33,9 +34,11 @@ val platformModule = module {
 
     // Premium data is kept in a settings store named "premium"; renaming it loses the stored
     // values.
-    single { PremiumRepository(AndroidSettings.Factory(get()).create("premium")) } bind PremiumController::class
+    single { NativePremiumSettings(AndroidSettings.Factory(get()).create("premium")) } bind PremiumController::class
 
     // PremiumManager is resolved as both PremiumFlowProvider and PremiumUpdater, so updates and
     // the flow share one instance.
-    single { PremiumManager(get()) } binds arrayOf(PremiumFlowProvider::class, PremiumUpdater::class)
+    single { PremiumStateStore(get()) } binds arrayOf(PremiumFlowProvider::class, PremiumUpdater::class)
 }
+
+fun getPlatformModule(): Module = platformModule

@@ -2,9 +2,10 @@ package com.brivirel.logomaker.androidApp.splash
 
 import com.brivirel.logomaker.androidApp.splash.model.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val splashModule = module {
+private val splashModule = module {
     // The config repository comes from another Koin module.
     viewModel {
         SplashViewModel(
@@ -12,3 +13,5 @@ val splashModule = module {
         )
     }
 }
+
+fun getSplashModule(): Module = splashModule

@@ -10,9 +10,10 @@ import com.russhwolf.settings.AndroidSettings
 import io.github.aakira.napier.Napier
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val startNavigationModule = module {
+private val startNavigationModule = module {
 
     // Registered as Any and bound to the listener, so both navigator types satisfy one factory.
     factory<Any> { (fragment: Fragment) ->
@@ -44,3 +45,5 @@ private fun Intent.parseStartMode(): LaunchSource {
     Napier.d("serializedStartMode $serializedStartMode")
     return serializedStartMode
 }
+
+fun getStartNavigationModule(): Module = startNavigationModule

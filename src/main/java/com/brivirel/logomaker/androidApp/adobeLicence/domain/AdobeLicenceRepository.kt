@@ -3,7 +3,7 @@ package com.brivirel.logomaker.androidApp.adobeLicence.domain
 import com.brivirel.logomaker.shared.domain.entity.Document
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
 
-internal class AdobeLicenceRepository {
+class AdobeLicenceRepository {
 
     /**
      * True when no layer has non-blank text; an empty layer list also gives true.

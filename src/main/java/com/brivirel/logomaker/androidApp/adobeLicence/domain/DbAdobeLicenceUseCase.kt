@@ -1,10 +1,12 @@
 package com.brivirel.logomaker.androidApp.adobeLicence.domain
 
 import com.brivirel.logomaker.androidApp.storage.domain.ElementRepository
-import com.brivirel.logomaker.androidApp.storage.domain.model.TextContent
+import com.brivirel.logomaker.androidApp.storage.domain.model.DbContentTypeText
 import io.github.aakira.napier.Napier
 
-internal class DbAdobeLicenceUseCase(private val database: ElementRepository) {
+class DbAdobeLicenceUseCase(private val database: ElementRepository) : AdobeLicenceProvider {
+
+    override suspend fun isLicensed(id: Long): Boolean = isCompliantWithLicence(id)
 
     suspend fun isCompliantWithLicence(id: Long): Boolean {
         val document = database.getById(id)
@@ -12,6 +14,6 @@ internal class DbAdobeLicenceUseCase(private val database: ElementRepository) {
 
         // Compliant only when no layer carries non-blank text; whitespace-only text does not
         // count.
-        return document.layers.none { it.content.let { content -> content is TextContent && content.text.isNotBlank() } }
+        return document.layers.none { it.content.let { content -> content is DbContentTypeText && content.text.isNotBlank() } }
     }
 }

@@ -12,7 +12,7 @@ import com.brivirel.logomaker.androidApp.adobeLicence.AdobeLicenceDimenRes
 import com.brivirel.logomaker.androidApp.adobeLicence.AdobeLicenceLayoutRes
 import com.brivirel.logomaker.androidApp.adobeLicence.databinding.LicenceBinding
 
-internal class AdobeLicenceHandler {
+class AdobeLicenceHandler {
 
     @SuppressLint("InflateParams")
     fun show(context: Context) {

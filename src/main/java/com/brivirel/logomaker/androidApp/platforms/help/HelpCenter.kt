@@ -4,7 +4,7 @@ import android.app.Application
 import com.brivirel.android.web.help.HelpConfig
 import com.brivirel.android.web.help.HelpManager
 import com.brivirel.logomaker.androidApp.base.BaseCallback
-import com.brivirel.logomaker.androidApp.base.R
+import com.brivirel.logo.maker.R
 
 class HelpCenter(
     appContext: Application

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
-import com.brivirel.logomaker.androidApp.base.fadeOut
-import com.brivirel.logomaker.androidApp.platforms.R
-import com.brivirel.logomaker.androidApp.platforms.databinding.FragmentSettingsHelpBinding
+import com.brivirel.logo.maker.R
+import com.brivirel.logomaker.androidApp.base.applyTopMarginInsets
+import com.brivirel.logomaker.androidApp.platforms.databinding.PickImageFragmentBinding
 
 class HelpFragment : Fragment(R.layout.fragment_settings_help) {
 
-    private val binding by viewBinding { FragmentSettingsHelpBinding.bind(requireView()) }
+    private val binding by viewBinding { PickImageFragmentBinding.bind(requireView()) }
 
     /**
      * Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed.
@@ -32,7 +32,7 @@ class HelpFragment : Fragment(R.layout.fragment_settings_help) {
 
     private fun setupInsets() {
         binding.root.applyStableLayoutFlags()
-        binding.toolbar.fadeOut()
+        binding.container.applyTopMarginInsets()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class HelpFragment : Fragment(R.layout.fragment_settings_help) {
      * The close button and system back share one exit path.
      */
     private fun setupClickListeners() {
-        binding.close.setOnClickListener {
+        binding.image.setOnClickListener {
             onBackClick()
         }
     }
