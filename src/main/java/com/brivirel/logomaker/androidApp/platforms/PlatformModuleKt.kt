@@ -11,11 +11,12 @@ import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProListener
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProViewModel
 import com.russhwolf.settings.SharedPreferencesSettings
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-val platformModule = module {
+private val platformModule = module {
     // Singletons live for the whole Koin scope, so every consumer sees the same premium state.
     single { PremiumStateProcessor() }
 
@@ -39,3 +40,5 @@ val platformModule = module {
     // the flow share one instance.
     single { PremiumStateStore(get()) } binds arrayOf(PremiumFlowProvider::class, PremiumUpdater::class)
 }
+
+fun getPlatformModule(): Module = platformModule

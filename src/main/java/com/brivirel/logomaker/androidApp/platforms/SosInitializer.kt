@@ -3,6 +3,7 @@ package com.brivirel.logomaker.androidApp.platforms
 import com.brivirel.logomaker.androidApp.platforms.houston.config.HoustonSegmentConfig
 import android.app.Application
 import com.brivirel.logomaker.androidApp.base.BaseCallback
+import com.brivirel.logomaker.androidApp.platforms.houston.config.HoustonSegmentConfig
 import com.brivirel.sos.Sos
 
 class SosInitializer(
