@@ -25,13 +25,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.base.DialogHelper
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
-import com.brivirel.logomaker.androidApp.base.createBottomSheetBehavior
+import com.brivirel.logomaker.androidApp.base.hiddenBehavior
 import com.brivirel.logomaker.androidApp.base.fadeIn
 import com.brivirel.logomaker.androidApp.base.fadeOut
 import com.brivirel.logomaker.androidApp.base.navigation.popBackStackIfPresent
-import com.brivirel.logomaker.androidApp.base.openAppSettings
+import com.brivirel.logomaker.androidApp.base.startAppDetailsSettings
 import com.brivirel.logomaker.androidApp.editor.view.CanvasFrameLayout
 import com.brivirel.logomaker.androidApp.editor.view.layers.ImageLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.SvgLayer
@@ -116,7 +117,7 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
     }
 
     private fun trackDenyPermission() {
-        exportViewModel.trackExportFailure("No Permission")
+        exportViewModel.trackExport("No Permission")
     }
 
     /**
@@ -127,7 +128,7 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
         if (!permissionGranted) {
             showAlertDialog(
                 onPositiveClick = {
-                    openAppSettings(requireContext())
+                    requireContext().startAppDetailsSettings()
                 }
             )
         }
@@ -185,16 +186,16 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
 
     private fun setupQualitySettings() {
         val exportQualityBottomSheet = binding.qualitySettings.root
-        exportQualityBottomSheetBehaviour = createBottomSheetBehavior(exportQualityBottomSheet)
+        exportQualityBottomSheetBehaviour = hiddenBehavior(exportQualityBottomSheet)
 
         val qualityValueTextView = binding.exportContent.exportSettings.qualityValueTextView
         qualityValueTextView.setOnClickListener(::onQualityValueClicked)
         binding.exportContent.exportSettings.qualityPanel.setOnClickListener(::onQualityPanelClicked)
-        exportViewModel.exportSize.observe(viewLifecycleOwner) {
+        exportViewModel.quality.observe(viewLifecycleOwner) {
             onExportQualityChanged(qualityValueTextView, it)
         }
         setupQualityOptions()
-        exportViewModel.transparentBackState.observe(viewLifecycleOwner, ::updateDotVisibility)
+        exportViewModel.transparentBack.observe(viewLifecycleOwner, ::updateDotVisibility)
     }
 
     private fun updateDotVisibility(isDotVisible: Boolean) {
@@ -251,11 +252,11 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
             }
 
         exportViewModel.exportImage(
-            exportFormat = exportFormat,
-            captureCanvasBitmap = ::drawCanvasBitmap,
-            captureWatermarkBitmap = captureWatermarkBitmap,
-            watermarkScaleX = scaleX,
-            watermarkScaleY = scaleY
+            imageFormat = exportFormat,
+            canvasBitmapProvider = ::drawCanvasBitmap,
+            watermarkBitmapProvider = captureWatermarkBitmap,
+            scaleX = scaleX,
+            scaleY = scaleY
         )
     }
 
@@ -305,13 +306,13 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
     }
 
     private fun observeCanvas() {
-        exportViewModel.canvasState.observe(viewLifecycleOwner, ::onCanvasStateChanged)
+        exportViewModel.exportResult.observe(viewLifecycleOwner, ::onCanvasStateChanged)
     }
 
     private fun observeViewModel() {
-        exportViewModel.exportState.observe(viewLifecycleOwner, ::onExportStateChanged)
+        exportViewModel.exportStatus.observe(viewLifecycleOwner, ::onExportStateChanged)
         exportViewModel.dialogEvents.observe(viewLifecycleOwner, ::onLoadDocumentError)
-        exportViewModel.watermarkRequiredFlag.observe(
+        exportViewModel.showWatermark.observe(
             viewLifecycleOwner,
             ::updateWatermarkVisibility
         )
@@ -319,7 +320,7 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
             viewLifecycleOwner,
             ::updateUpPremiumBanner
         )
-        exportViewModel.selectedOptionDefault.observe(viewLifecycleOwner, ::updateBackgroundColor)
+        exportViewModel.selectedOption.observe(viewLifecycleOwner, ::updateBackgroundColor)
     }
 
     private fun disableContent() {
@@ -375,7 +376,7 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
 
     private fun trackExportSuccess() {
         analytics.logEvent(
-            AnalyticsEvent("Main Screen After Success", isOneTime = true)
+            AnalyticsEvent("Main Screen After Success", isMarketingOnly = true)
         )
     }
 
@@ -400,17 +401,17 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
 
             is ExportResultState -> {
                 enableContent()
-                if (exportState.exportResults.isSuccess) {
+                if (exportState.exportResults.isRight) {
                     trackExportSuccess()
                     showSuccessToast()
                     navigateToNextScreen()
                 } else {
                     // On failure the result's value holds the error code passed to the error
                     // dialog.
-                    val errorMessageCode = exportState.exportResults.value
-                    DialogHelper.showError(
+                    val errorMessageCode = exportState.exportResults.left.get()
+                    DialogHelper.showDialog(
                         requireContext(),
-                        errorMessageCode
+                        titleResId = errorMessageCode
                     )
                 }
             }

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.brivirel.logo.maker.R
 
 /**
  * Positions a TextView banner just above the view with id linearLayoutButtonsTop, and only while

@@ -20,21 +20,21 @@ public final class ExportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
-  public final ImageView previewImage;
+  public final ImageView previewImageView;
 
-  public final CanvasFrameLayout canvasLayout;
+  public final CanvasFrameLayout canvasFrameLayout;
 
-  public final ImageView shareImage;
+  public final ImageView backImageView;
 
-  public final ExportOptionsBinding optionsBinding;
+  public final ExportOptionsBinding exportSettings;
 
-  public final TextView titleText;
+  public final TextView exportTextView;
 
   public final ImageView closeButton;
 
-  public final ImageView saveButton;
+  public final ImageView nextButton;
 
-  public final ExportFooterBinding toolbarBinding;
+  public final ExportFooterBinding watermark;
 
   /**
    * The simpleRootView and subtitle arguments are checked for in bind() but are not kept in any
@@ -47,14 +47,14 @@ public final class ExportBinding implements ViewBinding {
       @NonNull TextView subtitle, @NonNull ImageView closeButton, @NonNull ImageView saveButton,
       @NonNull ExportFooterBinding toolbarBinding) {
     this.rootLayout = rootView;
-    this.previewImage = previewImage;
-    this.canvasLayout = canvasLayout;
-    this.shareImage = shareImage;
-    this.optionsBinding = optionsBinding;
-    this.titleText = titleText;
+    this.previewImageView = previewImage;
+    this.canvasFrameLayout = canvasLayout;
+    this.backImageView = shareImage;
+    this.exportSettings = optionsBinding;
+    this.exportTextView = titleText;
     this.closeButton = closeButton;
-    this.saveButton = saveButton;
-    this.toolbarBinding = toolbarBinding;
+    this.nextButton = saveButton;
+    this.watermark = toolbarBinding;
   }
 
   @Override

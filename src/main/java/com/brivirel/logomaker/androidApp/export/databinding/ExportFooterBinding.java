@@ -14,12 +14,12 @@ public final class ExportFooterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout rootWatermarkLayout;
 
   public ExportFooterBinding(@NonNull LinearLayout rootLayout,
       @NonNull LinearLayout contentLayout) {
     this.rootLayout = rootLayout;
-    this.contentLayout = contentLayout;
+    this.rootWatermarkLayout = contentLayout;
   }
 
   @Override

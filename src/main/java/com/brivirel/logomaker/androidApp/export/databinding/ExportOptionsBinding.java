@@ -20,15 +20,15 @@ public final class ExportOptionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
-  public final View divider;
+  public final View dotView;
 
-  public final TextView titleText;
+  public final TextView qualityPanel;
 
-  public final TextView subtitleText;
+  public final TextView qualityValueTextView;
 
-  public final CheckBox checkBox;
+  public final CheckBox transparentCheckBox;
 
-  public final TextView hintText;
+  public final TextView transparentOption;
 
   /**
    * The public divider field is set from divider2; the first divider, rootBinding and textView10
@@ -39,11 +39,11 @@ public final class ExportOptionsBinding implements ViewBinding {
       @NonNull TextView subtitleText, @NonNull TextView textView10, @NonNull CheckBox checkBox,
       @NonNull TextView hintText) {
     this.rootLayout = rootView;
-    this.divider = divider2;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.checkBox = checkBox;
-    this.hintText = hintText;
+    this.dotView = divider2;
+    this.qualityPanel = titleText;
+    this.qualityValueTextView = subtitleText;
+    this.transparentCheckBox = checkBox;
+    this.transparentOption = hintText;
   }
 
   @Override

@@ -20,17 +20,17 @@ public final class ExportSettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public final TextView titleText;
+  public final TextView mediumOptionPanel;
 
-  public final TextView label;
+  public final TextView mediumOptionLabel;
 
-  public final TextView sizeLabel;
+  public final TextView highOptionLabel;
 
-  public final TextView hintText;
+  public final TextView highOptionPanel;
 
-  public final RadioButton mediumRadio;
+  public final RadioButton radioButtonMedium;
 
-  public final RadioButton highRadio;
+  public final RadioButton radioButtonHigh;
 
   /**
    * The screenRootBinding argument is required by bind() but is not stored.
@@ -40,12 +40,12 @@ public final class ExportSettingsBinding implements ViewBinding {
       @NonNull TextView label, @NonNull TextView textView5, @NonNull TextView hintText,
       @NonNull RadioButton mediumRadio, @NonNull RadioButton highRadio) {
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.label = label;
-    this.sizeLabel = textView5;
-    this.hintText = hintText;
-    this.mediumRadio = mediumRadio;
-    this.highRadio = highRadio;
+    this.mediumOptionPanel = titleText;
+    this.mediumOptionLabel = label;
+    this.highOptionLabel = textView5;
+    this.highOptionPanel = hintText;
+    this.radioButtonMedium = mediumRadio;
+    this.radioButtonHigh = highRadio;
   }
 
   @Override

@@ -13,27 +13,27 @@ import com.brivirel.logomaker.androidApp.export.ExportViewIds;
 /**
  * Top-level binding for the export sheet, which nests the header binding and the settings binding.
  */
-public final class ExportSheetBinding implements ViewBinding {
+public final class FragmentExportBinding implements ViewBinding {
 
   @NonNull
   public final CoordinatorLayout rootLayout;
 
-  public final ExportBinding headerBinding;
+  public final ExportBinding exportContent;
 
   public final TextView label;
 
-  public final ExportSettingsBinding panelBinding;
+  public final ExportSettingsBinding qualitySettings;
 
-  public final CoordinatorLayout contentLayout;
+  public final CoordinatorLayout rootExportCoordinatorLayout;
 
-  public ExportSheetBinding(@NonNull CoordinatorLayout rootLayout,
+  public FragmentExportBinding(@NonNull CoordinatorLayout rootLayout,
       @NonNull ExportBinding headerBinding, @NonNull TextView label,
       @NonNull ExportSettingsBinding panelBinding, @NonNull CoordinatorLayout contentLayout) {
     this.rootLayout = rootLayout;
-    this.headerBinding = headerBinding;
+    this.exportContent = headerBinding;
     this.label = label;
-    this.panelBinding = panelBinding;
-    this.contentLayout = contentLayout;
+    this.qualitySettings = panelBinding;
+    this.rootExportCoordinatorLayout = contentLayout;
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class ExportSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ExportSheetBinding bind(@NonNull View rootView) {
+  public static FragmentExportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ExportViewIds.header;
@@ -72,7 +72,7 @@ public final class ExportSheetBinding implements ViewBinding {
       // object.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
-      return new ExportSheetBinding((CoordinatorLayout) rootView, headerBinding, label, panelBinding,
+      return new FragmentExportBinding((CoordinatorLayout) rootView, headerBinding, label, panelBinding,
           contentLayout);
     }
     // Only reached through a break, when id holds the lookup that failed.
