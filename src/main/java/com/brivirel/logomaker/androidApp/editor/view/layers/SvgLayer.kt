@@ -13,6 +13,8 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.ContentType
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeSVG
 import com.caverock.androidsvg.RenderOptions
 import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.collectPriorityColors
+import com.caverock.androidsvg.lastRenderedPriorityColors
 
 /**
  * Svg layer.
@@ -77,7 +79,7 @@ open class SvgLayer(layer: Layer) : ViewLayer(layer) {
         // A 1×1 render with this flag set fills lastRenderedPriorityColors, which applyColor and
         // getShapeColors read; it must run before any color is applied.
         val initOptions = RenderOptions.create().apply {
-            k(true)
+            collectPriorityColors(true)
         }
         //Initial render is necessary for SVG.lastRenderedPriorityColors to be properly responded
         svg.renderToPicture(1, 1, initOptions)
@@ -86,15 +88,15 @@ open class SvgLayer(layer: Layer) : ViewLayer(layer) {
     /**
      * Apply color.
      *
-     * Sets [ShapeColor.color] on every rendered element whose color matches [ShapeColor.colorCode].
+     * Sets the resolved colour on every rendered element whose fill matches [ShapeColor.originalColor].
      *
      */
     private fun applyColor(color: ShapeColor) {
         // Looks up the rendered elements whose color equals colorCode; a code that matches nothing
         // leaves the picture unchanged.
-        val targetColor = toArgb(color.colorCode)
-        renderedColors.c(targetColor)?.forEach { image ->
-            image.n = toArgb(color.color)
+        val targetColor = color.originalColor.toArgb()
+        renderedColors.elementsWithColor(targetColor)?.forEach { image ->
+            image.fillColor = color.resolveColor().toArgb()
         }
     }
 
@@ -120,7 +122,7 @@ open class SvgLayer(layer: Layer) : ViewLayer(layer) {
         getContentColors(layer.content).forEach { applyColor(it) }
     }
 
-    override fun applyShapeColor(shapeColor: ShapeColor) {
+    override fun updateShapeColor(shapeColor: ShapeColor) {
         applyColor(shapeColor)
         redraw()
     }
@@ -148,11 +150,12 @@ open class SvgLayer(layer: Layer) : ViewLayer(layer) {
     }
 
     /**
-     * Reports each distinct rendered color with a null colorCode.
+     * Reports each distinct rendered color, with no override.
      */
-    override fun getShapeColors(): List<ShapeColor> = renderedColors.uniqueColorsSet.map {
-        ShapeColor(color = Color(it), colorCode = null)
-    }
+    override val shapeColors: List<ShapeColor>
+        get() = renderedColors.uniqueColorsSet.map {
+            ShapeColor(originalColor = Color(it), overriddenColor = null)
+        }
 
     val renderedColors
         get() = svg.lastRenderedPriorityColors

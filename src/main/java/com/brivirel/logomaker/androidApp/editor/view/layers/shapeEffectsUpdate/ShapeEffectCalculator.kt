@@ -4,8 +4,8 @@ import android.graphics.RectF
 import com.brivirel.logomaker.shared.data.toArgb
 import com.brivirel.logomaker.shared.domain.entity.Color
 import com.brivirel.logomaker.shared.domain.entity.contentType.LayerEffect
-import com.caverock.androidsvg.d
-import com.caverock.androidsvg.p
+import com.caverock.androidsvg.DrawPadding
+import com.caverock.androidsvg.ShapeShadow
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -28,14 +28,14 @@ class ShapeEffectCalculator(
         oldEffect: LayerEffect,
         newEffect: LayerEffect,
     ): Pair<String, RectF>? {
-        val dashedStrokeInvolved = oldEffect is LayerEffect.DashedStroke || newEffect is LayerEffect.DashedStroke
+        val dashedStrokeInvolved = oldEffect is LayerEffect.Stroke || newEffect is LayerEffect.Stroke
         val changed = oldEffect != newEffect
 
         // Only dashed strokes produce CSS; any other change that does not touch a dashed stroke
         // leaves stroke settings alone.
         if (!dashedStrokeInvolved || !changed) return null
 
-        val effect = newEffect as? LayerEffect.DashedStroke
+        val effect = newEffect as? LayerEffect.Stroke
         // Removing the dashed stroke or setting size 0 resets to empty CSS and the original view
         // box.
         return if (effect != null && effect.size > 0) {
@@ -74,7 +74,7 @@ class ShapeEffectCalculator(
         newEffect: LayerEffect,
         width: Double,
         height: Double,
-    ): Pair<p?, d>? {
+    ): Pair<ShapeShadow?, DrawPadding>? {
         // Switching away from a shadow or glow still returns a value so the old shadow is cleared
         // with zero padding.
         val shadowInvolved = oldEffect.hasShadowOrStroke() || newEffect.hasShadowOrStroke()
@@ -103,7 +103,7 @@ class ShapeEffectCalculator(
                 color = newEffect.color
             }
 
-            else -> return null to d(0, 0)
+            else -> return null to DrawPadding(0, 0)
         }
 
         return buildShadowEffect(
@@ -125,7 +125,7 @@ class ShapeEffectCalculator(
         radius: Float,
         opacity: Float,
         color: Color,
-    ): Pair<p, d> {
+    ): Pair<ShapeShadow, DrawPadding> {
         // Radius is kept at least the smallest positive float; a non-positive radius would give no
         // blur at all.
         val blurRadius = radius.coerceAtLeast(Float.MIN_VALUE)
@@ -137,13 +137,13 @@ class ShapeEffectCalculator(
         val paddingTopBottom = basePadding + abs(yOffset) * maxSize / BASE_OFFSET_DIVISOR +
             PADDING_TOP_BOTTOM_EXTRA
 
-        val shadowEffect = p(
+        val shadowEffect = ShapeShadow(
             blurRadius,
             xOffset,
             yOffset,
             color.toArgb(opacity.toInt()),
         )
-        val drawPadding = d(
+        val drawPadding = DrawPadding(
             (paddingLeftRight + PADDING_LEFT_RIGHT_EXTRA).toInt(),
             paddingTopBottom.toInt(),
         )

@@ -3,7 +3,9 @@ package com.brivirel.logomaker.androidApp.editor.view.layers.shapeEffectsUpdate
 import android.graphics.RectF
 import com.brivirel.logomaker.androidApp.editor.view.layersViews.PictureLayerView
 import com.brivirel.logomaker.shared.domain.entity.contentType.LayerEffect
-import com.caverock.androidsvg.j
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.drawPadding
+import com.caverock.androidsvg.shadow
 import io.github.aakira.napier.Napier
 
 /**
@@ -20,7 +22,7 @@ class ShapeEffectUpdater(
      * leaves the render options untouched.
      */
     fun applyChanges(
-        renderOptions: j,
+        renderOptions: RenderOptions,
         svgView: PictureLayerView,
         oldEffect: LayerEffect,
         newEffect: LayerEffect,
@@ -38,17 +40,17 @@ class ShapeEffectUpdater(
         // its outer half would be clipped.
         changes.strokeChanges?.let { (css, viewBox) ->
             Napier.d("apply strokeChanges")
-            renderOptions.b(css)
-            renderOptions.m(viewBox.left, viewBox.top, viewBox.width(), viewBox.height())
+            renderOptions.css(css)
+            renderOptions.viewBox(viewBox.left, viewBox.top, viewBox.width(), viewBox.height())
         }
 
         changes.shadowChanges?.let { (shadow, padding) ->
             Napier.d("apply shadowChanges")
-            renderOptions.l(shadow)
+            renderOptions.shadow(shadow)
             // The same padding goes to the render options and the view so the drawn shadow and the
             // view's drawing area match.
-            renderOptions.c(padding)
-            svgView.setDrawPadding(padding.a(), padding.b())
+            renderOptions.drawPadding(padding)
+            svgView.setDrawPadding(padding.x, padding.y)
         }
     }
 }
