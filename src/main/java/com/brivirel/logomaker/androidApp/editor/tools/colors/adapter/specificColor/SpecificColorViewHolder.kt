@@ -30,7 +30,7 @@ internal class SpecificColorViewHolder(
     updateColorView(dataItem)
     // The position is read when the click happens, not captured at bind time, because positions
     // shift after diff updates.
-    itemView.setOnClickListener { onClickListener(l(), dataItem.color) }
+    itemView.setOnClickListener { onClickListener(adapterPosition, dataItem.color) }
   }
 
   override fun bindItemWithPayloads(
