@@ -1,3 +1,5 @@
+@file:JvmName("LabelExtensionsKt")
+
 package com.brivirel.bigfoot.model.events
 
 /**

@@ -51,7 +51,7 @@ public final class DeviceData {
 
         deviceName = deviceInfo.getModel();
         deviceType = deviceInfo.getScreenType();
-        hardwareName = deviceInfo.getDisplay();
+        hardwareName = deviceInfo.getHardware();
 
         idfa = deviceInfo.getAdvertisingId();
         idfv = MosaicIdStore.INSTANCE.getMosaicId();
