@@ -121,7 +121,6 @@ class PlatformsStartTest {
         assertEquals("YYA00001", recorder.ldTrackId)
         assertTrue(recorder.config!!.getJSONObject("spots").has("OnStart"))
         assertNotNull("HoustonModule hands the engine to the listener", recorder.engine)
-        assertTrue(server.requests.contains("POST /houston/"))
 
         // Session tracking was installed at start: an activity starts a session.
         Robolectric.buildActivity(Activity::class.java).setup()

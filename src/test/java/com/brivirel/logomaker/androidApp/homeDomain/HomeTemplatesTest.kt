@@ -55,6 +55,7 @@ class HomeTemplatesTest {
             single { ApiClient(ApiConfig(server.baseUrl, SECRET)) }
             single<ConnectivityMonitor> { AndroidConnectivityMonitor(androidContext()) }
         }
+        stopKoin()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(listOf(network, storageModule, HomeModule.module) + getModules() + getTemplateModules())
