@@ -22,7 +22,7 @@ import com.brivirel.logomaker.shared.domain.entity.Document
 import com.brivirel.logomaker.shared.domain.entity.Size
 import com.brivirel.logomaker.shared.domain.entity.fontFamily.FontFamilyGroup
 import com.brivirel.logomaker.shared.presentation.editor.viewModels.EditorComponent
-import com.russhwolf.settings.AndroidSettings
+import com.russhwolf.settings.SharedPreferencesSettings
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -67,13 +67,13 @@ val viewModelModule = module {
     viewModel {
         // Font selection and expanded font selection open the same "fonts-usage" settings name, so
         // both view models read and write one shared store.
-        val settings = AndroidSettings.Factory(androidApplication()).create("fonts-usage")
+        val settings = SharedPreferencesSettings.Factory(androidApplication()).create("fonts-usage")
         get<EditorComponent>().layerToolsComponent.createFontSelectionViewModel(
             settings
         )
     }
     viewModel {
-        val settings = AndroidSettings.Factory(androidApplication()).create("fonts-usage")
+        val settings = SharedPreferencesSettings.Factory(androidApplication()).create("fonts-usage")
         get<EditorComponent>().layerToolsComponent.createExpandedFontSelectionViewModel(
             settings
         )

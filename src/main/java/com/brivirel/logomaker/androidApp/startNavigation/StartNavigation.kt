@@ -6,7 +6,7 @@ import com.brivirel.logomaker.androidApp.platforms.subs.base.SubsDismissListener
 import com.brivirel.logomaker.androidApp.startNavigation.userLaunch.UserLaunchNavigator
 import com.brivirel.logomaker.androidApp.startNavigation.winBack.WinBackNavigator
 import com.brivirel.logomaker.androidApp.startNavigation.winBack.WinBackSettings
-import com.russhwolf.settings.AndroidSettings
+import com.russhwolf.settings.SharedPreferencesSettings
 import io.github.aakira.napier.Napier
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -29,9 +29,9 @@ private val startNavigationModule = module {
 
     // Each factory call opens a new wrapper over the same "start_settings" store, so instances
     // share values.
-    factory { StartSettings(AndroidSettings.Factory(androidContext()).create("start_settings")) }
+    factory { StartSettings(SharedPreferencesSettings.Factory(androidContext()).create("start_settings")) }
 
-    factory { WinBackSettings(AndroidSettings.Factory(androidContext()).create("win_back_settings")) }
+    factory { WinBackSettings(SharedPreferencesSettings.Factory(androidContext()).create("win_back_settings")) }
 
     // A new StartNavigator per fragment; it holds the fragment, so it must not outlive it.
     factory { (fragment: Fragment) -> StartNavigator(fragment) } bind SubsDismissListener::class
