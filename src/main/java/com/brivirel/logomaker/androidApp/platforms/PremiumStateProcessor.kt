@@ -18,7 +18,7 @@ class PremiumStateProcessor : VerificationListener, KoinComponent {
      */
     override fun onVerificationResult(verificationResult: VerificationResult) {
         val verification = VerificationResolver(verificationResult)
-        Platforms.changePremiumProduct(verification.productId)
+        Platforms.changePremiumProduct(verification.getProductId())
         premiumInteractor.setPremium(verification.hasVerification())
     }
 }

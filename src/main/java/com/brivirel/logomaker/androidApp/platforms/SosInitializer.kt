@@ -1,6 +1,5 @@
 package com.brivirel.logomaker.androidApp.platforms
 
-import com.brivirel.logomaker.androidApp.platforms.houston.config.HoustonSegmentConfig
 import android.app.Application
 import com.brivirel.logomaker.androidApp.base.BaseCallback
 import com.brivirel.logomaker.androidApp.platforms.houston.config.HoustonSegmentConfig

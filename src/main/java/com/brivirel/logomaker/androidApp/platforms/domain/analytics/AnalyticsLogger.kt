@@ -7,7 +7,7 @@ import io.github.aakira.napier.Napier
 class AnalyticsLogger {
 
     fun logEvent(event: AnalyticsEvent) {
-        Napier.c("logEvent $event")
+        Napier.d("logEvent $event")
         val manualEvent = ManualAnalyticsEvent(event.name)
         event.params?.forEach { (key, value) ->
             manualEvent.attach(key, value)
