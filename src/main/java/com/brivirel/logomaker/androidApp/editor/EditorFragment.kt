@@ -180,7 +180,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
     private fun observeDocument(binding: EditorMainBinding) {
         documentStore.documentStateLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is DocumentLoadedState -> binding.editorFrame.post { openDocument(state.document) }
+                is DocumentLoadedState -> binding.editorFrame.post { state.document?.let(::openDocument) }
                 is DocumentErrorState -> {
                     binding.layersPanel.root.visibility = View.VISIBLE
                     binding.layersPanel.titleText.setText(R.string.editor_load_error)
@@ -230,7 +230,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
         frame.orderedLayers.reorderLayers(state.layers)
         shownLayers = state.layers
         frame.setBackgroundColor(state.background.color.toArgb())
-        frame.setSelectedLayer(frame.orderedLayers.firstOrNull { it.layer.id == state.selectedLayerID })
+        frame.setSelectedLayer(frame.orderedLayers.firstOrNull { it.layer.id == state.selectedLayerId })
     }
 
     private fun createViewLayer(layer: Layer): ViewLayer = when (layer.content) {

@@ -156,7 +156,7 @@ class RotateFragment : Fragment(LayoutRes.fragment_rotate), RotateListener {
         binding.titleText.text = "$normalizedValue °"
     }
 
-    companion object
+    companion object {}
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement both LayerRequester and RotateListenerHolder; either cast throws

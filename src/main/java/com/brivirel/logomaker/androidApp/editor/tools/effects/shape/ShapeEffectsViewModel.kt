@@ -56,7 +56,7 @@ class ShapeEffectsViewModel(
         if (oldEffect != newEffect) {
             canvasStore.state.value.selectedLayerId?.apply {
                 canvasStore.dispatch(ChangeShapeEffectAction(
-                    layerId = this,
+                    layerID = this,
                     effect = newEffect
                 ))
             }

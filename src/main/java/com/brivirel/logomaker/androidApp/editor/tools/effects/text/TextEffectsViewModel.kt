@@ -30,7 +30,7 @@ internal class TextEffectsViewModel(
 
     init {
         viewModelScope.launch {
-            canvasStore.getState().collect { publishState(it) }
+            canvasStore.state.collect { publishState(it) }
         }
     }
 
@@ -45,7 +45,7 @@ internal class TextEffectsViewModel(
     }
 
     private fun getCurrentLayer(): Layer? {
-        return canvasStore.getState().value.findSelectedLayer()
+        return canvasStore.state.value.findSelectedLayer()
     }
 
     private fun getCurrentText(): ContentTypeText? {

@@ -159,9 +159,9 @@ class ExpandedFontsFragment : BaseFragment() {
             addItemDecoration(
                 SpacingDecoration(
                     resources = resources,
-                    gridSpacingRes = R.dimen.font_tags_edge_spacing,
-                    horizontalRes = R.dimen.font_tags_spacing,
-                    verticalRes = R.dimen.font_tags_spacing
+                    middleSpacingRes = R.dimen.font_tags_spacing,
+                    firstSpacingRes = R.dimen.font_tags_edge_spacing,
+                    lastSpacingRes = R.dimen.font_tags_edge_spacing
                 )
             )
         }

@@ -33,7 +33,7 @@ internal class FontViewHolder(
     payloads.forEach { type ->
       when (type) {
         FontUpdateType.FontUpdate -> bindFont(item.font)
-        FontUpdateType.SelectionUpdate -> bindSelectionIcon(item.font.isSelected, item.font.isPro)
+        FontUpdateType.SelectionUpdate, FontUpdateType.PremiumUpdate -> bindSelectionIcon(item.font.isSelected, item.font.isPro)
       }
     }
   }

@@ -16,7 +16,7 @@ class ShadowValueApplier(
     override fun invoke(layer: ViewLayer) {
         // Layers other than TextLayerView are skipped.
         if (layer is TextLayerView) {
-            val base = panel.getShapeViewModel().state.value as LayerEffect.Shadow
+            val base = panel.shapeViewModel.state.value as LayerEffect.Shadow
             layer.applyShapeEffect(transform(base, value))
         }
     }

@@ -81,7 +81,7 @@ internal class TextEffectsColorsViewModel(
         }
     }
 
-    private fun findEffectsState(canvasState: CanvasState, layerId: String): ColorEffectState? {
+    private fun findEffectsState(canvasState: CanvasState, layerId: String?): ColorEffectState? {
         val layer = findLayerByName(canvasState, layerId) ?: return null
         val content = layer.content as? ContentTypeText ?: return null
         return content.toEffectsState()
