@@ -170,7 +170,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
         binding.appBar.valueLabel.setOnClickListener(toggleAddMenu)
         binding.addButton.setOnClickListener(toggleAddMenu)
         binding.bottomSheet.leftIcon.setOnClickListener { findNavController().navigate(R.id.toPickImage) }
-        binding.bottomSheet.centerIcon.setOnClickListener { findNavController().navigate(R.id.toPickImage) }
+        binding.bottomSheet.centerIcon.setOnClickListener { findNavController().navigate(R.id.toPickArtwork) }
         binding.bottomSheet.rightIcon.setOnClickListener { findNavController().navigate(R.id.toShapes) }
         binding.menuBar.firstImage.setOnClickListener { bottomControls.undo() }
         binding.menuBar.secondImage.setOnClickListener { bottomControls.redo() }
@@ -309,7 +309,11 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
             SelectionOption.Color -> ColorsFragment()
             SelectionOption.Rotate -> RotateFragment()
             SelectionOption.Opacity -> OpacityTool()
-            SelectionOption.Font -> CollapsedFontFragment()
+            // Font again while the short list shows opens the full, searchable list.
+            SelectionOption.Font -> if (childFragmentManager.findFragmentById(EditorViewIds.fragmentContainer) is CollapsedFontFragment) {
+                findNavController().navigate(R.id.toExpandedFonts)
+                null
+            } else CollapsedFontFragment()
             SelectionOption.TextSize -> FontSizeFragment()
             SelectionOption.Style -> TextStyleFragment()
             SelectionOption.Align -> TextAlignFragment()

@@ -1,6 +1,9 @@
 package com.brivirel.logomaker.androidApp.editor.databinding;
 
 import android.view.View;
+import com.brivirel.logomaker.androidApp.editor.tools.effects.SliderOptionView;
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -58,5 +61,49 @@ public final class TextSliderBinding implements ViewBinding {
     }
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * Binds a label and a single slider below a toolbar; all three are required.
+   */
+  public static final class WithToolbar implements ViewBinding {
+      public final TextView label;
+      public final SliderOptionView slider;
+      private final LinearLayout rootView;
+      public final EditorSpacerBinding toolbarBinding;
+
+      public WithToolbar(LinearLayout rootView, EditorSpacerBinding toolbarBinding, TextView label, SliderOptionView slider) {
+          this.rootView = rootView;
+          this.toolbarBinding = toolbarBinding;
+          this.label = label;
+          this.slider = slider;
+      }
+
+      public LinearLayout getRoot() { return rootView; }
+
+      /**
+       * Looks up the toolbar, then the title, then the slider; the first missing view ends binding
+       * with an exception.
+       */
+      public static WithToolbar bind(View rootView) {
+          int id = EditorViewIds.toolbar;
+          View toolbar = ViewBindings.findChildViewById(rootView, id);
+          if (toolbar != null) {
+              EditorSpacerBinding toolbarBinding = EditorSpacerBinding.bind(toolbar);
+              id = EditorViewIds.title;
+              TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+              if (label != null) {
+                  // The slider is found under the rotationSlider id, so the layout must give it that
+                  // id.
+                  id = EditorViewIds.rotationSlider;
+                  SliderOptionView slider = (SliderOptionView) ViewBindings.findChildViewById(rootView, id);
+                  if (slider != null) {
+                      // The cast requires the root view to be a LinearLayout.
+                      return new WithToolbar((LinearLayout) rootView, toolbarBinding, label, slider);
+                  }
+              }
+          }
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
   }
 }
