@@ -9,7 +9,7 @@ import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
 import com.brivirel.logomaker.androidApp.platforms.subs.switcher.SwitcherButtonsViewModel
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProListener
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProViewModel
-import com.russhwolf.settings.AndroidSettings
+import com.russhwolf.settings.SharedPreferencesSettings
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -34,9 +34,9 @@ private val platformModule = module {
 
     // Premium data is kept in a settings store named "premium"; renaming it loses the stored
     // values.
-    single { NativePremiumSettings(AndroidSettings.Factory(get()).create("premium")) } bind PremiumController::class
+    single { NativePremiumSettings(SharedPreferencesSettings.Factory(get()).create("premium")) } bind PremiumController::class
 
-    // PremiumManager is resolved as both PremiumFlowProvider and PremiumUpdater, so updates and
+    // PremiumStateStore is resolved as both PremiumFlowProvider and PremiumUpdater, so updates and
     // the flow share one instance.
     single { PremiumStateStore(get()) } binds arrayOf(PremiumFlowProvider::class, PremiumUpdater::class)
 }

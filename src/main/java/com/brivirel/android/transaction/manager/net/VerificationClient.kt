@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.net
 
-import com.brivirel.android.transaction.manager.core.TransactionManagerConfig
+import com.brivirel.android.transaction.manager.core.Config
 import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
@@ -13,7 +13,7 @@ import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionVerif
 import com.brivirel.android.transaction.manager.net.data.ServerVerificationRequestData
 import com.brivirel.android.transaction.manager.net.data.user.ServerBillingUser
 import com.brivirel.android.transaction.manager.net.data.user.ServerBillingUserDeserializer
-import com.brivirel.android.transaction.manager.util.CustomProperties
+import com.brivirel.android.transaction.manager.util.CustomPropsStore
 import com.brivirel.android.transaction.manager.util.DeviceInfo
 import com.brivirel.android.transaction.manager.util.PlatformPrefs
 import com.brivirel.android.transaction.manager.util.TransactionEvents
@@ -32,10 +32,10 @@ import java.util.Locale
 import java.util.UUID
 
 internal class VerificationClient(
-    private val config: TransactionManagerConfig,
+    private val config: Config,
     private val prefs: PlatformPrefs,
     private val deviceInfo: DeviceInfo,
-    private val customProperties: CustomProperties
+    private val customProperties: CustomPropsStore
 ) {
     /**
      * Created on first use. Serializer and deserializer for ServerBillingType are registered
@@ -71,7 +71,7 @@ internal class VerificationClient(
         // Adds exactly one "/" between base and path. A path starting with "/" after a base
         // without one still gets a single separator added.
         val operationUrl: String = joinUrl(config.serverUrl, operationMethod)
-        Timber.tag("TransactionManager").a(
+        Timber.tag("TransactionManager").d(
             "Request url: $operationUrl body: $body"
         )
         val request: Request.Builder = Request.Builder()
@@ -84,7 +84,7 @@ internal class VerificationClient(
         purchases: List<PurchaseData>,
         history: PurchaseHistory
     ): ServerVerificationRequestData = ServerVerificationRequestData(
-        device = deviceInfo.toServerDeviceData(config, prefs, customProperties),
+        deviceData = deviceInfo.toServerDeviceData(config, prefs, customProperties),
         hash = randomId(),
         purchases = purchases.map { it.toServerPurchase() },
         history = history.toServerPurchaseHistory()
@@ -168,7 +168,7 @@ internal class VerificationClient(
     private fun randomId(): String = UUID.randomUUID().toString()
 
     private fun Response.parseResponse(request: ServerVerificationRequestData): InternalVerificationResult {
-        Timber.tag("TransactionManager").a(
+        Timber.tag("TransactionManager").d(
             "Response: $this"
         )
         // A non-2xx status is tracked and yields a default result, which is not marked VALID.
@@ -185,7 +185,7 @@ internal class VerificationClient(
                 config.secretKey,
                 config.isServerEncryptionEnabled
             )
-            Timber.tag("TransactionManager").a(
+            Timber.tag("TransactionManager").d(
                 "Response body: $data"
             )
             // The time shift is applied before the hash and error checks, so even a rejected
@@ -205,7 +205,7 @@ internal class VerificationClient(
                 return InternalVerificationResult()
             }
 
-            return InternalVerificationResult(status = Status.VALID, data = result.data)
+            return InternalVerificationResult(status = Status.VALID, serverVerificationResult = result.data)
         }
     }
 
@@ -232,7 +232,7 @@ internal class VerificationClient(
         try {
             sendTrackRequest(buildVerificationRequest(purchasesData, history))
         } catch (e: Exception) {
-            Timber.tag("TransactionManager").a(
+            Timber.tag("TransactionManager").d(
                 "Send purchases request failed ${e.message}"
             )
             InternalVerificationResult()
@@ -249,7 +249,7 @@ internal class VerificationClient(
         try {
             sendVerifyRequest(buildVerificationRequest(purchasesInfo, history))
         } catch (e: Exception) {
-            Timber.tag("TransactionManager").a(
+            Timber.tag("TransactionManager").d(
                 "Verification failed ${e.message}"
             )
             InternalVerificationResult()

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 @SuppressLint("CheckResult")
-class PurchaseEventCoordinator(
+internal class PurchaseEventCoordinator(
     private val prefs: PlatformPrefs
 ) {
 
@@ -31,9 +31,9 @@ class PurchaseEventCoordinator(
    * Subscribes for the object's whole lifetime; results are handled off the caller's thread.
    */
   init {
-    VerificationResultsBus.verificationResults
-        .D(Schedulers.c())
-        .K(this@PurchaseEventCoordinator::onVerificationResult)
+    VerificationResultsBus.getVerificationResults()
+        .observeOn(Schedulers.io())
+        .subscribe(this@PurchaseEventCoordinator::onVerificationResult)
   }
 
   /**
@@ -46,7 +46,7 @@ class PurchaseEventCoordinator(
   ): Boolean {
     return when {
       verificationResult.status != Status.VALID -> {
-        Timber.tag("TransactionManager").a("Tracking of purchase events is canceled: cant verify purchase")
+        Timber.tag("TransactionManager").d("Tracking of purchase events is canceled: cant verify purchase")
         false
       }
       // Rejects when verification lists exist but neither in-apps nor subscriptions contain the
@@ -55,7 +55,7 @@ class PurchaseEventCoordinator(
           verificationResult.purchasesVerification?.inapps?.firstOrNull { it.productId == prefEvent.productId } == null &&
           verificationResult.purchasesVerification?.subscriptions?.firstOrNull { it.productId == prefEvent.productId } == null -> {
         Timber.tag("TransactionManager")
-            .a("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
+            .d("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
         false
       }
       // Also rejects when no list holds the product, since a missing match yields null, which
@@ -63,7 +63,7 @@ class PurchaseEventCoordinator(
       verificationResult.purchasesVerification?.inapps?.firstOrNull { it.productId == prefEvent.productId }?.validationStatus != Status.VALID &&
           verificationResult.purchasesVerification?.subscriptions?.firstOrNull { it.productId == prefEvent.productId }?.validationStatus != Status.VALID -> {
         Timber.tag("TransactionManager")
-            .a("Tracking of purchase events is canceled: verification status is not valid")
+            .d("Tracking of purchase events is canceled: verification status is not valid")
         false
       }
       else -> true
@@ -74,8 +74,8 @@ class PurchaseEventCoordinator(
    * Stores only one pending event; a later call replaces an earlier untracked one.
    */
   fun prepareTracking(event: PurchaseEvent) {
-    Timber.tag("TransactionManager").a("Prepare to track purchase events: screenId = ${event.screenId}, source = ${event.source}")
-    prefs.setNonTrackedPurchaseEvent(event)
+    Timber.tag("TransactionManager").d("Prepare to track purchase events: screenId = ${event.screenId}, source = ${event.source}")
+    prefs.nonTrackedPurchaseEvent = event
   }
 
   /**
@@ -86,7 +86,7 @@ class PurchaseEventCoordinator(
     prefs.nonTrackedPurchaseEvent?.let { event ->
       if (isPurchaseVerified(event, verificationResult)) {
         // Cleared before tracking so a later result cannot report the same purchase twice.
-        prefs.setNonTrackedPurchaseEvent(null)
+        prefs.nonTrackedPurchaseEvent = null
         tracker.track(verificationResult, event)
       }
     }

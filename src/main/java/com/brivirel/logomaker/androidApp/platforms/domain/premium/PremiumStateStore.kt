@@ -13,9 +13,7 @@ class PremiumStateStore(
      * Starts from the persisted flag, so isPremiumCached has no effect until setPremium runs.
      */
     private val mutablePremiumState = MutableStateFlow(settings.isPremium)
-    private val premiumFlow: StateFlow<Boolean> = mutablePremiumState
-
-    override fun getPremiumFlow(): StateFlow<Boolean> = premiumFlow
+    override val premiumFlow: StateFlow<Boolean> = mutablePremiumState
 
     var isPremiumCached: Boolean = false
 

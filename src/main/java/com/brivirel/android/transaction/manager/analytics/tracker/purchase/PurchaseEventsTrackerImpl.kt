@@ -30,15 +30,15 @@ internal class PurchaseEventsTrackerImpl : PurchaseEventsTracker {
         if (productVerification != null && product != null) {
             //Common event: CheckoutCompleteEvent
             Timber.tag("TransactionManager")
-                .a("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent")
+                .d("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent")
             BrivirelSdk.logEvent(
                 CheckoutCompleteEvent(
-                    articleId = productVerification.productId,
-                    screenId = purchaseEvent.screenId,
-                    source = purchaseEvent.source,
-                    offerId = purchaseEvent.productName,
-                    currency = product.currency,
-                    value = product.price
+                    productVerification.productId,
+                    purchaseEvent.screenId,
+                    purchaseEvent.source,
+                    purchaseEvent.productName,
+                    product.currency,
+                    product.price
                 )
             )
         }
@@ -67,25 +67,25 @@ internal class PurchaseEventsTrackerImpl : PurchaseEventsTracker {
         val isTrial = trial != null && trial.isTrial
         val event: PurchaseValueEvent
         if (isTrial) {
-            Timber.tag("TransactionManager").a("PurchaseEventsTrackerImpl: track TrialStartedEvent")
+            Timber.tag("TransactionManager").d("PurchaseEventsTrackerImpl: track TrialStartedEvent")
             event = TrialStartedEvent(
-                articleId = subscriptionVerification.productId,
-                screenId = purchaseEvent.screenId,
-                source = purchaseEvent.source,
-                offerId = purchaseEvent.productName,
-                currency = product.currency,
-                value = product.price
+                subscriptionVerification.productId,
+                purchaseEvent.screenId,
+                purchaseEvent.source,
+                purchaseEvent.productName,
+                product.currency,
+                product.price
             )
         } else {
             Timber.tag("TransactionManager")
-                .a("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent")
+                .d("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent")
             event = SubscriptionPurchasedEvent(
-                articleId = subscriptionVerification.productId,
-                screenId = purchaseEvent.screenId,
-                source = purchaseEvent.source,
-                offerId = purchaseEvent.productName,
-                currency = product.currency,
-                value = product.price
+                subscriptionVerification.productId,
+                purchaseEvent.screenId,
+                purchaseEvent.source,
+                purchaseEvent.productName,
+                product.currency,
+                product.price
             )
         }
         BrivirelSdk.logEvent(
