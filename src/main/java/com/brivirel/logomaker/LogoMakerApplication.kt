@@ -4,15 +4,15 @@ import com.brivirel.android.MultiProcessApplication
 import com.brivirel.logomaker.androidApp.adobeLicence.getAdobeLicenceModule
 import com.brivirel.logomaker.androidApp.base.BaseCallback
 import com.brivirel.logomaker.androidApp.categories.getModules
-import com.brivirel.logomaker.androidApp.editor.modelModule
-import com.brivirel.logomaker.androidApp.editor.viewModelModule
-import com.brivirel.logomaker.androidApp.dashboard.DashboardModules
-import com.brivirel.logomaker.androidApp.export.getExportModule
+// import com.brivirel.logomaker.androidApp.editor.modelModule
+// import com.brivirel.logomaker.androidApp.editor.viewModelModule
+// import com.brivirel.logomaker.androidApp.dashboard.DashboardModules
+// import com.brivirel.logomaker.androidApp.export.getExportModule
 import com.brivirel.logomaker.androidApp.homeDomain.HomeModule
 import com.brivirel.logomaker.androidApp.logoGeneration.getLogoGenerationModule
-import com.brivirel.logomaker.androidApp.logoOptions.getLogoOptionsModule
-import com.brivirel.logomaker.androidApp.logoSelection.LogoSelectionModule
-import com.brivirel.logomaker.androidApp.myDesigns.getMyDesignsModule
+// import com.brivirel.logomaker.androidApp.logoOptions.getLogoOptionsModule
+// import com.brivirel.logomaker.androidApp.logoSelection.LogoSelectionModule
+// import com.brivirel.logomaker.androidApp.myDesigns.getMyDesignsModule
 import com.brivirel.logomaker.androidApp.platforms.getPlatformModule
 import com.brivirel.logomaker.androidApp.splash.getSplashModule
 import com.brivirel.logomaker.androidApp.startNavigation.getStartNavigationModule
@@ -39,7 +39,7 @@ import com.brivirel.logomaker.androidApp.network.connectivity.ConnectivityMonito
 import com.brivirel.logomaker.androidApp.platforms.PlatformInitializer
 import com.brivirel.logomaker.androidApp.platforms.SosInitializer
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
-import com.brivirel.logomaker.androidApp.platforms.help.HelpCenter
+// import com.brivirel.logomaker.androidApp.platforms.help.HelpCenter
 import com.brivirel.logomaker.androidApp.platforms.houston.HoustonConfigProvider
 import com.brivirel.logomaker.androidApp.platforms.houston.HoustonConfigRepository
 import org.koin.core.module.Module
@@ -57,24 +57,26 @@ class LogoMakerApplication : MultiProcessApplication(), KoinComponent {
         // Koin must be started with the Android context before loadKoinModules, which needs a
         // running Koin.
         startKoin(KoinSetup())
+        // The commented-out modules belong to files still listed in left-out.txt; each comes back
+        // into this list as its area compiles.
         loadKoinModules(
             listOf(
                 getAppModule(),
                 getPlatformModule(),
-                getLogoOptionsModule(),
+                // getLogoOptionsModule(),
                 HomeModule.module,
-                getExportModule(),
+                // getExportModule(),
                 getInitializersModule(),
-                getMyDesignsModule(),
+                // getMyDesignsModule(),
                 getSplashModule(),
                 getLogoGenerationModule(),
-                LogoSelectionModule.module,
+                // LogoSelectionModule.module,
                 getStartNavigationModule(),
                 getAdobeLicenceModule(),
                 storageModule,
-                viewModelModule,
-                modelModule,
-            ) + DashboardModules.modules + getTemplateModules() + getModules() + SharedModules.modules
+                // viewModelModule,
+                // modelModule,
+            ) /* + DashboardModules.modules */ + getTemplateModules() + getModules() + SharedModules.modules
         )
         // Runs after every module is loaded, because the initializers are resolved from Koin and
         // may depend on any of them.
@@ -129,7 +131,7 @@ private val initializersModule = module {
         listOf(
             SosInitializer(get(), get()),
             PlatformInitializer(get(), get(), get()),
-            HelpCenter(get())
+            // HelpCenter(get())
         )
     }
 }

@@ -42,7 +42,7 @@ public final class PremiumAnalytics {
       BrivirelSdk.logEvent(event);
       // Also opens the screen id in the AmFacade instance, and only for the shown event, not for
       // close or selection.
-      AmFacade.instance.openScreen(screenId);
+      AmFacade.INSTANCE.openScreen(screenId);
       SosLog.INSTANCE.logInfo("PremiumScreenShownEvent is logged");
     } else {
       SosLog.INSTANCE.logWarning("Can't track PremiumScreenShownEvent. ScreenId or source is null");

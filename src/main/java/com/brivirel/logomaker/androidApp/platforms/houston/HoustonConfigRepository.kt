@@ -1,20 +1,20 @@
 package com.brivirel.logomaker.androidApp.platforms.houston
 
-import com.brivirel.android.houston.c
-import com.brivirel.android.houston.f
+import com.brivirel.android.houston.HoustonListener
+import com.brivirel.android.houston.TimestampListener
 import com.brivirel.logomaker.androidApp.platforms.houston.config.HoustonSegmentConfig
-import com.brivirel.sos.g
+import com.brivirel.sos.Sos
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class HoustonConfigRepository : HoustonConfigProvider, c<HoustonSegmentConfig> {
+class HoustonConfigRepository : HoustonConfigProvider, HoustonListener<HoustonSegmentConfig> {
 
     private val readyState = MutableStateFlow(false)
 
     val readyFlow: Flow<Boolean> = readyState
 
     override fun getSegmentConfig(): HoustonSegmentConfig {
-        // Throws IllegalArgumentException until c or a has stored a config, so callers should wait
+        // Throws IllegalArgumentException until setValue or onUpdate has stored a config, so callers should wait
         // for readyFlow to emit true.
         return requireNotNull(config)
     }
@@ -24,22 +24,22 @@ class HoustonConfigRepository : HoustonConfigProvider, c<HoustonSegmentConfig> {
     /**
      * Only this path flips readyState to true; it stays true afterwards since nothing resets it.
      */
-    override fun c(ldTrackId: String, config: HoustonSegmentConfig) {
+    override fun setValue(ldTrackId: String, config: HoustonSegmentConfig) {
         this.config = config
         readyState.value = true
-        g.d(config)
+        Sos.updateConfig(config)
     }
 
     /**
      * Replaces the config without touching readyState, so readyFlow does not emit true from here
      * alone.
      */
-    override fun a(config: HoustonSegmentConfig) {
+    override fun onUpdate(config: HoustonSegmentConfig) {
         this.config = config
-        g.d(config)
+        Sos.updateConfig(config)
     }
 
-    override fun b(loader: f) {
-        loader.a(3000L)
+    override fun register(loader: TimestampListener) {
+        loader.onTimestamp(3000L)
     }
 }

@@ -48,9 +48,9 @@ abstract class BaseOfferViewModel(
 
     private val purchaseErrorMessageProvider: PurchaseErrorMessageProvider =
         PurchaseErrorMessageProviderLoader().createProviderFactory().create(
-            defaultErrorId = LocalizationIds.DEFAULT_ERROR,
-            networkErrorId = LocalizationIds.NETWORK_ERROR,
-            purchaseErrorId = LocalizationIds.PURCHASE_ERROR
+            LocalizationIds.DEFAULT_ERROR,
+            LocalizationIds.NETWORK_ERROR,
+            LocalizationIds.PURCHASE_ERROR
         )
 
     private val localization: LocalizedResource = BillingFactoryResolver().resolveFactory()
@@ -133,7 +133,7 @@ abstract class BaseOfferViewModel(
     protected fun initAnalytics() {
         source = arguments?.getString(ARG_SOURCE)
         analyticsParams = buildAnalyticsParams()
-        SosLog.logInfo("SOS activity analytics: source=%s", source)
+        SosLog.logInfo("SOS activity analytics: source=%s", source.toString())
     }
 
     fun loadProductsData() {

@@ -13,7 +13,6 @@ import com.brivirel.android.billing.abstraction.SkuDetails2
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SkuWithFlag
 import com.brivirel.logomaker.androidApp.base.applyBottomMarginInsets
-import com.brivirel.logomaker.androidApp.base.applyEndMarginInsets
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.platforms.databinding.FragmentUsedProBinding
@@ -60,7 +59,7 @@ class UsedProOfferFragment : BaseConfiguratorFragment<UsedProViewModel>() {
 
     private fun FragmentUsedProBinding.applyContentVisibility() {
         rootContent.applyStableLayoutFlags()
-        annuallyButton.applyEndMarginInsets()
+        annuallyButton.applyBottomMarginInsets()
 
         logoImageView.applyBottomMarginInsets()
     }
