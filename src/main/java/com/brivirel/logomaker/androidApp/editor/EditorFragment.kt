@@ -106,6 +106,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
     private val layersDifferencesCalculator = LayersDifferencesCalculator()
     private var shownLayers: List<Layer> = emptyList()
     private var rotateListener: RotateListener? = null
+    private var shownOption: Pair<SelectionOption, String?>? = null
     private var documentCanvasViewModel: DocumentCanvasViewModel? = null
 
     private val params by lazy { getNavigationData() as EditDocumentParams }
@@ -305,13 +306,16 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
     // Tool strip and panels
 
     override fun onOptionSelected(selectionOption: SelectionOption) {
+        val option = selectionOption to editorFrame.selectedViewLayer?.layer?.id
+        val again = option == shownOption
+        shownOption = option
         when (selectionOption) {
             SelectionOption.Color -> ColorsFragment()
             SelectionOption.Rotate -> RotateFragment()
             SelectionOption.Opacity -> OpacityTool()
-            // Font again while the short list shows opens the full, searchable list.
-            SelectionOption.Font -> if (childFragmentManager.findFragmentById(EditorViewIds.fragmentContainer) is CollapsedFontFragment) {
-                findNavController().navigate(R.id.toExpandedFonts)
+            // Font chosen again for the same layer opens the full, searchable list.
+            SelectionOption.Font -> if (again) {
+                if (findNavController().currentDestination?.id == R.id.editorFragment) findNavController().navigate(R.id.toExpandedFonts)
                 null
             } else CollapsedFontFragment()
             SelectionOption.TextSize -> FontSizeFragment()

@@ -1,6 +1,5 @@
 package com.brivirel.logomaker.androidApp.editor
 
-import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import com.brivirel.logomaker.androidApp.base.InsetsListener
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.logo.maker.R
-import com.brivirel.logomaker.androidApp.adobeLicence.getAdobeLicenceModule
 import com.brivirel.logomaker.androidApp.base.navigation.createNavigationBundle
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditDocumentParams
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreen
@@ -23,21 +21,11 @@ import com.brivirel.logomaker.androidApp.editor.view.layers.SvgLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayerView
 import com.brivirel.logomaker.androidApp.editor.view.layers.ViewLayer
-import com.brivirel.logomaker.androidApp.pickImage.getPickImageModule
 import com.brivirel.logomaker.androidApp.pickImage.presentation.PickImageFragment
-import com.brivirel.logomaker.androidApp.platforms.ScreenVariantChooser
-import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.NativePremiumSettings
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumController
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumStateStore
-import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.ProUsed
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProListener
 import com.brivirel.logomaker.androidApp.storage.data.AppDatabase
 import com.brivirel.logomaker.androidApp.storage.domain.ElementRepository
-import com.brivirel.logomaker.androidApp.storage.storageModule
-import com.brivirel.logomaker.shared.SharedModules
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcher
 import com.brivirel.logomaker.shared.domain.entity.Document
 import com.brivirel.logomaker.shared.domain.entity.Layer
@@ -52,69 +40,45 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
 import com.brivirel.logomaker.shared.domain.mapper.toDocument
 import com.brivirel.logomaker.shared.domain.mapper.toStoredDocument
-import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
+import com.pixabay.PixabayStandInServer
+import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
 import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.binds
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
 /** RootActivity's part the editor's dialogs use (insets), while RootActivity is not in the build. */
 class InsetsHostActivity : FragmentActivity(), InsetsListener {
-    override fun setWindowInsetsListener(listener: Function1<in WindowInsetsCompat, Unit>?) {}
-    override fun setImeInsetsListener(listener: Function1<in WindowInsetsCompat, Unit>?) {}
+    override fun setWindowInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
+    override fun setImeInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
 }
 
 /**
- * The editor as the app opens it: the root navigation graph's editor destination with
- * EditDocumentParams, over a design stored through the app's storage module, with the editor's
- * Koin modules.
+ * The editor as the app opens it: LogoMakerApplication's start (its Koin modules), the root
+ * navigation graph's editor destination with EditDocumentParams, over a design stored through
+ * the app's storage.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EditorScreenTest {
 
-    private lateinit var koin: Koin
     private lateinit var activity: FragmentActivity
     private lateinit var host: NavHostFragment
 
-    /** The app and platform bindings LogoMakerApplication loads, until its own module lists compile. */
-    private val appBindings = module {
-        single { AnalyticsLogger() }
-        single { NativePremiumSettings(SharedPreferencesSettings.Factory(get()).create("premium")) } bind PremiumController::class
-        single { PremiumStateStore(get()) } binds arrayOf(PremiumFlowProvider::class, PremiumUpdater::class)
-        single { ScreenVariantChooser() } bind UsedProListener::class
-    }
-
-    @Before
-    fun startKoinAsTheApp() {
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                listOf(appBindings, storageModule, viewModelModule, modelModule, getAdobeLicenceModule(), getPickImageModule()) +
-                    SharedModules.modules
-            )
-        }.koin
-    }
+    /** Koin as LogoMakerApplication started it for this test. */
+    private val koin get() = GlobalContext.get()
 
     @After
     fun stop() {
@@ -277,6 +241,8 @@ class EditorScreenTest {
 
     @Test
     fun anImagePickedFromThePickerBecomesALayerBackOnTheEditor() {
+        val pixabay = PixabayStandInServer().start()
+        koin.setProperty(PixabayApi.BASE_URL_PROPERTY, pixabay.baseUrl)
         open(design())
         activity.findViewById<View>(R.id.leftIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -289,6 +255,7 @@ class EditorScreenTest {
         assertEquals(image.path, (store.state.value.layers.last().content as ContentTypeImage).url)
         assertEquals(R.id.editorFragment, host.navController.currentDestination?.id)
         assertNotEquals(null, editor.view)
+        pixabay.stop()
     }
 
     private fun panel(option: SelectionOption): View {
@@ -357,7 +324,9 @@ class EditorScreenTest {
         val id = select<TextLayer>().layer.id
         val font = { (storedLayer(id).content as ContentTypeText).fontName }
 
-        panel(SelectionOption.Font).findViewById<View>(R.id.headerImage).performClick()
+        // The tool strip opens the first tool of a text layer, the short font list.
+        val shortList = editor.childFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
+        shortList.findViewById<View>(R.id.headerImage).performClick()
         waitUntil { font() != "AbhayaLibre-Regular" }
 
         editor.onOptionSelected(SelectionOption.Font)
