@@ -26,9 +26,9 @@ internal class BigFootProxyImpl : BigFootProxy {
                 AttributionEvent(
                     network = attribution.network,
                     campaign = attribution.campaign,
-                    adgroup = attribution.adgroup,
+                    adGroup = attribution.adgroup,
                     creative = attribution.creative,
-                    extra = mapOf(
+                    customFields = mapOf(
                         "tracker_token" to attribution.trackerToken,
                         "tracker_name" to attribution.trackerName,
                         "adid" to attribution.adid,

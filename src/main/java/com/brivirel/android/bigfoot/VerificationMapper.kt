@@ -15,7 +15,7 @@ import com.brivirel.bigfoot.model.events.validation.Validation
  * The billing type is sent as its value, not the enum.
  */
 private fun mapAccount(account: BillingAccount): BigFootBillingAccount =
-    BigFootBillingAccount(account.id, account.billingType.value, account.sourceApp)
+    BigFootBillingAccount(account.id, account.billingType.type, account.sourceApp)
 
 internal fun BillingUser.mapUser(): BigFootBillingUser =
     BigFootBillingUser(accounts.map(::mapAccount))
@@ -38,12 +38,12 @@ private fun mapSubscriptionStatus(status: SubscriptionStatus): Validation.Subscr
  */
 internal fun VerificationResult.mapResult(): Validation =
     Validation(
-        validationSource = if (status == Status.CANNOT_VERIFY)
+        status = if (status == Status.CANNOT_VERIFY)
             Validation.ValidationSource.OFFLINE
         else
             Validation.ValidationSource.ONLINE,
-        inApp = purchasesVerification?.inapps?.map(::mapInApp).orEmpty(),
-        subscription = purchasesVerification?.subscriptions?.map(::mapSubscription).orEmpty()
+        inapps = purchasesVerification?.inapps?.map(::mapInApp).orEmpty(),
+        subscriptions = purchasesVerification?.subscriptions?.map(::mapSubscription).orEmpty()
     )
 
 /**
@@ -53,10 +53,10 @@ internal fun VerificationResult.mapResult(): Validation =
 private fun mapInApp(verification: InAppVerification): Validation.InApp =
     Validation.InApp(
         productId = verification.productId,
-        validationResult = verification.validationStatus.mapValidationStatus(),
+        validationStatus = verification.validationStatus.mapValidationStatus(),
         isActive = verification.isActive,
-        billingType = verification.billingType.value,
-        duration = verification.product?.period?.source,
+        paymentProcessor = verification.billingType.type,
+        period = verification.product?.period?.source,
         price = verification.product?.price,
         currency = verification.product?.currency,
         buyTime = verification.data?.buyTime,
@@ -79,15 +79,15 @@ private fun Status.mapValidationStatus(): Validation.ValidationResult =
 private fun mapSubscription(verification: SubscriptionVerification): Validation.Subscription =
     Validation.Subscription(
         productId = verification.productId,
-        validationResult = verification.validationStatus.mapValidationStatus(),
+        validationStatus = verification.validationStatus.mapValidationStatus(),
         isActive = verification.isActive,
-        billingType = verification.billingType.value,
+        paymentProcessor = verification.billingType.type,
         buyTime = verification.data?.buyTime,
         isTrial = verification.data?.isTrial,
         expirationTime = verification.data?.expirationTime,
-        subscriptionStatus = verification.data?.status?.let(::mapSubscriptionStatus),
+        status = verification.data?.status?.let(::mapSubscriptionStatus),
         cancelReason = verification.data?.cancelReason,
-        duration = verification.product?.period?.source,
+        period = verification.product?.period?.source,
         price = verification.product?.price,
         currency = verification.product?.currency,
     )

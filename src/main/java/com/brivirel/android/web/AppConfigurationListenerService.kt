@@ -66,12 +66,12 @@ class AppConfigurationListenerService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        nightMode = isDarkTheme(this)
+        nightMode = isDarkTheme()
         logMessage("configuration listener service started, night mode: $nightMode")
 
         // The subscription stays active until onDestroy disposes it.
         disposable = SessionTracker.getInstance()
-            .asActivityObservable()
+            .activityObservable
             .filter(::isCreatedState)
             .subscribe { onActivityStateChanged(this, it) }
     }
@@ -87,7 +87,7 @@ class AppConfigurationListenerService : Service() {
     }
 
     private fun checkNightMode() {
-        val nightModeEnabled = isDarkTheme(this)
+        val nightModeEnabled = isDarkTheme()
         // Unchanged mode returns early, so the three triggers (start command, configuration
         // change, activity creation) refresh help at most once per flip.
         if (nightMode == nightModeEnabled) return

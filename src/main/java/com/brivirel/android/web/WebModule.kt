@@ -29,7 +29,7 @@ class WebModule : ModuleInitializer, AppRestarter {
     }
 
     override fun restart(application: Application) {
-        if (webConfig.helpVersion != null) {
+        if (::webConfig.isInitialized && webConfig.helpVersion != null) {
             HelpManager.refreshHelpContent()
         }
     }

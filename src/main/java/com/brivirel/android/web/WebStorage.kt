@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import timber.log.Timber
-import com.tonyodev.fetch2.a
+import com.tonyodev.fetch2.AbstractFetchListener
 
 /**
  * Downloads web content and keeps it unzipped in the cache directory.
@@ -79,14 +79,14 @@ object WebStorage {
             .build()
 
         val config = FetchConfiguration.Builder(app)
-            .b(3)
-            .c(
+            .setDownloadConcurrentLimit(3)
+            .setHttpDownloader(
                 OkHttpDownloader(okHttpClient)
             )
-            .a()
+            .build()
 
-        fetch = RxFetch.a(config).apply {
-            c(DownloadListener())
+        fetch = RxFetch.getInstance(config).apply {
+            addListener(DownloadListener())
         }
     }
 
@@ -102,7 +102,7 @@ object WebStorage {
             logInfo("[${webUrl.hashCode()}] start update cache for $webUrl")
 
             val contentInfo = repository.readContentInfo(webUrl) ?: WebContent(webUrl)
-            val isLocalContentExists = contentInfo.file?.exists() == true
+            val isLocalContentExists = contentInfo.localPageFile?.exists() == true
 
             logInfo("[${webUrl.hashCode()}] local content exists=$isLocalContentExists")
 
@@ -143,8 +143,8 @@ object WebStorage {
             val notActual = cacheInfoList.filter { it.version != version }
             logInfo("[$type] not actual content count: ${notActual.size}")
 
-            notActual.forEach { it.file?.deleteRecursively() }
-            saveAll(notActual.map { it.url })
+            notActual.forEach { it.localPageFile?.deleteRecursively() }
+            saveAll(notActual.map { it.webUrl })
         }
     }
 
@@ -159,23 +159,23 @@ object WebStorage {
 
     suspend fun cleanUnusedTempData() {
         val tempDownloads = getAllDownloads()
-        val dataSet = tempDownloads.map { it.e0() }.toSet()
+        val dataSet = tempDownloads.map { it.file }.toSet()
         logInfo("start cleanup unused temp data")
 
         // Only finished or dead records are purged here. Records still queued or downloading keep
         // their temp files.
         val finishedOfInvalid = tempDownloads.filter {
-            it.Q() == Status.COMPLETED ||
-                    it.Q() == Status.DELETED ||
-                    it.Q() == Status.FAILED ||
-                    it.Q() == Status.REMOVED
+            it.status == Status.COMPLETED ||
+                    it.status == Status.DELETED ||
+                    it.status == Status.FAILED ||
+                    it.status == Status.REMOVED
         }
         logInfo("completed/removed/failed temp data count: ${finishedOfInvalid.size}")
 
         finishedOfInvalid.forEach { invalid ->
                 withContext(Dispatchers.IO) {
-                    cancelDownload(fetch, invalid.id)
-                    File(invalid.e0()).delete()
+                    fetch.cancelDownload(invalid.id)
+                    File(invalid.file).delete()
                 }
         }
 
@@ -197,7 +197,7 @@ object WebStorage {
 
         // A directory survives only if some saved content info points at it. With no saved info at
         // all, every directory under contentDirectory is removed.
-        val dataSet = repository.readAllContentInfo().mapNotNull { it.file?.absolutePath }.toSet()
+        val dataSet = repository.readAllContentInfo().mapNotNull { it.localPageFile?.absolutePath }.toSet()
 
         var unusedDataCount = 0
         withContext(Dispatchers.IO) {
@@ -220,7 +220,7 @@ object WebStorage {
     private suspend fun findDownload(url: String): Download? = withContext(Dispatchers.IO) {
         // Only the first emission of the downloads observable is taken, as a one-shot snapshot;
         // blockingFirst blocks, so this runs on the IO dispatcher.
-        fetch.getDownloads().observable.blockingFirst().find { it.n().p() == url }
+        fetch.getDownloads().observable.blockingFirst().find { it.request.url == url }
     }
 
     private suspend fun getAllDownloads(): List<Download> = withContext(Dispatchers.IO) {
@@ -245,12 +245,12 @@ object WebStorage {
 
             // Skip if the same page is still being downloaded, otherwise drop the existing task.
             if (existsTask != null) {
-                val status = existsTask.Q()
+                val status = existsTask.status
                 val extras = existsTask.extras
                 // A download left by another call is reused only while it is unfinished and
                 // carries the same ETag. A missing "ETag" extra reads as "", which never equals a
                 // non-null ETag.
-                val samePageAlreadyScheduled = extras.f("ETag", "") == etag
+                val samePageAlreadyScheduled = extras.getString("ETag", "") == etag
 
                 val isTaskDoesntCompletedYet =
                     status == Status.ADDED || status == Status.DOWNLOADING || status == Status.NONE || status == Status.PAUSED || status == Status.QUEUED
@@ -264,10 +264,10 @@ object WebStorage {
                         // The partial temp file is deleted before the task is cancelled, so no
                         // orphan stays in tmpDirectory. Anything that still slips through is
                         // removed later by cleanUnusedTempData.
-                        File(existsTask.e0()).delete().also { isSuccess ->
-                            logInfo("[$cacheKey] delete (success=$isSuccess) local file [${existsTask.e0()}]")
+                        File(existsTask.file).delete().also { isSuccess ->
+                            logInfo("[$cacheKey] delete (success=$isSuccess) local file [${existsTask.file}]")
                         }
-                        cancelDownload(fetch, existsTask.id)
+                        fetch.cancelDownload(existsTask.id)
                         logInfo("[$cacheKey] cleanup local download info")
                     }
                 }
@@ -286,22 +286,22 @@ object WebStorage {
                     )
                 )
             }
-            fetch.b(request)
-                .a()
-                .p()
+            fetch.enqueue(request)
+                .observable
+                .subscribe()
         } finally {
             mutex.unlock()
         }
     }
 
     private suspend fun onDownloadCompleted(download: Download) {
-        val cacheKey = download.p().hashCode()
+        val cacheKey = download.url.hashCode()
 
-        val zipFile = File(download.e0())
+        val zipFile = File(download.file)
 
         if (!zipFile.exists()) {
             logInfo("[$cacheKey] downloaded file not found after finish load")
-            cancelDownload(fetch, download.id)
+            fetch.cancelDownload(download.id)
             return
         }
 
@@ -311,7 +311,7 @@ object WebStorage {
         val targetDir = File(contentDirectory, zipFile.nameWithoutExtension)
         logInfo("[$cacheKey] unzip downloaded file to $targetDir")
         val isUnzippedSuccessfully = withContext(Dispatchers.IO) {
-            runCatching { unzip(zipFile, targetDir) }.onFailure {
+            runCatching { zipFile.unzip(targetDir) }.onFailure {
                 logError(it)
             }.isSuccess
         }
@@ -329,17 +329,17 @@ object WebStorage {
             // Cancelling after a successful unzip drops the download record, so findDownload no
             // longer returns it for this URL.
             zipFile.delete() // Remove zip archive because we unzipped successfully
-            cancelDownload(fetch, download.id)
+            fetch.cancelDownload(download.id)
         }
 
         logInfo("[$cacheKey] update content info")
         val contentInfo = WebContent(
-            url = download.p(),
-            file = targetDir,
-            updateDate = Date(),
-            eTag = download.extras.f("ETag", ""),
-            type = download.extras.f("type", ""),
-            version = download.extras.f("version", ""),
+            webUrl = download.url,
+            localPageFile = targetDir,
+            lastUpdateTime = Date(),
+            eTag = download.extras.getString("ETag", ""),
+            type = download.extras.getString("type", ""),
+            version = download.extras.getString("version", ""),
         )
         // The content info is saved last, so it only ever points at a fully unzipped directory.
         repository.saveContentInfo(contentInfo)
@@ -347,8 +347,8 @@ object WebStorage {
 
     private suspend fun onDownloadErrorHandled(download: Download) {
         withContext(Dispatchers.IO) {
-            File(download.e0()).delete()
-            cancelDownload(fetch, download.id)
+            File(download.file).delete()
+            fetch.cancelDownload(download.id)
         }
     }
 
@@ -382,13 +382,13 @@ object WebStorage {
         }
     }
 
-    private class DownloadListener : a() {
-        override fun a(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
-            logInfo("[${download.n().p().hashCode()}] download started")
+    private class DownloadListener : AbstractFetchListener() {
+        override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
+            logInfo("[${download.request.url.hashCode()}] download started")
         }
 
-        override fun c(download: Download, error: Error, throwable: Throwable?) {
-            logInfo("[${download.n().p().hashCode()}] download error: $error")
+        override fun onError(download: Download, error: Error, throwable: Throwable?) {
+            logInfo("[${download.request.url.hashCode()}] download error: $error")
             // Listener callbacks hand off to the scope, so file deletion and unzipping run in
             // coroutines instead of inside the callback.
             scope.launch {
@@ -396,43 +396,43 @@ object WebStorage {
             }
         }
 
-        override fun b(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-            logInfo("[${download.n().p().hashCode()}] download progress ${download.N()}% ${download.F()}/${download.u()}")
+        override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+            logInfo("[${download.request.url.hashCode()}] download progress ${download.progress}% ${download.downloaded}/${download.total}")
         }
 
-        override fun k(download: Download) {
-            logInfo("[${download.n().p().hashCode()}] download added")
+        override fun onAdded(download: Download) {
+            logInfo("[${download.request.url.hashCode()}] download added")
         }
 
-        override fun g(download: Download) {
-            logInfo("[${download.n().p().hashCode()}] download cancelled")
+        override fun onCancelled(download: Download) {
+            logInfo("[${download.request.url.hashCode()}] download cancelled")
         }
 
-        override fun j(download: Download) {
-            logInfo("[${download.n().p().hashCode()}] download removed")
+        override fun onRemoved(download: Download) {
+            logInfo("[${download.request.url.hashCode()}] download removed")
         }
 
-        override fun m(download: Download) {
-            logInfo("[${download.n().p().hashCode()}] download deleted")
+        override fun onDeleted(download: Download) {
+            logInfo("[${download.request.url.hashCode()}] download deleted")
         }
 
-        override fun o(download: Download) {
-            logInfo("[${download.n().p().hashCode()}] download paused")
+        override fun onPaused(download: Download) {
+            logInfo("[${download.request.url.hashCode()}] download paused")
         }
 
-        override fun s(download: Download) {
-            logInfo("[${download.n().p().hashCode()}] download wait network")
+        override fun onWaitingNetwork(download: Download) {
+            logInfo("[${download.request.url.hashCode()}] download wait network")
         }
 
-        override fun v(download: Download) {
-            logInfo("[${download.n().p().hashCode()}] download completed")
+        override fun onCompleted(download: Download) {
+            logInfo("[${download.request.url.hashCode()}] download completed")
             scope.launch {
                 onDownloadCompleted(download)
             }
         }
 
-        override fun w(download: Download, waitingNetwork: Boolean) {
-            logInfo("[${download.n().p().hashCode()}] download queued, wait network=$waitingNetwork")
+        override fun onQueued(download: Download, waitingNetwork: Boolean) {
+            logInfo("[${download.request.url.hashCode()}] download queued, wait network=$waitingNetwork")
         }
     }
 

@@ -2,8 +2,8 @@ package com.brivirel.android.bigfoot.auth
 
 import androidx.annotation.Keep
 import com.brivirel.bigfoot.BigFootFacade
-import com.brivirel.bigfoot.model.events.auth.BigFootAuthSystem
-import com.brivirel.bigfoot.model.events.auth.BigFootAuthType
+import com.brivirel.bigfoot.model.events.auth.AuthSystem as BigFootAuthSystem
+import com.brivirel.bigfoot.model.events.auth.AuthType as BigFootAuthType
 import com.brivirel.bigfoot.model.events.auth.LoginEvent
 import com.brivirel.bigfoot.model.events.auth.LogoutEvent
 import com.brivirel.bigfoot.model.events.auth.RegisterEvent
@@ -39,15 +39,12 @@ class BigFootAuthProxyImpl {
     authId: String,
     source: String
   ) {
-    BigFootFacade.instance.logEvent(
-      withLabel(
-        LoginEvent(
-          bigFootType(type),
-          authId,
-          bigFootSystem(system)
-        ),
-        source,
-      )
+    BigFootFacade.logEvent(
+      LoginEvent(
+        bigFootType(type),
+        authId,
+        bigFootSystem(system)
+      ) withLabel source
     )
   }
 
@@ -59,14 +56,11 @@ class BigFootAuthProxyImpl {
     authId: String,
     source: String
   ) {
-    BigFootFacade.instance.logEvent(
-      withLabel(
-        LogoutEvent(
-          authId,
-          bigFootSystem(system)
-        ),
-        source,
-      )
+    BigFootFacade.logEvent(
+      LogoutEvent(
+        authId,
+        bigFootSystem(system)
+      ) withLabel source
     )
   }
 
@@ -79,15 +73,12 @@ class BigFootAuthProxyImpl {
     authId: String,
     source: String
   ) {
-    BigFootFacade.instance.logEvent(
-      withLabel(
-        RegisterEvent(
-          bigFootType(type),
-          authId,
-          bigFootSystem(system)
-        ),
-        source,
-      )
+    BigFootFacade.logEvent(
+      RegisterEvent(
+        bigFootType(type),
+        authId,
+        bigFootSystem(system)
+      ) withLabel source
     )
   }
 }

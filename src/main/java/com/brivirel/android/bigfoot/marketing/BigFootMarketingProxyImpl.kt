@@ -2,8 +2,8 @@ package com.brivirel.android.bigfoot.marketing
 
 import androidx.annotation.Keep
 import com.brivirel.bigfoot.BigFootFacade
-import com.brivirel.bigfoot.model.events.marketing.BigFootSource
-import com.brivirel.bigfoot.model.events.marketing.BigFootSystem
+import com.brivirel.bigfoot.model.events.marketing.MarketingSource as BigFootSource
+import com.brivirel.bigfoot.model.events.marketing.MarketingSystem as BigFootSystem
 import com.brivirel.bigfoot.model.events.marketing.MarketingActionEvent
 import com.brivirel.bigfoot.model.events.marketing.SessionSourceEvent
 import com.brivirel.bigfoot.model.events.marketing.SpotEvent
@@ -45,15 +45,12 @@ class BigFootMarketingProxyImpl : BigFootMarketing {
     system: MarketingSystem,
     source: String
   ) {
-    BigFootFacade.instance.logEvent(
-      withLabel(
-        MarketingActionEvent(
-          type,
-          marketingContext,
-          bigFootSystem(system)
-        ),
-        source,
-      )
+    BigFootFacade.logEvent(
+      MarketingActionEvent(
+        type,
+        marketingContext,
+        bigFootSystem(system)
+      ) withLabel source
     )
   }
 
@@ -63,15 +60,12 @@ class BigFootMarketingProxyImpl : BigFootMarketing {
     system: MarketingSystem,
     source: String
   ) {
-    BigFootFacade.instance.logEvent(
-      withLabel(
-        SessionSourceEvent(
-          bigFootSource(sessionSource),
-          marketingContext,
-          bigFootSystem(system)
-        ),
-        source,
-      )
+    BigFootFacade.logEvent(
+      SessionSourceEvent(
+        bigFootSource(sessionSource),
+        marketingContext,
+        bigFootSystem(system)
+      ) withLabel source
     )
   }
 
@@ -80,14 +74,11 @@ class BigFootMarketingProxyImpl : BigFootMarketing {
     system: MarketingSystem,
     source: String
   ) {
-    BigFootFacade.instance.logEvent(
-      withLabel(
-        SpotEvent(
-          spot,
-          bigFootSystem(system)
-        ),
-        source,
-      )
+    BigFootFacade.logEvent(
+      SpotEvent(
+        spot,
+        bigFootSystem(system)
+      ) withLabel source
     )
   }
 }

@@ -1,7 +1,8 @@
 package com.brivirel.android.bigfoot.offer
 
 import androidx.annotation.Keep
-import com.brivirel.android.bigfoot.VerificationMapper
+import com.brivirel.android.bigfoot.mapResult
+import com.brivirel.android.bigfoot.mapUser
 import com.brivirel.android.verification.data.InAppVerification
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.SubscriptionVerification
@@ -35,8 +36,8 @@ class BigFootOfferProxyImpl : BigFootOffer {
         // Remembered so a later verification result can be matched against the product bought
         // here.
         productId = product.sku
-        BigFootEvents.instance.trackProduct(
-            PurchaseFlow.StartedPurchase.Product(
+        BigFootEvents.trackProduct(
+            PurchaseFlow.StartedPurchase.ProductDetails(
                 product.sku,
                 product.period.source,
                 product.priceAmountMicros,
@@ -62,7 +63,7 @@ class BigFootOfferProxyImpl : BigFootOffer {
             OfferPurchaseState.PURCHASED -> PurchaseFlow.FinishedPurchase.TransactionState.PURCHASED
             else -> PurchaseFlow.FinishedPurchase.TransactionState.UNSPECIFIED_STATE
         }
-        BigFootEvents.instance.trackTransactionState(
+        BigFootEvents.trackTransactionState(
             transactionId,
             bigFootState,
             source,
@@ -71,7 +72,7 @@ class BigFootOfferProxyImpl : BigFootOffer {
     }
 
     override fun purchaseFailed(code: Int, message: String?, source: String) {
-        BigFootEvents.instance.trackTransaction(code, message, source, series)
+        BigFootEvents.trackTransaction(code, message, source, series)
     }
 
     override fun validation(
@@ -85,11 +86,11 @@ class BigFootOfferProxyImpl : BigFootOffer {
         // without that check.
         if (result.status == Status.VALID && !checkResult(result)) return false
 
-        val validation = VerificationMapper.mapResult(result)
+        val validation = result.mapResult()
         // A missing user is sent as a user with an empty list rather than skipped.
-        val user = result.purchasesVerification?.user?.run(VerificationMapper::mapUser)
+        val user = result.purchasesVerification?.user?.mapUser()
 
-        BigFootEvents.instance.trackValidation(
+        BigFootEvents.trackValidation(
             validation,
             user ?: BigFootBillingUser(emptyList()),
             source,
@@ -107,13 +108,13 @@ class BigFootOfferProxyImpl : BigFootOffer {
         // DEFAULT reports a screen view while CANCEL_SURVEY reports a screen event; other types
         // log nothing.
         when (offerType) {
-            OfferCancelFlowType.DEFAULT -> BigFootEvents.instance.trackScreenViewWithContext(
+            OfferCancelFlowType.DEFAULT -> BigFootEvents.trackScreenViewWithContext(
                 screenId,
                 marketingContext,
                 source,
                 series
             )
-            OfferCancelFlowType.CANCEL_SURVEY -> BigFootEvents.instance.trackScreenWithContext(
+            OfferCancelFlowType.CANCEL_SURVEY -> BigFootEvents.trackScreenWithContext(
                 screenId,
                 marketingContext,
                 source,
@@ -126,8 +127,8 @@ class BigFootOfferProxyImpl : BigFootOffer {
     override fun offerClosed(screenId: String, source: String) {
         // Must stay in step with offerShown so open and close events use the same event kind.
         when (offerType) {
-            OfferCancelFlowType.DEFAULT -> BigFootEvents.instance.trackScreenView(screenId, source, series)
-            OfferCancelFlowType.CANCEL_SURVEY -> BigFootEvents.instance.trackScreen(screenId, source, series)
+            OfferCancelFlowType.DEFAULT -> BigFootEvents.trackScreenView(screenId, source, series)
+            OfferCancelFlowType.CANCEL_SURVEY -> BigFootEvents.trackScreen(screenId, source, series)
             else -> { }
         }
     }

@@ -92,7 +92,7 @@ class HelpContent private constructor(
     }
 
     fun getThemeName(application: Application): String {
-        var theme = if (isDarkTheme(application)) {
+        var theme = if (application.isDarkTheme()) {
             Theme.DARK
         } else {
             Theme.LIGHT

@@ -24,7 +24,7 @@ open class HelpFragment : Fragment() {
 
     protected open fun createWebViewClient() = HelpWebViewClient(
         context = requireContext(),
-        callback = HelpManager.loadCallback,
+        pageListener = HelpManager.loadCallback,
         urlHandlers = createUrlHandlers()
     )
 

@@ -44,7 +44,8 @@ internal object HelpManager {
     private var limitAdTracking = false
 
     private lateinit var config_: HelpConfig
-    private var webView: WebView? = null
+    internal var webView: WebView? = null
+        private set
 
     private lateinit var lastHelpContentInfo: HelpContentInfo
     private var loadedUrl: String? = null
@@ -52,22 +53,22 @@ internal object HelpManager {
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Default + supervisorJob)
 
-    private val helpService: HelpContent by lazy { HelpContent.factory.fromAssets(app) }
+    private val helpService: HelpContent by lazy { HelpContent.fromAssets(app) }
 
     val loadCallback: HelpWebViewClient.PageListener =
         object : HelpWebViewClient.PageListener {
-            override fun onPageLoaded(url: String) {
+            override fun onPageLoaded(url: String?) {
                 logInfo("help load successfully: $url")
                 loadedUrl = url
                 mutableLoadState.value = LoadState.LOADED
             }
 
-            override fun onAssetError(url: String) {
+            override fun onAssetError(url: String?) {
                 logInfo("fail to load assets: $url")
                 mutableLoadState.value = LoadState.NOT_LOADED
             }
 
-            override fun onFileError(url: String) {
+            override fun onFileError(url: String?) {
                 logInfo("fail to load cached resource: $url")
                 // A cached page failed, so this falls back to the bundled asset page;
                 // lastHelpContentInfo must already be set, which updateHelpContentInfo does before
@@ -131,10 +132,10 @@ internal object HelpManager {
             101 -> {
                 sessionStarted = true
                 refreshHelpContent()
-                AppConfigurationListenerService.subscribe(app)
+                AppConfigurationListenerService.start(app)
             }
             202 -> {
-                AppConfigurationListenerService.unsubscribe(app)
+                AppConfigurationListenerService.stop(app)
                 sessionStarted = false
             }
         }
@@ -153,7 +154,7 @@ internal object HelpManager {
      */
     fun updateConfiguration(config: HelpConfig) {
         checkInitialized()
-        val oldJsInterface = if (::config_.isInitialized) config_.jsInterface else null
+        val oldJsInterface = if (::config_.isInitialized) config_.helpScriptInterface else null
         this.config_ = config
         configured = true
 
@@ -161,7 +162,7 @@ internal object HelpManager {
         // interface does not stay exposed. The reload makes the page see the newly added
         // interface.
         oldJsInterface?.let { getWebView()?.removeJavascriptInterface(it.name) }
-        config.jsInterface?.let {
+        config.helpScriptInterface?.let {
             getWebView()?.addJavascriptInterface(it, it.name)
             getWebView()?.reload()
         }
@@ -169,7 +170,7 @@ internal object HelpManager {
         refreshHelpContent()
     }
 
-    private fun refreshHelpContent() {
+    internal fun refreshHelpContent() {
         // The remote cache is only updated during an active session; the start-of-session handler
         // calls this again.
         if (!sessionStarted) {
@@ -179,7 +180,7 @@ internal object HelpManager {
         WebStorage.updateCache(buildHelpUrl(), "help", helpWebConfig.version)
     }
 
-    private fun setupWebViewClient() {
+    internal fun setupWebViewClient() {
         webView?.webViewClient = HelpWebViewClient(
             app,
             loadCallback,
@@ -219,7 +220,7 @@ internal object HelpManager {
         // Re-adds the configured interface to a newly created WebView; the interface can be set
         // before the WebView exists.
         if (::config_.isInitialized) {
-            config_.jsInterface?.let { webView?.addJavascriptInterface(it, it.name) }
+            config_.helpScriptInterface?.let { webView?.addJavascriptInterface(it, it.name) }
         }
 
         setupWebViewClient()
@@ -233,11 +234,11 @@ internal object HelpManager {
         scope.launch {
             WebStorage.deleteNotActualVersions("help", helpWebConfig.version)
             logInfo("start update help content info")
-            val info = WebStorage.getContentInfo(buildHelpUrl())
+            val info = WebStorage.readContentInfo(buildHelpUrl())
             val cachedIndexFile = info
-                ?.directory
+                ?.localPageFile
                 ?.listFiles()
-                ?.firstOrNull { file -> HelpContent.factory.isIndexFile(file) }
+                ?.firstOrNull { file -> HelpContent.isIndexFile(file) }
 
             val cachedIndexPath = if (cachedIndexFile?.exists() == true) {
                 "file:///${cachedIndexFile.path.removePrefix("/")}"
@@ -286,14 +287,14 @@ internal object HelpManager {
      * asset file.
      */
     internal fun isPaidUser(): Boolean =
-        Platforms.instance.infrastructureConfigProvider.planType != PlanType.FREE
+        Platforms.infrastructureConfigProvider.defaultPlan != PlanType.FREE
 
     private suspend fun fetchAdvertisingInfo(): AdvertisingIdClient.Info? {
         return withContext(Dispatchers.IO) {
             // Any failure from the advertising id lookup becomes null, so initialization never
             // fails because of it.
             try {
-                AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.application)
+                AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.requireApplication())
             } catch (exception: Exception) {
                 null
             }

@@ -1,14 +1,14 @@
 package com.brivirel.android.web.utils
 
-import com.tonyodev.fetch2rx.b
+import com.tonyodev.fetch2rx.RxFetch
 
 /*
  * Cancel file downloading; any exception is logged and suppressed.
  */
-fun b.cancelDownload(downloadId: Int) {
+fun RxFetch.cancelDownload(downloadId: Int) {
     // Failures are logged under the "WebStorage" tag and never rethrown.
     runCatching {
-        a(downloadId).a().b()
+        remove(downloadId).observable.subscribe()
     }.onFailure {
         timber.log.Timber.tag("WebStorage").d(it)
     }

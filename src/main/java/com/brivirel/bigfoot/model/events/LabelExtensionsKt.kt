@@ -5,6 +5,6 @@ package com.brivirel.bigfoot.model.events
 /**
  * Mutates and returns the same event, so calls can be chained.
  */
-fun BaseEvent.withLabel(label: String?): BaseEvent {
+infix fun BaseEvent.withLabel(label: String?): BaseEvent {
     return apply { this.label = label }
 }

@@ -11,7 +11,7 @@ class GdprUrlHandler : UrlHandler {
          * Consent is offered only when the banner was shown to a non-paying user without limited
          * ad tracking.
          */
-        fun shouldShowConsent() = ConsentManager.isBannerShown && !HelpManager.isPaidUser && !HelpManager.isLimitAdTracking
+        fun shouldShowConsent() = ConsentManager.isBannerShown() && !HelpManager.isPaidUser() && !HelpManager.isLimitAdTracking()
     }
 
     override fun handle(context: Context, url: String) {

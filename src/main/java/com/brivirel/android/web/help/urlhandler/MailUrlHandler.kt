@@ -26,16 +26,16 @@ class MailUrlHandler : UrlHandler {
         // Replaced below by EXTRA_TEXT with body, so this value never reaches the mail app.
         emailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.cc)
 
-        val config = HelpManager.config
+        val config = HelpManager.getConfig()
 
         // Configured subject and body take precedence; the link's subject is used only when
-        // config.subject is empty.
-        var subject = config.subject
+        // config.mailSubject is empty.
+        var subject = config.mailSubject
         if (TextUtils.isEmpty(subject)) {
             subject = mailTo.subject
         }
 
-        var body = config.body
+        var body = config.mailText
         if (TextUtils.isEmpty(body)) {
             body = buildDeviceInfo(context)
         }
@@ -43,7 +43,7 @@ class MailUrlHandler : UrlHandler {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
         emailIntent.putExtra(Intent.EXTRA_TEXT, body)
 
-        var defaultTitle: String? = config.chooserTitle
+        var defaultTitle: String? = config.mailDialogTitle
         if (TextUtils.isEmpty(defaultTitle)) {
             defaultTitle = "Send mail..."
         }
@@ -90,7 +90,7 @@ class MailUrlHandler : UrlHandler {
             .append("]\n")
         sb.append("Model: ").append(Build.MODEL).append(" [").append(Build.PRODUCT).append("]\n")
 
-        val gpsAdid: String? = HelpManager.gpsAdid
+        val gpsAdid: String? = HelpManager.adid
         // Advertising ID is appended only when HelpManager has one.
         if (gpsAdid != null) {
             sb.append("GPS-ADID: ").append(gpsAdid)

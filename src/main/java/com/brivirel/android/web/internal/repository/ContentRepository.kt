@@ -42,14 +42,14 @@ class ContentRepository(app: Application, private val listener: ContentListener?
     }
 
     suspend fun readAllContentInfo() =
-        database.contentDao.getAll().map { it.toWebResource }
+        database.contentDao.getAll().map { toWebResource(it) }
 
     suspend fun readAllContentInfoByType(type: String) =
-        database.contentDao.getByType(type).map { it.toWebResource }
+        database.contentDao.getByType(type).map { toWebResource(it) }
 
     suspend fun readContentInfo(webUrl: String)  =
-        database.contentDao.getByUrl(webUrl)?.toWebResource
+        database.contentDao.getByUrl(webUrl)?.let { toWebResource(it) }
 
     suspend fun saveContentInfo(content: WebContent) =
-        database.contentDao.insert(content.toEntity)
+        database.contentDao.insert(toEntity(content))
 }

@@ -28,7 +28,7 @@ class HelpActivityCallbacks(context: Context) : HelpJsInterface(context), Applic
 
     // keeps the inset converted from pixels to dp for the web page
     private val insetsListener: (WindowInsetsCompat) -> Unit = {
-        val initialPadding = it.f(WindowInsetsCompat.Type.d()).d
+        val initialPadding = it.getInsets(WindowInsetsCompat.Type.ime()).bottom
         bottomPadding = (initialPadding / density).roundToInt()
     }
 

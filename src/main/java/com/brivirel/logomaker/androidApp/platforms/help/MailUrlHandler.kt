@@ -29,11 +29,11 @@ class MailUrlHandler : UrlHandler {
         intent.data = Uri.parse("mailto:")
         val config: HelpConfig = HelpManager.getConfig()
         // A configured subject wins over the one in the URL.
-        var subject = config.getMailSubject()
+        var subject = config.mailSubject
         if (TextUtils.isEmpty(subject)) {
             subject = mailTo.getSubject()
         }
-        var text = config.getMailText()
+        var text = config.mailText
         if (TextUtils.isEmpty(text)) {
             // Falls back to blank lines followed by device details.
             text = buildSupportBody(context)

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class UrlHandlerList extends ArrayList<UrlHandler> {
     public UrlHandlerList() {
         this.add(new ExternalSchemeUrlHandler());
-        this.add(new HelpUrlHandler());
+        this.add(new MailUrlHandler());
         this.add(new GdprUrlHandler());
     }
 }

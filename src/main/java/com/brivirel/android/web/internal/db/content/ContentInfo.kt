@@ -16,15 +16,15 @@ const val CONTENT_TABLE_NAME = "content_info"
  */
 @Entity(tableName = CONTENT_TABLE_NAME)
 data class ContentInfo(
-    @PrimaryKey @ColumnInfo(name = "webUrl")
+    @PrimaryKey @ColumnInfo(name = "web_url")
     val webUrl: String,
-    @ColumnInfo(name = "localPageFile")
+    @ColumnInfo(name = "local_path")
     val localPageFile: File?,
-    @ColumnInfo(name = "lastUpdateTime")
+    @ColumnInfo(name = "last_update_time")
     val lastUpdateTime: Date?,
-    @ColumnInfo(name = "eTag")
+    @ColumnInfo(name = "e_tag")
     val eTag: String?,
-    @ColumnInfo(name = "webType")
+    @ColumnInfo(name = "type")
     val type: String,
     @ColumnInfo(name = "version")
     val version: String

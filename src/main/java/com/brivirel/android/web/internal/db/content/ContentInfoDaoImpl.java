@@ -101,7 +101,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                 try {
                     ContentInfoDaoImpl.this.insertionAdapter.insert(contentInfo);
                     ContentInfoDaoImpl.this.database.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ContentInfoDaoImpl.this.database.endTransaction();
                 }
@@ -121,7 +121,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
         } else {
             query.bindString(1, webUrl);
         }
-        return CoroutinesRoom.execute(this.database, false, DBUtil.a(), new Callable<ContentInfo>() {
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<ContentInfo>() {
             @Override
             public ContentInfo call() {
                 // Stays null when no row matches, which is how callers see a missing entry.
@@ -153,7 +153,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                     // Closing the cursor and releasing the query in finally returns resources even
                     // if row mapping throws.
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
             }
         }, continuation);
@@ -163,7 +163,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
     public Object getAll(Continuation<? super List<ContentInfo>> continuation) {
         // No arguments, so the query takes zero bind slots.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_info", 0);
-        return CoroutinesRoom.execute(this.database, false, DBUtil.a(), new Callable<List<ContentInfo>>() {
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<ContentInfo>>() {
             @Override
             public List<ContentInfo> call() {
                 Cursor cursor = DBUtil.query(ContentInfoDaoImpl.this.database, query, false, null);
@@ -187,7 +187,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                     return list;
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
             }
         }, continuation);
@@ -203,7 +203,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
         } else {
             query.bindString(1, type);
         }
-        return CoroutinesRoom.execute(this.database, false, DBUtil.a(), new Callable<List<ContentInfo>>() {
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<ContentInfo>>() {
             @Override
             public List<ContentInfo> call() {
                 Cursor cursor = DBUtil.query(ContentInfoDaoImpl.this.database, query, false, null);
@@ -226,7 +226,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                     return list;
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
             }
         }, continuation);
@@ -239,7 +239,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
             public Unit call() {
                 // The IN clause is built at call time because its placeholder count depends on the
                 // list size.
-                StringBuilder builder = StringUtil.b();
+                StringBuilder builder = StringUtil.newStringBuilder();
                 builder.append("DELETE FROM content_info WHERE web_url IN (");
                 int size = urls.size();
                 // An empty list yields "IN ()", so callers must pass at least one URL.
@@ -263,7 +263,7 @@ public final class ContentInfoDaoImpl extends ContentInfoDao {
                 try {
                     statement.executeUpdateDelete();
                     ContentInfoDaoImpl.this.database.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ContentInfoDaoImpl.this.database.endTransaction();
                 }
