@@ -6,8 +6,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 
 /**
- * Starts Firebase from the app's settings (firebase_* strings). They are empty here, as there is
- * no Firebase project; Firebase then stays off and CrashlyticsTree reports nothing.
+ * Starts Firebase from the app's settings (firebase_* strings; a local placeholder project here).
+ * With them blank Firebase stays off and CrashlyticsTree reports nothing.
  */
 fun initFirebase(context: Context) {
     val appId = context.getString(R.string.firebase_application_id)

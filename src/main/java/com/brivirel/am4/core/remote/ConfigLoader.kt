@@ -36,7 +36,7 @@ class ConfigLoader(
     private val client: OkHttpClient by lazy(DefaultClientProvider)
 
     private val localStorage: LocalSessionManager?
-        get() = SessionManager.activeSession?.run { localStorage }
+        get() = SessionManager.activeSession?.getLocalStorage()
 
     private fun readBody(response: Response): String {
         if (response.isSuccessful) {
