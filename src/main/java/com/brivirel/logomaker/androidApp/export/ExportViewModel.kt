@@ -134,7 +134,7 @@ class ExportViewModel(
             exportResultState.value = canvasState
             // The canvas background colour becomes the "restore" value that selectOptionInternal
             // switches back to, while 0 stands for the transparent option.
-            selectedOptionDefault = canvasState.background.backgroundColor.toArgb()
+            selectedOptionDefault = canvasState.background.color.toArgb()
             selectedOptionState.value = selectedOptionDefault
         } else {
             // A failed document load only fires the dialog event; exportResult stays unset and

@@ -120,6 +120,7 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
                 // comes back.
                 openEditor(event)
             }
+            null -> Unit
         }
     }
 
@@ -156,6 +157,7 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
                     )
                 )
             }
+            null -> Unit
         }
         Napier.d("templatesState $state")
     }

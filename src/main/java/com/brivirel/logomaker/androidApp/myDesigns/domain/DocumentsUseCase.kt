@@ -28,7 +28,7 @@ class DocumentsUseCase(
         // distinctUntilChanged drops repeated equal lists before they reach combine.
         return database.observeAll()
             .distinctUntilChanged()
-            .combine(premiumStatusProvider.getPremiumFlow()) { documents, isPremium ->
+            .combine(premiumStatusProvider.premiumFlow) { documents, isPremium ->
                 documents.sortedByDescending { it.modifiedTimestamp }.map {
                     MyDesignsDocument(
                         id = it.id,

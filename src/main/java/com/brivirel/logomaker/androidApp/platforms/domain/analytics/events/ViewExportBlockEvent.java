@@ -4,8 +4,7 @@ import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEve
 
 public final class ViewExportBlockEvent extends AnalyticsEvent {
     public ViewExportBlockEvent() {
-        // Event with no parameters; the 6 and the trailing null are passed to the AnalyticsEvent
-        // constructor, which is defined outside this file.
-        super("View Export Block", null, false, 6, null);
+        // Event with no parameters.
+        super("View Export Block", null, false);
     }
 }
