@@ -1,0 +1,121 @@
+package com.brivirel.logomaker.androidApp.features
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.brivirel.logo.maker.R
+import com.brivirel.logomaker.androidApp.dashboard.DashboardFragment
+import com.brivirel.logomaker.androidApp.dashboard.data.DashboardSearchDataEvent
+import com.brivirel.logomaker.androidApp.dashboard.data.DashboardSuccess
+import com.brivirel.logomaker.androidApp.dashboard.data.ErrorState
+import com.brivirel.logomaker.androidApp.dashboard.data.entity.DashboardTab
+import com.brivirel.logomaker.androidApp.dashboard.model.DashboardSearchViewModel
+import com.brivirel.logomaker.androidApp.dashboard.model.DashboardTemplatesViewModel
+import com.brivirel.logomaker.androidApp.features.FeaturesKoin.Companion.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DashboardFeatureTest {
+
+    private var features: FeaturesKoin? = null
+
+    @After
+    fun tearDown() {
+        features?.stop()
+    }
+
+    @Test
+    fun categoriesShowTheirTemplatesWithProFlagsUntilPremium() {
+        val f = FeaturesKoin().also { features = it }
+        val model = f.koin.get<DashboardTemplatesViewModel>()
+
+        model.loadDashboard(mapOf(1L to "Business", 3L to "Sports", 99L to "Unknown"))
+        val success = await(model.dashboardEventLiveData) { it is DashboardSuccess } as DashboardSuccess
+        val categories = success.content.categories
+        assertEquals(listOf("Business", "Sports"), categories.map { it.name })
+        assertEquals(setOf(101L, 102L, 103L), categories[0].templatesData.map { it.id }.toSet())
+        // 102 is a pro template on the stand-in server.
+        assertEquals(false, categories[0].templatesData.single { it.id == 102L }.isFree)
+
+        f.setPremium(true)
+        val unlocked = await(model.dashboardEventLiveData) {
+            it is DashboardSuccess && it.content.categories.all { c -> c.templatesData.all { t -> t.isFree } }
+        }
+        assertTrue(unlocked is DashboardSuccess)
+    }
+
+    @Test
+    fun searchReturnsTheMatchesAndTheirTagsOrTheErrorState() {
+        val f = FeaturesKoin().also { features = it }
+        val model = f.koin.get<DashboardSearchViewModel>()
+
+        model.searchTemplates("modern", DashboardTab.Search)
+        val found = await(model.state) { it is DashboardSearchDataEvent } as DashboardSearchDataEvent
+        assertEquals(setOf(101L, 103L, 302L, 401L), found.data.templates.map { it.id }.toSet())
+        assertTrue(found.data.tags.map { it.name }.containsAll(listOf("modern", "classic", "bold", "minimal")))
+
+        f.server.stop()
+        model.searchTemplates("bold", DashboardTab.Search)
+        assertTrue(await(model.state) { it is ErrorState } is ErrorState)
+    }
+
+    @Test
+    fun theHostShowsTheOfflineLayoutUntilTheNetworkComesBack() {
+        val f = FeaturesKoin(online = false).also { features = it }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(null)
+
+        val host = HostFragment()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.childFragmentManager.beginTransaction().add(HOST_ID, DashboardFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = host.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.emptyLayout).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.contentLayout).visibility)
+
+        shadowOf(manager).setActiveNetworkInfo(
+            org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED
+            )
+        )
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.contentLayout).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.emptyLayout).visibility)
+        controller.destroy()
+    }
+
+    /** Stands where Home holds the dashboard: the non-NavHost parent its screens share models with. */
+    class HostFragment : Fragment() {
+        override fun onCreateView(
+            inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?
+        ): View = FrameLayout(inflater.context).apply { id = HOST_ID }
+    }
+
+    private companion object {
+        const val HOST_ID = 0x0F0F0F
+    }
+}
