@@ -6,13 +6,13 @@ import com.brivirel.logomaker.androidApp.base.BaseCallback
 import com.brivirel.logomaker.androidApp.categories.getModules
 // import com.brivirel.logomaker.androidApp.editor.modelModule
 // import com.brivirel.logomaker.androidApp.editor.viewModelModule
-// import com.brivirel.logomaker.androidApp.dashboard.DashboardModules
-// import com.brivirel.logomaker.androidApp.export.getExportModule
+import com.brivirel.logomaker.androidApp.dashboard.DashboardModules
+import com.brivirel.logomaker.androidApp.export.getExportModule
 import com.brivirel.logomaker.androidApp.homeDomain.HomeModule
 import com.brivirel.logomaker.androidApp.logoGeneration.getLogoGenerationModule
-// import com.brivirel.logomaker.androidApp.logoOptions.getLogoOptionsModule
-// import com.brivirel.logomaker.androidApp.logoSelection.LogoSelectionModule
-// import com.brivirel.logomaker.androidApp.myDesigns.getMyDesignsModule
+import com.brivirel.logomaker.androidApp.logoOptions.getLogoOptionsModule
+import com.brivirel.logomaker.androidApp.logoSelection.LogoSelectionModule
+import com.brivirel.logomaker.androidApp.myDesigns.getMyDesignsModule
 import com.brivirel.logomaker.androidApp.platforms.getPlatformModule
 import com.brivirel.logomaker.androidApp.splash.getSplashModule
 import com.brivirel.logomaker.androidApp.startNavigation.getStartNavigationModule
@@ -63,20 +63,20 @@ class LogoMakerApplication : MultiProcessApplication(), KoinComponent {
             listOf(
                 getAppModule(),
                 getPlatformModule(),
-                // getLogoOptionsModule(),
+                getLogoOptionsModule(),
                 HomeModule.module,
-                // getExportModule(),
+                getExportModule(),
                 getInitializersModule(),
-                // getMyDesignsModule(),
+                getMyDesignsModule(),
                 getSplashModule(),
                 getLogoGenerationModule(),
-                // LogoSelectionModule.module,
+                LogoSelectionModule.module,
                 getStartNavigationModule(),
                 getAdobeLicenceModule(),
                 storageModule,
                 // viewModelModule,
                 // modelModule,
-            ) /* + DashboardModules.modules */ + getTemplateModules() + getModules() + SharedModules.modules
+            ) + DashboardModules.modules + getTemplateModules() + getModules() + SharedModules.modules
         )
         // Runs after every module is loaded, because the initializers are resolved from Koin and
         // may depend on any of them.
