@@ -4,8 +4,8 @@ import com.brivirel.android.MultiProcessApplication
 import com.brivirel.logomaker.androidApp.adobeLicence.getAdobeLicenceModule
 import com.brivirel.logomaker.androidApp.base.BaseCallback
 import com.brivirel.logomaker.androidApp.categories.getModules
-// import com.brivirel.logomaker.androidApp.editor.modelModule
-// import com.brivirel.logomaker.androidApp.editor.viewModelModule
+import com.brivirel.logomaker.androidApp.editor.modelModule
+import com.brivirel.logomaker.androidApp.editor.viewModelModule
 // import com.brivirel.logomaker.androidApp.dashboard.DashboardModules
 // import com.brivirel.logomaker.androidApp.export.getExportModule
 import com.brivirel.logomaker.androidApp.homeDomain.HomeModule
@@ -74,8 +74,8 @@ class LogoMakerApplication : MultiProcessApplication(), KoinComponent {
                 getStartNavigationModule(),
                 getAdobeLicenceModule(),
                 storageModule,
-                // viewModelModule,
-                // modelModule,
+                viewModelModule,
+                modelModule,
             ) /* + DashboardModules.modules */ + getTemplateModules() + getModules() + SharedModules.modules
         )
         // Runs after every module is loaded, because the initializers are resolved from Koin and

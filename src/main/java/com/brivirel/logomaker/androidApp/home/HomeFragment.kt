@@ -10,15 +10,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.brivirel.logomaker.androidApp.base.DialogHelper
 import com.brivirel.logomaker.androidApp.base.applyBottomPaddingInsets
-import com.brivirel.logomaker.androidApp.base.applyHeightInset
-import com.brivirel.logomaker.androidApp.base.applyMarginInsets
+import com.brivirel.logomaker.androidApp.base.applyTopMarginInsets
 import com.brivirel.logomaker.androidApp.base.setHeightFromBottomInset
 import com.brivirel.logomaker.androidApp.base.navigation.navigateFromFragment
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditDocumentParams
-import com.brivirel.logomaker.androidApp.base.navigation.editor.fromIndex
+import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreenKt.fromIndex
 import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesError
 import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesLoaded
-import com.brivirel.logomaker.androidApp.categories.data.entity.CategoriesLoading
+import com.brivirel.logomaker.androidApp.categories.data.entity.DefaultCategory
 import com.brivirel.logomaker.androidApp.dashboard.DashboardFragment
 import com.brivirel.logomaker.androidApp.dashboard.data.entity.DashboardTab
 import com.brivirel.logomaker.androidApp.dashboard.data.entity.SearchQuery
@@ -39,6 +38,7 @@ import com.brivirel.logomaker.androidApp.templates.data.entity.EmptyTemplateItem
 import com.brivirel.logomaker.androidApp.templates.data.entity.LoadingTemplateItem
 import com.brivirel.logomaker.androidApp.templates.data.entity.TemplateDataEvent
 import com.brivirel.logomaker.androidApp.templates.data.entity.TemplateErrorEvent
+import com.brivirel.logo.maker.R
 import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -62,10 +62,10 @@ class HomeFragment :
      */
     private val drawerAdapter = DrawerAdapter {
         binding.root.closeDrawers()
-        dashboardModel.search(
+        dashboardModel.setDashboardResult(
             SearchQuery(
                 query = it,
-                categoryId = DashboardTab.Categories
+                source = DashboardTab.Categories
             )
         )
     }
@@ -106,9 +106,9 @@ class HomeFragment :
     // Applies window insets to the root, drawer and content views
     private fun setupViews() {
         binding.root.setHeightFromBottomInset()
-        binding.navigationView.applyHeightInset()
+        binding.navigationView.setHeightFromBottomInset()
         binding.drawerContent.menuList.applyBottomPaddingInsets()
-        binding.contentLinearLayout.applyMarginInsets()
+        binding.contentLinearLayout.applyTopMarginInsets()
     }
 
     private fun setupBottomNavigation() {
@@ -165,7 +165,7 @@ class HomeFragment :
     }
 
     private fun observeCategories() {
-        homeViewModel.categories.observe(viewLifecycleOwner) {
+        homeViewModel.getCategories().observe(viewLifecycleOwner) {
             when (it) {
                 is CategoriesLoaded -> {
 
@@ -179,7 +179,7 @@ class HomeFragment :
                         )
                         addAll(
                             DiffRecyclerAdapter.createRecyclerItems(
-                                CategoryDelegate.layoutId,
+                                CategoryDelegate.LAYOUT_ID,
                                 it.categories.map { item -> CategoryItem(item) }
                             )
                         )
@@ -193,12 +193,12 @@ class HomeFragment :
                 is CategoriesError -> {
                     // The only way out of the error dialog runs downloadCategories again. The
                     // observer stays active, so a second failure shows the dialog again.
-                    DialogHelper.show(requireContext()) {
+                    DialogHelper.showDialog(requireContext()) {
                         homeViewModel.downloadCategories()
                     }
                 }
 
-                is CategoriesLoading -> Unit
+                is DefaultCategory -> Unit
             }
         }
     }
@@ -213,8 +213,8 @@ class HomeFragment :
                 is TemplateDataEvent -> {
                     binding.progress.visibility = View.GONE
                     navigateFromFragment(
-                        resId =  R.id.editor,
-                        params = EditDocumentParams(it.templateIdsData.id,it.templateIdsData.source,fromIndex(it.launchSourceId))
+                        destinationId = R.id.editor,
+                        navigationData = EditDocumentParams(it.templateIdsData.documentId,it.templateIdsData.templateId,fromIndex(it.launchSourceId))
                     )
                     // Clears the consumed event so that a re-delivered value, for example after
                     // the view is recreated, does not navigate to the editor a second time.
@@ -224,8 +224,8 @@ class HomeFragment :
                 is TemplateErrorEvent -> {
                     // The dialog callback only logs the failure and does not retry. The progress
                     // indicator is hidden whether or not the dialog is acted on.
-                    DialogHelper.show(requireContext()) {
-                        Napier.e("load template id ${it.templateId} error ${it.error}", tag = "HomeFragment")
+                    DialogHelper.showDialog(requireContext()) {
+                        Napier.e("load template id ${it.templateId} error ${it.e}", tag = "HomeFragment")
                     }
                     binding.progress.visibility = View.GONE
                 }
@@ -237,7 +237,7 @@ class HomeFragment :
         }
     }
 
-    fun setListener(listener: Callback) {
+    fun setListener(listener: Callback?) {
         this.listener = listener
     }
 
@@ -245,6 +245,13 @@ class HomeFragment :
         dashboardViewModel.loadDashboard(
             categories = categories.categories.map { it.categoryId to it.name }.toMap()
         )
+    }
+
+    /**
+     * My Designs' create button: the bottom navigation switches to the templates dashboard.
+     */
+    override fun onCreateDesign() {
+        binding.bottomNavigationView.selectedItemId = R.id.dashboardFragment
     }
 
     interface Callback {
