@@ -4,8 +4,8 @@ import com.brivirel.android.MultiProcessApplication
 import com.brivirel.logomaker.androidApp.adobeLicence.getAdobeLicenceModule
 import com.brivirel.logomaker.androidApp.base.BaseCallback
 import com.brivirel.logomaker.androidApp.categories.getModules
-// import com.brivirel.logomaker.androidApp.editor.modelModule
-// import com.brivirel.logomaker.androidApp.editor.viewModelModule
+import com.brivirel.logomaker.androidApp.editor.modelModule
+import com.brivirel.logomaker.androidApp.editor.viewModelModule
 import com.brivirel.logomaker.androidApp.dashboard.DashboardModules
 import com.brivirel.logomaker.androidApp.export.getExportModule
 import com.brivirel.logomaker.androidApp.homeDomain.HomeModule
@@ -57,8 +57,6 @@ class LogoMakerApplication : MultiProcessApplication(), KoinComponent {
         // Koin must be started with the Android context before loadKoinModules, which needs a
         // running Koin.
         startKoin(KoinSetup())
-        // The commented-out modules belong to files still listed in left-out.txt; each comes back
-        // into this list as its area compiles.
         loadKoinModules(
             listOf(
                 getAppModule(),
@@ -74,8 +72,8 @@ class LogoMakerApplication : MultiProcessApplication(), KoinComponent {
                 getStartNavigationModule(),
                 getAdobeLicenceModule(),
                 storageModule,
-                // viewModelModule,
-                // modelModule,
+                viewModelModule,
+                modelModule,
             ) + DashboardModules.modules + getTemplateModules() + getModules() + SharedModules.modules
         )
         // Runs after every module is loaded, because the initializers are resolved from Koin and
@@ -131,6 +129,7 @@ private val initializersModule = module {
         listOf(
             SosInitializer(get(), get()),
             PlatformInitializer(get(), get(), get()),
+            // HelpCenter(get()) joins the list once the help centre (left-out.txt) compiles.
             // HelpCenter(get())
         )
     }
