@@ -49,7 +49,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
+import android.app.Application
+import com.brivirel.logomaker.getAppModule
+import com.brivirel.logomaker.androidApp.platforms.getPlatformModule
+import com.brivirel.logomaker.androidApp.adobeLicence.getAdobeLicenceModule
+import com.brivirel.logomaker.androidApp.storage.storageModule
+import com.brivirel.logomaker.shared.SharedModules
+import org.junit.Before
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import com.pixabay.PixabayStandInServer
 import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
 import org.koin.core.context.stopKoin
@@ -67,18 +77,30 @@ class InsetsHostActivity : FragmentActivity(), InsetsListener {
 }
 
 /**
- * The editor as the app opens it: LogoMakerApplication's start (its Koin modules), the root
- * navigation graph's editor destination with EditDocumentParams, over a design stored through
- * the app's storage.
+ * The editor as the app opens it: the app's Koin modules, the root navigation graph's editor
+ * destination with EditDocumentParams, over a design stored through the app's storage.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class EditorScreenTest {
 
     private lateinit var activity: FragmentActivity
     private lateinit var host: NavHostFragment
 
-    /** Koin as LogoMakerApplication started it for this test. */
-    private val koin get() = GlobalContext.get()
+    private lateinit var koin: Koin
+
+    /** The modules LogoMakerApplication loads that the editor uses, less the initializers (which start the platform SDKs). */
+    @Before
+    fun startKoinAsTheApp() {
+        stopKoin()
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                listOf(getAppModule(), getPlatformModule(), getAdobeLicenceModule(), storageModule, viewModelModule, modelModule) +
+                    SharedModules.modules
+            )
+        }.koin
+    }
 
     @After
     fun stop() {
