@@ -46,7 +46,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard) {
     private val searchModel: DashboardSearchViewModel by lazy { getViewModel() }
 
     private val router: DashboardRouter?
-        get() = parentFragment?.let { it as? DashboardRouter ?: it.findNonNavHostParent() as? DashboardRouter }
+        get() = findNonNavHostParent() as? DashboardRouter
 
     private var isSearchOpen = false
 

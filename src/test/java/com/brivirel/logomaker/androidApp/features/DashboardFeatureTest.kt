@@ -17,7 +17,13 @@ import com.brivirel.logomaker.androidApp.dashboard.data.entity.DashboardTab
 import com.brivirel.logomaker.androidApp.dashboard.model.DashboardSearchViewModel
 import com.brivirel.logomaker.androidApp.dashboard.model.DashboardTemplatesViewModel
 import com.brivirel.logomaker.androidApp.features.FeaturesKoin.Companion.await
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.logomaker.androidApp.dashboard.data.entity.SearchQuery
+import com.brivirel.logomaker.androidApp.dashboard.model.DashboardConnectivityViewModel
 import org.junit.After
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,12 +87,7 @@ class DashboardFeatureTest {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(manager).setActiveNetworkInfo(null)
 
-        val host = HostFragment()
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.childFragmentManager.beginTransaction().add(HOST_ID, DashboardFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        val (controller, host) = launchDashboard()
         val root = host.requireView()
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.emptyLayout).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.contentLayout).visibility)
@@ -106,6 +107,43 @@ class DashboardFeatureTest {
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.contentLayout).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.emptyLayout).visibility)
         controller.destroy()
+    }
+
+    @Test
+    fun aCategorySearchFromTheDrawerShowsItsTemplatesAndATagNarrowsThem() {
+        features = FeaturesKoin()
+        val (controller, host) = launchDashboard()
+        host.getViewModel<DashboardConnectivityViewModel>()
+            .setDashboardResult(SearchQuery("modern", DashboardTab.Categories))
+        val root = host.requireView()
+        val grid = root.findViewById<RecyclerView>(R.id.secondList)
+        awaitView { grid.adapter!!.itemCount == 4 }
+
+        val tags = root.findViewById<RecyclerView>(R.id.firstList)
+        awaitView { (0 until tags.childCount).any { (tags.getChildAt(it) as TextView).text.toString() == "minimal" } }
+        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.single { it.text.toString() == "minimal" }.performClick()
+        // Only 101 and 401 of the four matches carry the "minimal" tag.
+        awaitView { grid.adapter!!.itemCount == 2 }
+        controller.destroy()
+    }
+
+    private fun launchDashboard(): Pair<ActivityController<AppCompatActivity>, HostFragment> {
+        val host = HostFragment()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.childFragmentManager.beginTransaction().add(HOST_ID, DashboardFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to host
+    }
+
+    private fun awaitView(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen did not reach the expected state")
     }
 
     /** Stands where Home holds the dashboard: the non-NavHost parent its screens share models with. */

@@ -5,6 +5,18 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.logomaker.androidApp.myDesigns.MyDesignsFragment
+import org.robolectric.Robolectric
 import android.provider.MediaStore
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.export.ExportFormat
@@ -88,6 +100,51 @@ class MyDesignsExportFeatureTest {
         assertNull(runBlocking { repository.getById(older) })
         assertFalse(File(original.thumbnailUrl).exists())
         assertTrue(File(copy.thumbnailUrl).exists())
+    }
+
+    @Test
+    fun theScreenShowsTheEmptyStateThenTheSavedDesignsAndItsHeaderCreatesADesign() {
+        val host = DesignsHostFragment()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.childFragmentManager.beginTransaction().add(HOST_ID, MyDesignsFragment()).commitNow()
+        val root = host.requireView()
+        awaitView { root.findViewById<View>(R.id.container).isVisible }
+
+        saveDesign(101L, modified = 100)
+        saveDesign(102L, modified = 200)
+        val grid = root.findViewById<RecyclerView>(R.id.designsList)
+        awaitView { grid.isVisible && grid.adapter!!.itemCount == 2 }
+        assertFalse(root.findViewById<View>(R.id.container).isVisible)
+
+        root.findViewById<View>(R.id.header).performClick()
+        assertTrue(host.createdDesign)
+        controller.destroy()
+    }
+
+    private fun awaitView(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen did not reach the expected state")
+    }
+
+    /** Stands where Home holds My Designs. */
+    class DesignsHostFragment : Fragment(), MyDesignsFragment.DesignsHost {
+        var createdDesign = false
+        override fun onCreateDesign() {
+            createdDesign = true
+        }
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = HOST_ID }
+    }
+
+    private companion object {
+        const val HOST_ID = 0x0F0F0F
     }
 
     @Test
