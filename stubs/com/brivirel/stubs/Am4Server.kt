@@ -75,7 +75,7 @@ class Am4Server(private val secretKey: String? = null, port: Int = 0) {
 
     private fun readJson(exchange: HttpExchange, encrypted: Boolean = false): JsonObject? {
         val raw = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val text = if (encrypted) crypt(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(raw.trim()))
+        val text = if (encrypted) crypt(Cipher.DECRYPT_MODE, Base64.getMimeDecoder().decode(raw.trim()))
             ?.toString(Charsets.UTF_8) else raw
         return text?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
     }

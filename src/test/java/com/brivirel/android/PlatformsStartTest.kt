@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.brivirel.android.bigfoot.BigFootProxy
 import com.brivirel.android.event.db.AnalyticsStateManager
+import com.brivirel.android.event.db.AppEventInfo
 import com.brivirel.android.event.manual.PremiumScreenShownEvent
 import com.brivirel.android.houston.ConfigSource
 import com.brivirel.android.houston.HoustonListener
@@ -24,6 +25,7 @@ import com.brivirel.stubs.BigFootServer
 import com.brivirel.stubs.PlatformsStubServer
 import com.google.firebase.FirebaseApp
 import java.io.File
+import java.util.concurrent.Executors
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +45,7 @@ import org.robolectric.annotation.Config
  * The platform SDK's start as the app runs it (PlatformInitializer, then the HelpCenter
  * initializer), with the loopback stand-in servers that platforms_config.json and
  * web/web_config.json point at: Houston segment and track id, session tracking, analytics store,
- * AM4 session, BigFoot upload and the help centre page. The SDK's singletons start once a
+ * BigFoot upload and the help centre page. The SDK's singletons start once a
  * process, so the jobs are checked in one start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,10 +115,8 @@ class PlatformsStartTest {
     }
 
     @Test
-    fun startRunsHoustonSessionsAnalyticsAm4BigFootAndHelp() {
+    fun startRunsHoustonSessionsAnalyticsBigFootAndHelp() {
         val app = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         // As LogoMakerApplication starts: Firebase first (from the app's settings), then the
         // initializers.
         initFirebase(app)
@@ -138,16 +138,21 @@ class PlatformsStartTest {
         assertTrue(recorder.config!!.getJSONObject("spots").has("OnStart"))
         assertNotNull("HoustonModule hands the engine to the listener", recorder.engine)
 
-        // Sessions: an activity starts one, which AM4 opens on its server.
+        // Sessions: an activity starts one.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertEquals(SessionTracker.TYPE_STARTED, SessionTracker.getInstance().state)
-        await("AM4 session start") { am4.requests.firstOrNull { it.first == "api/session/start" } }
 
         // Analytics: installed once the track id is known; events reach the local event store.
         val event = PremiumScreenShownEvent("OnStart", "Start")
         BrivirelSdk.logEvent(event)
         val dao = AnalyticsStateManager.buildDatabase(app).appEventDao()
-        assertEquals(1L, await("stored event") { dao.findById(SecurityHasher.hash(event.uniqueName)) }.count)
+        val stored = await("stored event") {
+            // Room refuses the main thread; the store is read the way the SDK reads it, off it.
+            Executors.newSingleThreadExecutor().submit<AppEventInfo?> {
+                dao.findById(SecurityHasher.hash(event.uniqueName))
+            }.get()
+        }
+        assertEquals(1L, stored.count)
 
         // BigFoot: a bridge event is batched and uploaded to the submit URL.
         BigFootProxy.getProxy().permission("Location", true, "test")

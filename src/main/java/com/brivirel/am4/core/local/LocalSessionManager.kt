@@ -44,7 +44,7 @@ class LocalSessionManager {
         // Properties are refreshed before the session starts so the new session sees the current
         // device and attribution state.
         update()
-        sessionStorage.startSession()
+        withIo { sessionStorage.startSession() }
     }
 
     /**
