@@ -268,9 +268,9 @@ abstract class BaseOfferViewModel(
     // <editor-fold desc="Implementation of BillingController.Listener">
     override fun onInitialized() {
         SosLog.logDebug("SOS activity : onInitialized")
-        // The callback assumes billingController was already assigned by getOrCreateBilling;
-        // otherwise this throws.
-        if (billingController!!.isReady) {
+        // A store that is missing answers inside the billing client's constructor, before
+        // getOrCreateBilling has assigned billingController: that counts as not ready.
+        if (billingController?.isReady == true) {
             loadProductsData()
         } else {
             // When billing is not ready, products are never requested and the screen gets a

@@ -1,0 +1,57 @@
+package com.brivirel.logomaker.shell
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.brivirel.logo.maker.R
+import com.brivirel.logomaker.RootActivity
+import com.brivirel.logomaker.contentapi.ContentApiStandInServer
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The app's own start under Robolectric: LogoMakerApplication has already run (Robolectric creates
+ * it from the manifest); this serves the content API on the loopback address the app's settings
+ * name, launches RootActivity and drives the main looper while the SDKs work on their threads.
+ */
+object AppStart {
+    /** The default content_api settings: http://localhost:8765 signed with this secret. */
+    fun contentServer() = ContentApiStandInServer(secret = "local-stub-secret", port = 8765).start()
+
+    /** Marks start steps as done in the app's "start_settings" store before the launch. */
+    fun startSettings(vararg flags: String) {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("start_settings", 0).edit()
+        flags.forEach { prefs.putBoolean(it, true) }
+        prefs.commit()
+    }
+
+    /** The device is online, as the content API screens check before they ask. */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+    }
+
+    /** The fragment the root nav host shows now. */
+    fun shown(activity: RootActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.rootNavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    fun launch(): RootActivity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+
+    /** Drives the main looper until the condition holds (the Houston config may take seconds). */
+    fun waitUntil(what: String, seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+}
