@@ -18,10 +18,7 @@ public final class ConsumerFactory {
         final Application application = config.getApplication();
         final Set<EventConsumer> consumers = new HashSet<>();
         consumers.add(new FacebookConsumer(application));
-        // Firebase Analytics needs a configured FirebaseApp; without one the app runs without it.
-        if (!com.google.firebase.FirebaseApp.getApps(application).isEmpty()) {
-            consumers.add(new FirebaseConsumer(application));
-        }
+        consumers.add(new FirebaseConsumer(application));
         consumers.add(new Am4Consumer());
         consumers.add(new AdjustConsumer(config));
         consumers.add(new QueueConsumer());
