@@ -39,7 +39,7 @@ import com.brivirel.logomaker.androidApp.network.connectivity.ConnectivityMonito
 import com.brivirel.logomaker.androidApp.platforms.PlatformInitializer
 import com.brivirel.logomaker.androidApp.platforms.SosInitializer
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
-// import com.brivirel.logomaker.androidApp.platforms.help.HelpCenter
+import com.brivirel.logomaker.androidApp.platforms.help.HelpCenter
 import com.brivirel.logomaker.androidApp.platforms.houston.HoustonConfigProvider
 import com.brivirel.logomaker.androidApp.platforms.houston.HoustonConfigRepository
 import org.koin.core.module.Module
@@ -129,8 +129,7 @@ private val initializersModule = module {
         listOf(
             SosInitializer(get(), get()),
             PlatformInitializer(get(), get(), get()),
-            // HelpCenter(get()) joins the list once the help centre (left-out.txt) compiles.
-            // HelpCenter(get())
+            HelpCenter(get()),
         )
     }
 }
