@@ -8,7 +8,6 @@ import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.RootActivity
 import com.brivirel.logomaker.contentapi.ContentApiStandInServer
 import org.junit.Assert.fail
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -16,7 +15,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The app's own start under Robolectric: LogoMakerApplication has already run (Robolectric creates
  * it from the manifest); this serves the content API on the loopback address the app's settings
- * name, launches RootActivity and drives the main looper while the SDKs work on their threads.
+ * name and drives the main looper while the SDKs work on their threads.
  */
 object AppStart {
     /** The default content_api settings: http://localhost:8765 signed with this secret. */
@@ -41,8 +40,6 @@ object AppStart {
     fun shown(activity: RootActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.rootNavHostFragment)
             ?.childFragmentManager?.primaryNavigationFragment
-
-    fun launch(): RootActivity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
 
     /** Drives the main looper until the condition holds (the Houston config may take seconds). */
     fun waitUntil(what: String, seconds: Int = 20, condition: () -> Boolean) {

@@ -1,15 +1,22 @@
 package com.brivirel.logomaker.shell
 
+import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.RootActivity
+import com.brivirel.logomaker.androidApp.dashboard.data.DashboardSearchDataEvent
+import com.brivirel.logomaker.androidApp.dashboard.model.DashboardSearchViewModel
 import com.brivirel.logomaker.androidApp.home.HomeFragment
+import com.brivirel.logomaker.androidApp.platforms.help.HelpFragment
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
 import com.brivirel.logomaker.androidApp.platforms.subs.switcher.SwitcherButtonsOfferFragment
 import com.brivirel.logomaker.androidApp.settings.SettingsFragment
+import com.brivirel.logomaker.androidApp.startNavigation.LaunchSource
 import com.brivirel.sos.Sos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -43,10 +54,14 @@ class AppStartTest {
         AppStart.online()
         // The options and selection steps are done: they are skipped, the others are shown.
         AppStart.startSettings("isOnboardingDone")
-        val activity = AppStart.launch()
+        val controller = Robolectric.buildActivity(RootActivity::class.java).setup()
+        val activity = controller.get()
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
 
-        // Consent (first step of the assets config): Continue moves on and is remembered.
+        // Consent (first step of the assets config): going to background before it is submitted
+        // posts no win-back push; Continue moves on and is remembered.
         AppStart.waitUntil("the consent screen") { activity.navController.currentDestination?.id == R.id.consentFragment }
+        inBackground(controller) { assertEquals(0, shadowOf(notifications).size()) }
         activity.findViewById<View>(R.id.continueButton).performClick()
         val startSettings = RuntimeEnvironment.getApplication().getSharedPreferences("start_settings", 0)
         assertTrue(startSettings.getBoolean("consent_screen_submitted", false))
@@ -55,9 +70,29 @@ class AppStartTest {
         // paywall reports it, and dismissing that closes the paywall into the next step (Home).
         val paywall = awaitPaywall(activity)
         assertEquals(listOf("logomaker.sub.week", "logomaker.sub.year"), paywall.viewModel.configurator.value!!.products)
-        dismissStoreError()
+
+        // Win-back: consent given and the start paywall not passed, going to background posts the
+        // push on the "General" channel; its tap restarts RootActivity as a win-back launch.
+        inBackground(controller) {
+            val push = shadowOf(notifications).allNotifications.single()
+            assertEquals("General", notifications.getNotificationChannel(push.channelId)?.id)
+            val tap = shadowOf(push.contentIntent)
+            assertTrue(tap.isActivityIntent)
+            assertEquals(RootActivity::class.java.name, tap.savedIntent.component?.className)
+            assertEquals(LaunchSource.WinBackPush.ordinal, tap.savedIntent.getIntExtra("startMode", -1))
+            assertTrue(tap.savedIntent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        }
+        // Coming back removed it, and it is posted once per install only.
+        assertEquals(0, shadowOf(notifications).size())
+        inBackground(controller) { assertEquals(0, shadowOf(notifications).size()) }
+
+        // Home loads its categories while the content API is down: the error dialog's dismissal
+        // retries, and with the API back the drawer fills.
+        content.stop()
+        dismissDialog("the store error")
         AppStart.waitUntil("Home") { AppStart.shown(activity) is HomeFragment }
         assertFalse(koin<PremiumFlowProvider>().premiumFlow.value)
+        dismissDialog("the categories error") { content.start() }
 
         // Home's drawer lists the content API's categories under its header.
         val menu = activity.findViewById<RecyclerView>(R.id.menuList)
@@ -67,12 +102,29 @@ class AppStartTest {
         val titles = (1 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.titleView).text.toString() }
         assertEquals(listOf("Business", "Food", "Sports", "Technology"), titles.sorted())
 
+        // A category tap runs its search on the dashboard, which locks the drawer closed.
+        (1 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.titleView).text == "Food" }.performClick()
+        val home = AppStart.shown(activity) as HomeFragment
+        val dashboard = home.childFragmentManager.findFragmentById(R.id.homeNavHost)!!.childFragmentManager.primaryNavigationFragment!!
+        val search = dashboard.getViewModel<DashboardSearchViewModel>()
+        AppStart.waitUntil("the Food search") {
+            (search.state.value as? DashboardSearchDataEvent)?.data?.templates?.map { it.id }?.toSet() == setOf(201L, 202L)
+        }
+        val drawer = home.requireView() as DrawerLayout
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(activity.findViewById<View>(R.id.navigationView)))
+
         // Settings: the premium banner opens the "SettingsBanner" paywall, which pops back.
-        (AppStart.shown(activity) as HomeFragment).onBackClicked()
+        home.onBackClicked()
         AppStart.waitUntil("Settings") { AppStart.shown(activity) is SettingsFragment }
+        // The Help row opens the help centre; Back returns.
+        activity.findViewById<View>(R.id.optionSecond).performClick()
+        AppStart.waitUntil("Help") { AppStart.shown(activity) is HelpFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitUntil("Settings after Help") { AppStart.shown(activity) is SettingsFragment }
         activity.findViewById<View>(R.id.actionButton).performClick()
         awaitPaywall(activity)
-        dismissStoreError()
+        dismissDialog("the store error")
         AppStart.waitUntil("Settings again") { AppStart.shown(activity) is SettingsFragment }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rootLayout).visibility)
 
@@ -92,9 +144,20 @@ class AppStartTest {
         return AppStart.shown(activity) as SwitcherButtonsOfferFragment
     }
 
-    private fun dismissStoreError() {
-        AppStart.waitUntil("the store error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+    /** Waits for a shown dialog, runs [before], then dismisses it. */
+    private fun dismissDialog(what: String, before: () -> Unit = {}) {
+        AppStart.waitUntil(what) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        before()
         ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    /** The app goes to background (its only activity stops), [check] runs, and the app returns. */
+    private fun inBackground(controller: ActivityController<RootActivity>, check: () -> Unit) {
+        controller.pause().stop()
+        AppStart.waitUntil("the background") { true }
+        check()
+        controller.restart().resume()
+        AppStart.waitUntil("the foreground") { true }
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
