@@ -90,17 +90,14 @@ internal class WinBackPusher(private val activity: FragmentActivity) :
             .setAutoCancel(true)
             .build()
 
-        val notificationManager = NotificationManagerCompat.from(activity)
         // Channels are needed from API 26 on; creating an existing channel again changes nothing.
-        notificationManager.createNotificationChannel(
-            NotificationChannelCompat.Builder(
-                NOTIFICATION_CHANNEL_ID,
-                NotificationManagerCompat.IMPORTANCE_DEFAULT
-            ).setName(activity.getString(R.string.winback_channel_name)).build()
+        NotificationManagerCompat.from(activity).createNotificationChannel(
+            NotificationChannelCompat.Builder(NOTIFICATION_CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(activity.getString(R.string.winback_channel_name)).build()
         )
         // A fixed ID means a repeat post replaces the existing notification instead of stacking a
         // second one.
-        notificationManager.notify(NOTIFICATION_ID, builder)
+        NotificationManagerCompat.from(activity).notify(NOTIFICATION_ID, builder)
     }
 
     private fun createPendingIntent(context: Context): PendingIntent {
