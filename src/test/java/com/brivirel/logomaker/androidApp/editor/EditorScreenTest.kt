@@ -36,6 +36,8 @@ import com.brivirel.logomaker.shared.domain.entity.contentType.TextAlignment
 import com.brivirel.logomaker.shared.domain.entity.contentType.TextEffect
 import com.brivirel.logomaker.androidApp.editor.tools.selection.SelectionOption
 import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.logomaker.androidApp.editor.tools.customColor.PaletteView
+import com.google.android.material.slider.Slider
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
 import com.brivirel.logomaker.shared.domain.mapper.toDocument
@@ -363,5 +365,56 @@ class EditorScreenTest {
         assertTrue(rows.isNotEmpty() && rows.all { it.text.contains("Lato") })
         rows.last().performClick()
         waitUntil { font().startsWith("Lato") }
+    }
+
+    /** A finger put down, moved and lifted at [fraction] of the laid-out view's width. */
+    private fun View.touchAt(fraction: Float, height: Int = 100) {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, height)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 1000 * fraction, height / 4f, 0)
+            dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun slidersChangeTheSelectedTextLayerAndUndoPutsTheLastChangeBack() {
+        open(design())
+        val id = select<TextLayer>().layer.id
+        val text = { storedLayer(id).content as ContentTypeText }
+
+        panel(SelectionOption.TextSize).findViewById<Slider>(R.id.textSizeSlider).touchAt(0.05f)
+        waitUntil { text().fontSize < 80f }
+        panel(SelectionOption.Letter).findViewById<Slider>(R.id.valueSlider).touchAt(0.9f)
+        assertTrue(text().letterSpacing > 500f)
+        panel(SelectionOption.Line).findViewById<Slider>(R.id.valueSlider).touchAt(0.9f)
+        assertTrue(text().lineSpacing > 1.5f)
+        panel(SelectionOption.Opacity).findViewById<Slider>(R.id.valueSlider).touchAt(0.5f)
+        assertEquals(0.5f, storedLayer(id).opacity, 0.1f)
+
+        activity.findViewById<View>(R.id.firstImage).performClick()
+        waitUntil { storedLayer(id).opacity == 1f }
+        assertTrue(text().lineSpacing > 1.5f)
+    }
+
+    @Test
+    fun aCustomColourPickedOnThePaletteIsAppliedToTheSelectedLayerWhenClosed() {
+        open(design())
+        val id = select<TextLayer>().layer.id
+        panel(SelectionOption.Color).findViewById<RecyclerView>(R.id.colorsRecycleView).clickItem(0)
+        val sheet = { editor.childFragmentManager.findFragmentById(R.id.expandedToolSettingsContainer)!!.requireView() }
+        val full = sheet().findViewById<RecyclerView>(R.id.overrideColorsRecyclerView)
+        full.clickItem((0 until full.adapter!!.itemCount).first { full.adapter!!.getItemViewType(it) == R.layout.item_override_custom_color })
+
+        val palette = sheet().findViewById<PaletteView>(R.id.paletteView)
+        palette.touchAt(0.5f)
+        val picked = Color(palette.resultColor)
+        assertNotEquals(Color("#FF0000"), picked)
+        assertEquals(Color("#FF0000"), (storedLayer(id).content as ContentTypeText).color)
+        sheet().findViewById<View>(R.id.closeButton).performClick()
+        waitUntil { (storedLayer(id).content as ContentTypeText).color == picked }
     }
 }
