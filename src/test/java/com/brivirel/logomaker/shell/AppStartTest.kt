@@ -11,6 +11,7 @@ import com.brivirel.logomaker.RootActivity
 import com.brivirel.logomaker.androidApp.dashboard.data.DashboardSearchDataEvent
 import com.brivirel.logomaker.androidApp.dashboard.model.DashboardSearchViewModel
 import com.brivirel.logomaker.androidApp.home.HomeFragment
+import com.brivirel.logomaker.androidApp.logoOptions.category.PickCategoryFragment
 import com.brivirel.logomaker.androidApp.platforms.help.HelpFragment
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
@@ -52,8 +53,6 @@ class AppStartTest {
     @Test
     fun startWalksConsentThePaywallSpotAndHomeThenSettings() {
         AppStart.online()
-        // The options and selection steps are done: they are skipped, the others are shown.
-        AppStart.startSettings("isOnboardingDone")
         val controller = Robolectric.buildActivity(RootActivity::class.java).setup()
         val activity = controller.get()
         val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
@@ -65,6 +64,12 @@ class AppStartTest {
         activity.findViewById<View>(R.id.continueButton).performClick()
         val startSettings = RuntimeEnvironment.getApplication().getSharedPreferences("start_settings", 0)
         assertTrue(startSettings.getBoolean("consent_screen_submitted", false))
+
+        // The business category step; Skip marks onboarding skipped, so the generation and the
+        // selection steps are passed over and the skip lands on the "OnStart" spot.
+        AppStart.waitUntil("the category step") { AppStart.shown(activity) is PickCategoryFragment }
+        activity.findViewById<View>(R.id.skip).performClick()
+        assertTrue(startSettings.getBoolean("isOnboardingSkipped", false))
 
         // The "OnStart" spot opens its paywall with the spot's products; no store here, so the
         // paywall reports it, and dismissing that closes the paywall into the next step (Home).
