@@ -1,6 +1,7 @@
-// Stand-in for the platform SDK's servers (the Houston A/B config server, later the purchase
-// verification and help-content hosts): one small HTTP server on loopback, started by the tests.
-// platforms_config.json points the app at it (http://127.0.0.1:18431/...).
+// Stand-in for the platform SDK's servers (the Houston A/B config server and the purchase
+// verification server, a billing stand-in that never answers paid): one small HTTP server on
+// loopback, started by the tests. platforms_config.json points the app at it
+// (http://127.0.0.1:18431/houston/, .../tm/).
 package com.brivirel.stubs
 
 import com.sun.net.httpserver.HttpExchange
@@ -9,7 +10,11 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONArray
 import org.json.JSONObject
 
 class PlatformsStubServer(
@@ -18,6 +23,8 @@ class PlatformsStubServer(
     private val houstonApiKey: String,
     private val houstonSecret: String,
     private val region: String = "US-CA",
+    /** Purchase-server keys: each api_key with the secret its payloads are AES-encrypted with. */
+    private val purchaseKeys: Map<String, String> = emptyMap(),
     val port: Int = DEFAULT_PORT,
 ) {
     /** Requests served so far, as "METHOD path". */
@@ -28,6 +35,7 @@ class PlatformsStubServer(
     fun start(): PlatformsStubServer {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/houston/") { exchange -> exchange.use { handleHouston(it) } }
+        http.createContext("/tm/") { exchange -> exchange.use { handlePurchases(it) } }
         http.start()
         server = http
         return this
@@ -73,6 +81,54 @@ class PlatformsStubServer(
         exchange.send(200, JSONObject().put("trackId", trackId).put("config", config).toString())
     }
 
+    /**
+     * The purchase server's verify and track calls: reads the (encrypted) request and answers each
+     * purchase it names as not verified, so premium never comes from here; echoes the request's
+     * hash as the client checks it.
+     */
+    private fun handlePurchases(exchange: HttpExchange) {
+        requests.add("${exchange.requestMethod} ${exchange.requestURI.path}")
+        val form = parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val secret = purchaseKeys[form["api_key"]]
+        val path = exchange.requestURI.path
+        if (exchange.requestMethod != "POST" || !(path.endsWith("/verify") || path.endsWith("/track"))) {
+            exchange.send(404, "{}")
+            return
+        }
+        if (secret == null) {
+            exchange.send(403, "{}")
+            return
+        }
+        // Without the "debag" flag the payload is AES-encrypted with the key's secret.
+        val encrypted = form["debag"] == null
+        val payload = Base64.getMimeDecoder().decode(form["data"].orEmpty())
+        val request = JSONObject(String(if (encrypted) aes(Cipher.DECRYPT_MODE, secret, payload) else payload, Charsets.UTF_8))
+        val subscriptions = JSONArray()
+        val inapps = JSONArray()
+        val purchases = request.optJSONArray("purchases") ?: JSONArray()
+        for (i in 0 until purchases.length()) {
+            val purchase = purchases.getJSONObject(i)
+            val verdict = JSONObject()
+                .put("productId", purchase.getString("productId"))
+                .put("validationStatus", "INVALID")
+                .put("remove", false)
+                .put("billingType", purchase.optString("billingType", "google"))
+                .put("token", purchase.optString("purchaseToken"))
+            if (purchase.optString("type") == "INAPP") inapps.put(verdict) else subscriptions.put(verdict)
+        }
+        val result = JSONObject()
+            .put("data", JSONObject().put("subscriptions", subscriptions).put("inapps", inapps).put("user", JSONObject()))
+            .put("error", 0)
+            .put("hash", request.optString("hash"))
+            .toString()
+        val body = if (encrypted) {
+            Base64.getEncoder().encodeToString(aes(Cipher.ENCRYPT_MODE, secret, result.toByteArray(Charsets.UTF_8)))
+        } else {
+            result
+        }
+        exchange.send(200, body)
+    }
+
     companion object {
         const val DEFAULT_PORT = 18431
 
@@ -85,6 +141,12 @@ class PlatformsStubServer(
             .associate {
                 val parts = it.split('=', limit = 2)
                 URLDecoder.decode(parts[0], "UTF-8") to URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
+            }
+
+        private fun aes(mode: Int, key: String, data: ByteArray): ByteArray =
+            Cipher.getInstance("AES/ECB/PKCS5Padding").run {
+                init(mode, SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES"))
+                doFinal(data)
             }
 
         private fun HttpExchange.send(code: Int, body: String) {

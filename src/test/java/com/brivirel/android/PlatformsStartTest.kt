@@ -13,10 +13,19 @@ import com.brivirel.android.houston.HoustonListener
 import com.brivirel.android.houston.JsonParser
 import com.brivirel.android.houston.TimestampListener
 import com.brivirel.android.init.PlatformInitConfig
+import com.brivirel.android.billing.abstraction.data.Store
 import com.brivirel.android.security.SecurityHasher
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.verification.VerificationListener
+import com.brivirel.android.transaction.manager.core.TransactionManager2
+import com.brivirel.android.transaction.manager.core.VerificationResultsBus
+import com.brivirel.android.transaction.manager.model.data.PurchaseData
+import com.brivirel.android.transaction.manager.model.data.PurchaseType
+import com.brivirel.android.transaction.manager.service.TransactionsService
+import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
+import com.brivirel.logomaker.androidApp.platforms.PremiumStateProcessor
+import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
+import com.brivirel.logomaker.androidApp.platforms.getPlatformModule
 import com.brivirel.logomaker.androidApp.platforms.help.HelpCenter
 import com.brivirel.logomaker.initFirebase
 import com.brivirel.logomaker.androidApp.platforms.help.WebViewHelpFragment
@@ -24,7 +33,12 @@ import com.brivirel.stubs.Am4Server
 import com.brivirel.stubs.BigFootServer
 import com.brivirel.stubs.PlatformsStubServer
 import com.google.firebase.FirebaseApp
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.io.File
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import org.json.JSONObject
 import org.junit.After
@@ -35,17 +49,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The platform SDK's start as the app runs it (PlatformInitializer, then the HelpCenter
  * initializer), with the loopback stand-in servers that platforms_config.json and
  * web/web_config.json point at: Houston segment and track id, session tracking, analytics store,
- * BigFoot upload and the help centre page. The SDK's singletons start once a
+ * BigFoot upload, purchase verification into the app's premium state and the help centre page.
+ * The SDK's singletons start once a
  * process, so the jobs are checked in one start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +89,7 @@ class PlatformsStartTest {
         override fun getCallback() = listener
     }
 
-    private class Recorder : HoustonListener<JSONObject> {
+    internal class Recorder : HoustonListener<JSONObject> {
         var ldTrackId: String? = null
         var config: JSONObject? = null
         var engine: TimestampListener? = null
@@ -85,14 +105,20 @@ class PlatformsStartTest {
         }
     }
 
-    @Before
-    fun startServers() {
+    /** The Houston and purchase server stand-in with the keys platforms_config.json holds. */
+    private fun platformsServer(): PlatformsStubServer {
         val segments = JSONObject(File("src/main/assets/houston/config.json").readText())
-        houston = PlatformsStubServer(
+        return PlatformsStubServer(
             segments.keys().asSequence().associateWith { segments.getJSONObject(it) },
             houstonApiKey = "logomaker-local",
-            houstonSecret = "logomaker-local-secret"
+            houstonSecret = "logomaker-local-secret",
+            purchaseKeys = mapOf("logomaker-local" to "0123456789abcdef")
         ).start()
+    }
+
+    @Before
+    fun startServers() {
+        houston = platformsServer()
         am4.start()
         bigFoot.start()
     }
@@ -102,6 +128,7 @@ class PlatformsStartTest {
         houston.stop()
         am4.stop()
         bigFoot.stop()
+        stopKoin()
     }
 
     private fun <T> await(what: String, timeoutMs: Long = 20_000, value: () -> T?): T {
@@ -114,27 +141,52 @@ class PlatformsStartTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    companion object {
+        /** The device has internet (Robolectric's default network has no capabilities). */
+        fun online() {
+            val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+        }
+    }
+
+    /** The next TransactionsService start the app asked for, once [wait] has passed. */
+    private fun nextTransactionsService(wait: Duration): Intent? {
+        shadowOf(Looper.getMainLooper()).idleFor(wait)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return generateSequence { app.nextStartedService }
+            .firstOrNull { it.component?.className == TransactionsService::class.java.name }
+    }
+
+    /** Runs the service as the system would for a start. */
+    private fun runService(intent: Intent) {
+        Robolectric.buildService(TransactionsService::class.java, intent).create().startCommand(0, 1)
+    }
+
     @Test
-    fun startRunsHoustonSessionsAnalyticsBigFootAndHelp() {
+    fun startRunsHoustonSessionsAnalyticsBigFootVerificationAndHelp() {
         val app = RuntimeEnvironment.getApplication()
+        online()
         // As LogoMakerApplication starts: Firebase first (from the app's settings), then the
         // initializers.
         initFirebase(app)
         assertFalse("Firebase starts from the app's settings", FirebaseApp.getApps(app).isEmpty())
+        // The app's premium state, which its PremiumStateProcessor sets from the verification.
+        startKoin { androidContext(app); modules(getPlatformModule()) }
+        val premium = GlobalContext.get().get<PremiumFlowProvider>().premiumFlow
+        val results = CopyOnWriteArrayList<VerificationResult>()
+        VerificationResultsBus.getVerificationResults().subscribe { results.add(it) }
         val recorder = Recorder()
-        val results = mutableListOf<VerificationResult>()
 
-        Platforms.initialize(app, object : VerificationListener {
-            override fun onVerificationResult(verificationResult: VerificationResult) {
-                results.add(verificationResult)
-            }
-        }, Setup(recorder))
+        Platforms.initialize(app, PremiumStateProcessor(), Setup(recorder))
         HelpCenter(app).refresh()
 
         // Houston: the server distributes the device to a segment; the flow gets its track id.
         val attribution = await("attribution") { Platforms.extensionHooks.attributions.value }
         assertEquals("YYA00001", attribution.ldTrackId)
         assertEquals("YYA00001", recorder.ldTrackId)
+        assertTrue(houston.requests.contains("POST /houston/"))
         assertTrue(recorder.config!!.getJSONObject("spots").has("OnStart"))
         assertNotNull("HoustonModule hands the engine to the listener", recorder.engine)
 
@@ -158,6 +210,32 @@ class PlatformsStartTest {
         BigFootProxy.getProxy().permission("Location", true, "test")
         val payload = await("BigFoot upload") { bigFoot.payloads.firstOrNull { it.toString().contains("Location") } }
         assertTrue(payload.toString().contains("granted"))
+
+        // Purchase verification: the session start schedules a sync. A purchase known on the device
+        // (the test's own) that the server cannot be asked about counts as premium, as the
+        // resolver says of CANNOT_VERIFY, and a retry is scheduled.
+        Executors.newSingleThreadExecutor().submit {
+            TransactionManager2.transactionModel.storePurchases(listOf(PurchaseData(PurchaseType.SUBSCRIPTION,
+                "token-1", "order-1", "logomaker.sub.week", app.packageName, null, null, true, Store.GoogleStore, null)),
+                Store.GoogleStore)
+        }.get()
+        houston.stop()
+        runService(await("sync start") { nextTransactionsService(Duration.ofSeconds(1)) })
+        val offline = await("offline result") { results.firstOrNull() }
+        assertEquals(Status.CANNOT_VERIFY, offline.status)
+        assertEquals(Status.CANNOT_VERIFY, offline.purchasesVerification!!.subscriptions.single().validationStatus)
+        assertTrue(await("premium") { premium.value.takeIf { it } })
+        val retry = await("retry") { nextTransactionsService(Duration.ofSeconds(2)) }
+        assertEquals(1, retry.getIntExtra("attempt", 0))
+
+        // Online, the purchase server stand-in answers the purchase unpaid: premium goes off.
+        houston = platformsServer()
+        runService(retry)
+        val verified = await("server result") { results.getOrNull(1) }
+        assertEquals(Status.VALID, verified.status)
+        assertEquals(Status.INVALID, verified.purchasesVerification!!.subscriptions.single().validationStatus)
+        assertFalse(await("free") { premium.value.takeIf { !it } })
+        assertTrue(houston.requests.contains("POST /tm/v2/google/verify"))
 
         // Help centre: the help screen shows the SDK's WebView with the offline help page.
         activity.supportFragmentManager.beginTransaction()
