@@ -80,7 +80,7 @@ class EncryptionInterceptor(
         val encryptedString = if (contentEncoding == "gzip")
             GzipSource(responseBody.source()).buffer().readUtf8()
         else
-            responseBody.source().buffer.readUtf8()
+            responseBody.source().readUtf8()
         val decryptedString = try {
             val bytes = Base64.decode(encryptedString, Base64.DEFAULT)
             AesCipher.decrypt(bytes, secretKey)

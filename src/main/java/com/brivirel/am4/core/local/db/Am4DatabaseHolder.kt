@@ -8,7 +8,8 @@ import com.brivirel.am4.core.local.db.session.VersionDao
 
 /**
  * Owns the single Room database handle; each instance builds its own connection to the same file,
- * so callers should share one holder.
+ * so callers should share one holder. The session's coroutines run on the main thread and save
+ * each event as it is raised, so the store is also read and written from there.
  */
 class Am4DatabaseHolder(context: Context) {
 
@@ -18,7 +19,7 @@ class Am4DatabaseHolder(context: Context) {
                 context,
                 Am4Database::class.java,
                 DATABASE_NAME,
-            ).build()
+            ).allowMainThreadQueries().build()
 
     /**
      * DAO instances are created on first access and reused afterwards; the lazy delegate is
