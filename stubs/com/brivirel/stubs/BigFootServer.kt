@@ -20,6 +20,11 @@ class BigFootServer(port: Int = 0) {
     /** Payloads received, in arrival order. */
     val payloads = CopyOnWriteArrayList<JsonObject>()
 
+    /** When set, payloads are refused with this status and kept in [refused] instead. */
+    @Volatile
+    var refuseWith: Int? = null
+    val refused = CopyOnWriteArrayList<JsonObject>()
+
     val port: Int get() = server.address.port
 
     /** The submit URL to put in the bigfoot section of the platforms config. */
@@ -29,9 +34,10 @@ class BigFootServer(port: Int = 0) {
         server.createContext("/bigfoot") { exchange ->
             val status = if (exchange.requestMethod == "POST") {
                 val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                val refusal = refuseWith
                 runCatching { JsonParser.parseString(body).asJsonObject }
-                    .onSuccess { payloads.add(it) }
-                    .fold({ 200 }, { 400 })
+                    .onSuccess { (if (refusal == null) payloads else refused).add(it) }
+                    .fold({ refusal ?: 200 }, { 400 })
             } else {
                 405
             }

@@ -94,8 +94,10 @@ class BillingClient(context: Context, listener: Listener?) : BillingController {
         pendingPurchase = purchaseInfo
         tracker?.trackPurchaseStarted(purchaseInfo.skuDetails)
         val params = BillingFlowParams(purchaseInfo.skuDetails, null, null, null, purchaseInfo.isSubscription)
+        // A flow that does not start is answered through the purchases listener too (Google's
+        // client posts its launch result there), so the failure is reported once, from there.
         if (!billingManager.launchBillingFlow(activity, params)) {
-            onPurchaseFailed(BillingResponseCode.ERROR, "Billing flow was not launched")
+            BillingLogger.logInfo("Billing flow was not launched for %s", purchaseInfo.productId)
         }
     }
 

@@ -71,9 +71,7 @@ class Validation constructor(
             // buyTime is epoch milliseconds, formatted via DateFormatter; absent when null.
             putIfNotNull(START_DATE, buyTime?.let { DateFormatter.format(Date(it)) })
             putIfNotNull(PERIOD, period)
-            // price.toString() on a null Double yields the text null, not a null value, so this
-            // key is written even without a price.
-            putIfNotNull(PRICE, price.toString())
+            putIfNotNull(PRICE, price?.toString())
             putIfNotNull(CURRENCY, currency)
         }
 
@@ -116,14 +114,12 @@ class Validation constructor(
         ).apply {
             putIfNotNull(CANCEL_REASON, cancelReason)
             putIfNotNull(PERIOD, period)
-            putIfNotNull(PRICE, price.toString())
+            putIfNotNull(PRICE, price?.toString())
             putIfNotNull(CURRENCY, currency)
             // buyTime and expirationTime are epoch milliseconds formatted the same way as in
             // InApp.
             putIfNotNull(START_DATE, buyTime?.let { DateFormatter.format(Date(it)) })
-            // isTrial.toString() on null yields the text null, so is_trial is written even when
-            // unknown; price at 326 behaves likewise.
-            putIfNotNull(IS_TRIAL, isTrial.toString())
+            putIfNotNull(IS_TRIAL, isTrial?.toString())
             putIfNotNull(EXPIRATION_DATE, expirationTime?.let { DateFormatter.format(Date(it)) })
             // Status is sent lowercased, e.g. ON_GRACE as on_grace; omitted when null.
             putIfNotNull(STATUS, status?.statusName())
