@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.bigfoot.local.db.DatabaseHolder
 import com.brivirel.bigfoot.model.events.PermissionEvent
 import com.brivirel.stubs.BigFootServer
+import com.google.gson.JsonObject
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -26,6 +27,10 @@ internal fun <T> awaitValue(what: String, timeoutMs: Long = 20_000, value: () ->
     }
     throw AssertionError("timed out waiting for $what")
 }
+
+/** The events of every payload the stand-in accepted, in arrival order. */
+internal fun BigFootServer.events(): List<JsonObject> =
+    payloads.flatMap { payload -> payload.getAsJsonArray("events").map { it.asJsonObject } }
 
 /**
  * BigFoot as the app's start installs it (LogoMakerApplication, platforms_config.json pointing at

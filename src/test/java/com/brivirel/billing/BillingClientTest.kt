@@ -6,6 +6,7 @@ import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.billing.abstraction.SkuDetails2
 import com.brivirel.android.verification.data.ValidityPeriod
 import com.brivirel.bigfoot.awaitValue
+import com.brivirel.bigfoot.events
 import com.brivirel.billing.client.BillingClientException
 import com.brivirel.billing.client.OfferScreenTracker
 import com.brivirel.billing.client.billing.BillingController
@@ -74,18 +75,25 @@ class BillingClientTest {
             ValidityPeriod("P1M"), 4_990_000, "USD", "$4.99", 4_990_000, ValidityPeriod(null)
         )
         billing.purchase(activity, SkuPurchaseInfo(details, "OnStart", "onboarding", null, true, null))
-        awaitValue("purchase error") { listener.errors.firstOrNull() }
+        // The store's answer comes through the purchases listener: one error, nothing paid.
+        assertEquals(-1, awaitValue("purchase error") { listener.errors.firstOrNull() })
         assertTrue(listener.purchased.isEmpty())
         assertFalse(activity.getSharedPreferences("billing_prefs", 0).contains("trial_used_premium_month"))
 
-        // The offer series on BigFoot: shown with its context, started with the price, failed.
-        val sent = awaitValue("offer events") {
-            bigFoot.payloads.joinToString().takeIf { it.contains("error_code") }
-        }
-        println(sent)
-        assertTrue(sent.contains("offer-series-1"))
-        assertTrue(sent.contains("spring"))
-        assertTrue(sent.contains("4990000"))
-        assertEquals(1, listener.errors.size)
+        // The offer series on BigFoot: shown with its context, started with the price, failed once.
+        val failed = awaitValue("failed purchase") { bigFoot.events().firstOrNull { it["name"].asString == "failed" } }
+        val offer = bigFoot.events().filter { it["series"].toString().contains("offer-series-1") }
+        val shown = offer.single { it["type"].asString == "offer_screen" }["params"].asJsonObject
+        assertEquals("OnStart", shown["screen_id"].asString)
+        assertEquals("spring", shown["marketing_context"].asJsonObject["campaign"].asString)
+        val started = offer.single { it["name"].asString == "started" }["params"].asJsonObject
+        assertEquals("premium_month", started["id"].asString)
+        assertEquals(4_990_000, started["price_amount_micros"].asLong)
+        assertEquals("USD", started["price_currency_code"].asString)
+        assertEquals("4.99", started["price"].asString)
+        assertFalse("no trial offered, none sent", started.has("free_trial_period"))
+        assertEquals(-1, failed["params"].asJsonObject["error_code"].asInt)
+        assertEquals(1, offer.count { it["name"].asString == "failed" })
+        assertEquals(listOf(-1), listener.errors)
     }
 }

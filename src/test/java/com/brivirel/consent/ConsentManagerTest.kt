@@ -1,9 +1,11 @@
 package com.brivirel.consent
 
 import android.content.DialogInterface
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.bigfoot.awaitValue
+import com.brivirel.bigfoot.events
 import com.brivirel.stubs.BigFootServer
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import java.lang.ref.WeakReference
@@ -18,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -51,6 +54,8 @@ class ConsentManagerTest {
         val banner = awaitValue("banner") { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertTrue(banner.isShowing)
         banner.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(banner.isShowing)
     }
 
     @Test
@@ -67,21 +72,27 @@ class ConsentManagerTest {
         assertNull(ShadowDialog.getLatestDialog())
         assertFalse(ConsentManager.isBannerShown())
 
+        // A resumed activity starts a session, which restarts the SDK (listeners hear of it).
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("initialized"), view.calls)
         chooseOnBanner(DialogInterface.BUTTON_NEGATIVE)
-        assertEquals(listOf("banner", "done", "dismissed"), view.calls)
+        assertEquals(listOf("initialized", "banner", "done", "dismissed"), view.calls)
         assertTrue(ConsentManager.isBannerShown())
         assertFalse(ConsentManager.hasDefaultConsent)
         assertEquals(0, OTPublishersHeadlessSDK(app).getConsentStatusForGroupId("C0019"))
 
         chooseOnBanner(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(ConsentManager.isConsentGranted("C0019"))
+        assertTrue(ConsentManager.hasDefaultConsent)
+        assertEquals(1, OTPublishersHeadlessSDK(app).getConsentStatusForGroupId("C0019"))
 
-        // Analytics: shown, then denied, then granted, on BigFoot's gdpr_consent events.
-        val sent = awaitValue("consent events") {
-            bigFoot.payloads.joinToString().takeIf { it.contains("granted") }
+        // Analytics: BigFoot's gdpr_consent events, shown then the choice, each time.
+        val consent = awaitValue("consent events") {
+            bigFoot.events().filter { it["type"].asString == "gdpr_consent" }.takeIf { it.size == 4 }
         }
-        println(sent)
-        assertTrue(sent.contains("denied"))
+        assertEquals(
+            listOf("shown", "changed:denied", "shown", "changed:granted"),
+            consent.map { e -> e["name"].asString + (e["params"].asJsonObject["consent"]?.let { ":" + it.asString } ?: "") }
+        )
     }
 }
