@@ -1,10 +1,18 @@
 package com.brivirel.billing
 
 import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.android.bigfoot.BigFootProxy
 import com.brivirel.android.bigfoot.offer.OfferCancelFlowType
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.billing.abstraction.SkuDetails2
+import com.brivirel.android.verification.data.BillingType
+import com.brivirel.android.verification.data.PurchasesVerification
+import com.brivirel.android.verification.data.Status
+import com.brivirel.android.verification.data.SubscriptionVerification
 import com.brivirel.android.verification.data.ValidityPeriod
+import com.brivirel.android.verification.data.VerificationResult
+import com.brivirel.android.verification.data.user.BillingUser
+import com.google.gson.JsonParser
 import com.brivirel.bigfoot.awaitValue
 import com.brivirel.bigfoot.events
 import com.brivirel.billing.client.BillingClientException
@@ -95,5 +103,20 @@ class BillingClientTest {
         assertEquals(-1, failed["params"].asJsonObject["error_code"].asInt)
         assertEquals(1, offer.count { it["name"].asString == "failed" })
         assertEquals(listOf(-1), listener.errors)
+
+        // The unpaid product's verification, as the transaction manager hands it to BigFoot:
+        // no price and no trial known, so neither is sent.
+        val unpaid = SubscriptionVerification("premium_month", Status.CANNOT_VERIFY, false, BillingType.GoogleBillingType)
+        BigFootProxy.getProxy().validation(
+            VerificationResult(Status.CANNOT_VERIFY, PurchasesVerification(listOf(unpaid), emptyList(), BillingUser(emptyList()))),
+            "test"
+        )
+        val validation = awaitValue("validation") { bigFoot.events().firstOrNull { it["type"].asString == "billing_validation" } }
+        val subscription = JsonParser.parseString(validation["params"].asJsonObject["subscriptions"].toString()).let {
+            (if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else it).asJsonArray[0].asJsonObject
+        }
+        assertEquals("premium_month", subscription["product_id"].asString)
+        assertFalse(subscription.has("price"))
+        assertFalse(subscription.has("is_trial"))
     }
 }
