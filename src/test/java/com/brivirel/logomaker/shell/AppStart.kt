@@ -21,13 +21,6 @@ object AppStart {
     /** The default content_api settings: http://localhost:8765 signed with this secret. */
     fun contentServer() = ContentApiStandInServer(secret = "local-stub-secret", port = 8765).start()
 
-    /** Marks start steps as done in the app's "start_settings" store before the launch. */
-    fun startSettings(vararg flags: String) {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("start_settings", 0).edit()
-        flags.forEach { prefs.putBoolean(it, true) }
-        prefs.commit()
-    }
-
     /** The device is online, as the content API screens check before they ask. */
     fun online() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
