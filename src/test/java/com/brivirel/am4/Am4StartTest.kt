@@ -11,11 +11,8 @@ import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.configuration.AmFacade
 import com.brivirel.am4.core.LinkFormat
 import com.brivirel.android.Platforms
-import com.brivirel.android.houston.ConfigSource
-import com.brivirel.android.houston.HoustonListener
-import com.brivirel.android.houston.JsonParser
-import com.brivirel.android.houston.TimestampListener
-import com.brivirel.android.init.PlatformInitConfig
+import com.brivirel.android.PlatformsStartTest
+import com.brivirel.awaitValue
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEvent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
@@ -23,7 +20,6 @@ import com.brivirel.logomaker.initFirebase
 import com.brivirel.stubs.Am4Server
 import com.google.gson.JsonObject
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,22 +48,6 @@ class Am4StartTest {
 
     private val am4 = Am4Server(secretKey = "0123456789abcdef", port = 18433)
 
-    /** The app's Platforms settings as HoustonSetup gives them (A/B test off, SDK on). */
-    private class Setup : PlatformInitConfig, ConfigSource<JSONObject>, HoustonListener<JSONObject> {
-        override val isABTestEnabled = false
-        override val isPlatformsSdkEnabled = true
-        override val isLdTrackRequired = true
-        override val configAssetsPath = "houston/scheme.json"
-        override val apiKey = "houston/config.json"
-        override fun getConverter() = object : JsonParser<JSONObject> {
-            override fun parse(root: JSONObject) = root
-        }
-        override fun getCallback() = this
-        override fun onUpdate(value: JSONObject) = Unit
-        override fun setValue(ldTrackId: String, value: JSONObject) = Unit
-        override fun register(toRun: TimestampListener) = Unit
-    }
-
     @Before
     fun start() {
         am4.campaignConfig = CONFIG
@@ -81,21 +61,11 @@ class Am4StartTest {
         am4.stop()
     }
 
-    private fun <T> await(what: String, timeoutMs: Long = 20_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun request(path: String): JsonObject? = am4.requests.lastOrNull { it.first == path }?.second
 
     /** The in-app action window the SDK asked for, created and shown. */
     private fun awaitActionWindow(app: Application): ActivityController<InAppActionActivity> {
-        val intent = await("in-app action window") {
+        val intent = awaitValue("in-app action window") {
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == InAppActionActivity::class.java.name }
         }
         return Robolectric.buildActivity(InAppActionActivity::class.java, Intent(intent)).setup()
@@ -106,18 +76,18 @@ class Am4StartTest {
     fun sessionRoundTripShowsCampaignActionsChosenByTargeting() {
         val app = RuntimeEnvironment.getApplication()
         initFirebase(app)
-        Platforms.initialize(app, null, Setup())
+        Platforms.initialize(app, null, PlatformsStartTest.Setup(PlatformsStartTest.Recorder()))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
 
         // Session start: the local session and the device's user properties reach the server.
-        val start = await("session start") { request("api/session/start") }
+        val start = awaitValue("session start") { request("api/session/start") }
         val sessionId = start.getAsJsonObject("session")["id"].asString
         assertEquals("free", start.getAsJsonObject("user_properties")["subscription_status"].asString)
-        await("session ready") { SessionState.READY.takeIf { SessionManager.sessionStateFlow.value == it } }
+        awaitValue("session ready") { SessionState.READY.takeIf { SessionManager.sessionStateFlow.value == it } }
 
         // A user property forces a session update: the same session, the new property kept.
         Am4Api.setUserProperty("network", "Organic")
-        val update = await("session update") {
+        val update = awaitValue("session update") {
             request("api/session/update")?.takeIf { it.getAsJsonObject("user_properties").has("network") }
         }
         assertEquals(sessionId, update.getAsJsonObject("session")["id"].asString)
@@ -137,12 +107,12 @@ class Am4StartTest {
         assertTrue(alert.isShowing)
         assertEquals("Welcome", alert.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await("deep link") { links.singleOrNull() }
+        awaitValue("deep link") { links.singleOrNull() }
         assertEquals("logomaker://templates", links.single())
         assertTrue(alertWindow.get().isFinishing)
         alertWindow.pause().stop().destroy()
         host.pause().resume()
-        await("session ready again") { SessionState.READY.takeIf { SessionManager.sessionStateFlow.value == it } }
+        awaitValue("session ready again") { SessionState.READY.takeIf { SessionManager.sessionStateFlow.value == it } }
 
         // A direct spot shows the action sheet, once activations are enabled again.
         Am4Api.setEnabled(false)
@@ -159,7 +129,7 @@ class Am4StartTest {
         // The app goes to the background: the session finishes with its end date and events.
         host.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val finish = await("session finish") { request("api/session/finish") }
+        val finish = awaitValue("session finish") { request("api/session/finish") }
         assertEquals(sessionId, finish.getAsJsonObject("session")["id"].asString)
         assertNotNull(finish.getAsJsonObject("session")["end_date"])
         val sent = am4.receivedEvents().joinToString()

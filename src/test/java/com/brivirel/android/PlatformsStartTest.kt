@@ -23,6 +23,7 @@ import com.brivirel.android.transaction.manager.model.data.PurchaseType
 import com.brivirel.android.transaction.manager.service.TransactionsService
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
+import com.brivirel.awaitValue
 import com.brivirel.logomaker.androidApp.platforms.PremiumStateProcessor
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumFlowProvider
 import com.brivirel.logomaker.androidApp.platforms.getPlatformModule
@@ -77,7 +78,7 @@ class PlatformsStartTest {
     private val bigFoot = BigFootServer(port = 18434)
 
     /** Mirrors the app's HoustonSetup: config and schema from assets, A/B test off, SDK on. */
-    private class Setup(val listener: HoustonListener<JSONObject>) : PlatformInitConfig, ConfigSource<JSONObject> {
+    internal class Setup(val listener: HoustonListener<JSONObject>) : PlatformInitConfig, ConfigSource<JSONObject> {
         override val isABTestEnabled = false
         override val isPlatformsSdkEnabled = true
         override val isLdTrackRequired = true
@@ -131,16 +132,6 @@ class PlatformsStartTest {
         stopKoin()
     }
 
-    private fun <T> await(what: String, timeoutMs: Long = 20_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     companion object {
         /** The device has internet (Robolectric's default network has no capabilities). */
         fun online() {
@@ -183,7 +174,7 @@ class PlatformsStartTest {
         HelpCenter(app).refresh()
 
         // Houston: the server distributes the device to a segment; the flow gets its track id.
-        val attribution = await("attribution") { Platforms.extensionHooks.attributions.value }
+        val attribution = awaitValue("attribution") { Platforms.extensionHooks.attributions.value }
         assertEquals("YYA00001", attribution.ldTrackId)
         assertEquals("YYA00001", recorder.ldTrackId)
         assertTrue(houston.requests.contains("POST /houston/"))
@@ -198,7 +189,7 @@ class PlatformsStartTest {
         val event = PremiumScreenShownEvent("OnStart", "Start")
         BrivirelSdk.logEvent(event)
         val dao = AnalyticsStateManager.buildDatabase(app).appEventDao()
-        val stored = await("stored event") {
+        val stored = awaitValue("stored event") {
             // Room refuses the main thread; the store is read the way the SDK reads it, off it.
             Executors.newSingleThreadExecutor().submit<AppEventInfo?> {
                 dao.findById(SecurityHasher.hash(event.uniqueName))
@@ -208,7 +199,7 @@ class PlatformsStartTest {
 
         // BigFoot: a bridge event is batched and uploaded to the submit URL.
         BigFootProxy.getProxy().permission("Location", true, "test")
-        val payload = await("BigFoot upload") { bigFoot.payloads.firstOrNull { it.toString().contains("Location") } }
+        val payload = awaitValue("BigFoot upload") { bigFoot.payloads.firstOrNull { it.toString().contains("Location") } }
         assertTrue(payload.toString().contains("granted"))
 
         // Purchase verification: the session start schedules a sync. A purchase known on the device
@@ -220,21 +211,21 @@ class PlatformsStartTest {
                 Store.GoogleStore)
         }.get()
         houston.stop()
-        runService(await("sync start") { nextTransactionsService(Duration.ofSeconds(1)) })
-        val offline = await("offline result") { results.firstOrNull() }
+        runService(awaitValue("sync start") { nextTransactionsService(Duration.ofSeconds(1)) })
+        val offline = awaitValue("offline result") { results.firstOrNull() }
         assertEquals(Status.CANNOT_VERIFY, offline.status)
         assertEquals(Status.CANNOT_VERIFY, offline.purchasesVerification!!.subscriptions.single().validationStatus)
-        assertTrue(await("premium") { premium.value.takeIf { it } })
-        val retry = await("retry") { nextTransactionsService(Duration.ofSeconds(2)) }
+        assertTrue(awaitValue("premium") { premium.value.takeIf { it } })
+        val retry = awaitValue("retry") { nextTransactionsService(Duration.ofSeconds(2)) }
         assertEquals(1, retry.getIntExtra("attempt", 0))
 
         // Online, the purchase server stand-in answers the purchase unpaid: premium goes off.
         houston = platformsServer()
         runService(retry)
-        val verified = await("server result") { results.getOrNull(1) }
+        val verified = awaitValue("server result") { results.getOrNull(1) }
         assertEquals(Status.VALID, verified.status)
         assertEquals(Status.INVALID, verified.purchasesVerification!!.subscriptions.single().validationStatus)
-        assertFalse(await("free") { premium.value.takeIf { !it } })
+        assertFalse(awaitValue("free") { premium.value.takeIf { !it } })
         assertTrue(houston.requests.contains("POST /tm/v2/google/verify"))
 
         // Help centre: the help screen shows the SDK's WebView with the offline help page.
@@ -245,7 +236,7 @@ class PlatformsStartTest {
             .getChildAt(0) as WebView
         assertEquals(
             "file:///android_asset/web/help/help_EN_free_light.html",
-            await("help page") { shadowOf(webView).lastLoadedUrl }
+            awaitValue("help page") { shadowOf(webView).lastLoadedUrl }
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.brivirel.bigfoot
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.awaitValue
 import com.brivirel.bigfoot.local.db.DatabaseHolder
 import com.brivirel.bigfoot.model.events.PermissionEvent
 import com.brivirel.stubs.BigFootServer
@@ -15,18 +15,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-
-/** Polls [value] with the main looper idled until it is non-null. */
-internal fun <T> awaitValue(what: String, timeoutMs: Long = 20_000, value: () -> T?): T {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        value()?.let { return it }
-        Thread.sleep(50)
-    }
-    throw AssertionError("timed out waiting for $what")
-}
 
 /** The events of every payload the stand-in accepted, in arrival order. */
 internal fun BigFootServer.events(): List<JsonObject> =

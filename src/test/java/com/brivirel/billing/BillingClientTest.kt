@@ -13,7 +13,7 @@ import com.brivirel.android.verification.data.ValidityPeriod
 import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.android.verification.data.user.BillingUser
 import com.google.gson.JsonParser
-import com.brivirel.bigfoot.awaitValue
+import com.brivirel.awaitValue
 import com.brivirel.bigfoot.events
 import com.brivirel.billing.client.BillingClientException
 import com.brivirel.billing.client.OfferScreenTracker

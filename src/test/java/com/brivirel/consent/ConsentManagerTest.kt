@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.brivirel.bigfoot.awaitValue
+import com.brivirel.awaitValue
 import com.brivirel.bigfoot.events
 import com.brivirel.stubs.BigFootServer
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
