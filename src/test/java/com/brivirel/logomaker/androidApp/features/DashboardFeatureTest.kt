@@ -17,6 +17,7 @@ import com.brivirel.logomaker.androidApp.dashboard.data.entity.DashboardTab
 import com.brivirel.logomaker.androidApp.dashboard.model.DashboardSearchViewModel
 import com.brivirel.logomaker.androidApp.dashboard.model.DashboardTemplatesViewModel
 import com.brivirel.logomaker.androidApp.features.FeaturesKoin.Companion.await
+import com.brivirel.logomaker.androidApp.features.FeaturesKoin.Companion.awaitView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logomaker.androidApp.dashboard.data.entity.SearchQuery
@@ -135,15 +136,6 @@ class DashboardFeatureTest {
         host.childFragmentManager.beginTransaction().add(HOST_ID, DashboardFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return controller to host
-    }
-
-    private fun awaitView(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen did not reach the expected state")
     }
 
     /** Stands where Home holds the dashboard: the non-NavHost parent its screens share models with. */

@@ -89,5 +89,15 @@ class FeaturesKoin(online: Boolean = true) {
                 data.removeObserver(observer)
             }
         }
+
+        /** Runs the main looper (and its clock) until [done] holds. */
+        fun awaitView(done: () -> Boolean) {
+            repeat(400) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (done()) return
+                Thread.sleep(10)
+            }
+            throw AssertionError("the screen did not reach the expected state")
+        }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +23,7 @@ import com.brivirel.logomaker.androidApp.export.ExportQuality
 import com.brivirel.logomaker.androidApp.export.ExportResultState
 import com.brivirel.logomaker.androidApp.export.ExportViewModel
 import com.brivirel.logomaker.androidApp.features.FeaturesKoin.Companion.await
+import com.brivirel.logomaker.androidApp.features.FeaturesKoin.Companion.awaitView
 import com.brivirel.logomaker.androidApp.myDesigns.data.LoadedDesignsState
 import com.brivirel.logomaker.androidApp.myDesigns.list.MyDesignsListItem
 import com.brivirel.logomaker.androidApp.myDesigns.model.MyDesignsViewModel
@@ -121,15 +121,6 @@ class MyDesignsExportFeatureTest {
         root.findViewById<View>(R.id.header).performClick()
         assertTrue(host.createdDesign)
         controller.destroy()
-    }
-
-    private fun awaitView(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen did not reach the expected state")
     }
 
     /** Stands where Home holds My Designs. */
