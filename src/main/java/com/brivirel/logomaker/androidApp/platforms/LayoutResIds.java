@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.platforms;
 
+import com.brivirel.logo.maker.R;
+
 public final class LayoutResIds {
     /**
      * Layout ids for the card, section header and image item rows.

@@ -1,5 +1,7 @@
 package com.brivirel.logomaker.androidApp.platforms;
 
+import com.brivirel.logo.maker.R;
+
 public final class StringResIds {
     /**
      * String resource id for the text style label.
