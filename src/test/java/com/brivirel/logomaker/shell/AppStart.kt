@@ -11,6 +11,7 @@ import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * The app's own start under Robolectric: LogoMakerApplication has already run (Robolectric creates
@@ -34,11 +35,14 @@ object AppStart {
         activity.supportFragmentManager.findFragmentById(R.id.rootNavHostFragment)
             ?.childFragmentManager?.primaryNavigationFragment
 
-    /** Drives the main looper until the condition holds (the Houston config may take seconds). */
+    /**
+     * Drives the main looper until the condition holds (the Houston config may take seconds); its
+     * clock moves on as the wait goes, so delayed main-thread work comes due.
+     */
     fun waitUntil(what: String, seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }
