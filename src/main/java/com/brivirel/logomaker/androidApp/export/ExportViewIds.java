@@ -29,7 +29,7 @@ public final class ExportViewIds {
     public static final int checkBox = R.id.transparentCheckBox;
     public static final int optionsHint = R.id.transparentOption;
 
-    public static final int screenRoot = R.id.qualitySettings;
+    public static final int screenRoot = R.id.qualitySettingsRoot;
     public static final int settingsTitle = R.id.mediumOptionPanel;
     public static final int settingsLabel = R.id.mediumOptionLabel;
     public static final int sizeLabel = R.id.highOptionLabel;
