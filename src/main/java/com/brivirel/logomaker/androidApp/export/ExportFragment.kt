@@ -31,7 +31,6 @@ import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
 import com.brivirel.logomaker.androidApp.base.hiddenBehavior
 import com.brivirel.logomaker.androidApp.base.fadeIn
 import com.brivirel.logomaker.androidApp.base.fadeOut
-import com.brivirel.logomaker.androidApp.base.navigation.popBackStackIfPresent
 import com.brivirel.logomaker.androidApp.base.startAppDetailsSettings
 import com.brivirel.logomaker.androidApp.editor.view.CanvasFrameLayout
 import com.brivirel.logomaker.androidApp.editor.view.layers.ImageLayer
@@ -385,10 +384,10 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
     }
 
     /**
-     * Pops back to the result screen only if it is on the back stack.
+     * Pops back to the result screen (Home, the main screen) only if it is on the back stack.
      */
     private fun navigateToNextScreen() {
-        findNavController().popBackStackIfPresent(R.id.resultScreen)
+        findNavController().popBackStack(R.id.homeFragment, false)
     }
 
     private fun onExportStateChanged(exportState: ExportBase) {
