@@ -3,8 +3,9 @@ package com.brivirel.logomaker.androidApp.startNavigation
 import com.brivirel.logo.maker.R
 
 /**
- * The steps of the start flow. actionId is the root-graph destination of the step; Splash and the
- * subscription spot (shown by SOS) are not opened through it.
+ * The steps of the start flow. actionId is the root graph's action to the step, under the id of
+ * its destination; it takes the place of the steps before. Splash and the subscription spot (shown
+ * by SOS) are not opened through it.
  */
 enum class StartDestination(val actionId: Int) {
     Splash(R.id.splashFragment),
