@@ -68,6 +68,8 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard) {
         showScreen(isSearchOpen)
         backCallback.isEnabled = isSearchOpen
         setupSearchView(binding.searchView)
+        view.findViewById<View>(DashboardIds.menuButton).setOnClickListener { router?.onSearchCollapsed() }
+        view.findViewById<View>(DashboardIds.settingsButton).setOnClickListener { router?.onBackClicked() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         connectivityModel.getConnectivityState().observe(viewLifecycleOwner, ::onConnectivityChanged)
         connectivityModel.getDashboardResult().observe(viewLifecycleOwner, ::onSearchRequested)

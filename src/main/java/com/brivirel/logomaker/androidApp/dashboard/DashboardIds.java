@@ -20,6 +20,8 @@ public final class DashboardIds {
     public static final int animationView = R.id.animationView;
     public static final int contentLayout = R.id.contentLayout;
     public static final int searchView = R.id.searchView;
+    public static final int menuButton = R.id.menuButton;
+    public static final int settingsButton = R.id.settingsButton;
     public static final int emptyLayout = R.id.emptyLayout;
     public static final int previewImage = R.id.previewImage;
     public static final int overlayImage = R.id.overlayImage;
