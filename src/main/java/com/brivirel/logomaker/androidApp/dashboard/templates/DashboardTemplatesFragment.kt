@@ -129,7 +129,7 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
 
     private fun setUpList() {
         binding.list.adapter = adapter
-        binding.premiumBanner.premiumBanner.setOnClickListener(::onPremiumBannerClick)
+        binding.premiumBanner.bannerButton.setOnClickListener(::onPremiumBannerClick)
     }
 
     private fun onPremiumBannerClick(view: View) {
