@@ -2,10 +2,12 @@
 // loopback HTTP server on com.sun.net.httpserver with the five endpoints ApiClient calls. It checks
 // each request's x-timestamp / x-signature the way ApiClient signs it (refusing unsigned, stale or
 // badly signed requests with error 403) and answers from its own small set of templates, each a
-// real document in the app's document JSON. Point the app at it with the "content_api" settings
+// real document in the app's document JSON, with PNG previews and category icons it draws (as the
+// Pixabay stand-in does) and SVG previews. Point the app at it with the "content_api" settings
 // (ApiConfig.KEY_BASE_URL = baseUrl, ApiConfig.KEY_SECRET = the secret given here).
 package com.brivirel.logomaker.contentapi
 
+import com.pixabay.PixabayStandInServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import io.ktor.http.formUrlEncode
@@ -73,6 +75,7 @@ class ContentApiStandInServer(
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/api/") { exchange -> exchange.use { handleApi(it) } }
         http.createContext("/preview/") { exchange -> exchange.use { handlePreview(it) } }
+        http.createContext("/icon/") { exchange -> exchange.use { handleIcon(it) } }
         http.start()
         server = http
         return this
@@ -164,7 +167,7 @@ class ContentApiStandInServer(
                 add(buildJsonObject {
                     put("id", category.id)
                     put("name", category.name)
-                    put("icon", "")
+                    put("icon", "$baseUrl/icon/${category.id}.png")
                     putJsonObject("media") {
                         put("templates", templates.count { it.categoryId == category.id })
                         put("artworks", 0)
@@ -226,17 +229,19 @@ class ContentApiStandInServer(
     private fun art(t: Template, isFree: Boolean) = buildJsonObject {
         put("id", t.id)
         put("isFree", isFree)
-        put("imageUrl", "$baseUrl/preview/${t.id}.svg")
+        put("imageUrl", "$baseUrl/preview/${t.id}.png")
         put("tags", JsonArray(t.tagIds.map { JsonPrimitive(it) }))
         put("details", documentJson(t))
         put("config_file", "template_${t.id}.json")
-        put("previewJpg", "$baseUrl/preview/${t.id}.svg")
+        put("previewJpg", "$baseUrl/preview/${t.id}.png")
         put("previewSvg", "$baseUrl/preview/${t.id}.svg")
     }
 
     private fun handlePreview(exchange: HttpExchange) {
-        val id = exchange.requestURI.path.removePrefix("/preview/").removeSuffix(".svg").toLongOrNull()
+        val name = exchange.requestURI.path.removePrefix("/preview/")
+        val id = name.substringBefore('.').toLongOrNull()
         val t = templates.firstOrNull { it.id == id } ?: return reply(exchange, 404, "", "text/plain")
+        if (name.endsWith(".png")) return reply(exchange, 200, PixabayStandInServer.png(96, 96, rgb(t.shapeColor)), "image/png")
         val svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 100 100\">" +
                 "<rect width=\"100\" height=\"100\" fill=\"${t.background}\"/>" +
                 "<circle cx=\"50\" cy=\"35\" r=\"20\" fill=\"${t.shapeColor}\"/>" +
@@ -244,13 +249,24 @@ class ContentApiStandInServer(
         reply(exchange, 200, svg, "image/svg+xml")
     }
 
+    /** A category's icon: the shape colour of its first template. */
+    private fun handleIcon(exchange: HttpExchange) {
+        val id = exchange.requestURI.path.removePrefix("/icon/").removeSuffix(".png").toLongOrNull()
+        val t = templates.firstOrNull { it.categoryId == id } ?: return reply(exchange, 404, "", "text/plain")
+        reply(exchange, 200, PixabayStandInServer.png(48, 48, rgb(t.shapeColor)), "image/png")
+    }
+
+    private fun rgb(color: String) = color.removePrefix("#").toInt(16)
+
     private fun ok(data: JsonElement) = buildJsonObject { put("error", 0); put("data", data) }.toString()
 
     private fun errorBody(code: Int) = buildJsonObject { put("error", code) }.toString()
 
-    private fun reply(exchange: HttpExchange, status: Int, body: String, type: String = "application/json") {
-        val bytes = body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+    private fun reply(exchange: HttpExchange, status: Int, body: String, type: String = "application/json") =
+        reply(exchange, status, body.toByteArray(), "$type; charset=utf-8")
+
+    private fun reply(exchange: HttpExchange, status: Int, bytes: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
