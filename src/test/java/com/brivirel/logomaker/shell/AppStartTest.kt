@@ -2,6 +2,7 @@ package com.brivirel.logomaker.shell
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The app starts once per test JVM (the Platforms SDK and SOS keep their state in statics, as in
@@ -99,7 +101,23 @@ class AppStartTest {
         assertFalse(koin<PremiumFlowProvider>().premiumFlow.value)
         dismissDialog("the categories error") { content.start() }
 
-        // Home's drawer lists the content API's categories under its header.
+        // The templates banner's button opens the "DashboardBanner" paywall, which pops back.
+        activity.findViewById<View>(R.id.bannerButton).performClick()
+        assertEquals("DashboardBanner", awaitPaywall(activity).requireArguments().getString("source"))
+        dismissDialog("the store error")
+        AppStart.waitUntil("Home again") { AppStart.shown(activity) is HomeFragment }
+
+        // Home's Categories control opens the drawer, which lists the content API's categories
+        // under its header.
+        val home = AppStart.shown(activity) as HomeFragment
+        val drawer = home.requireView() as DrawerLayout
+        activity.findViewById<View>(R.id.menuButton).performClick()
+        // It slides in frame by frame; nothing draws here, so each frame's scroll step runs here.
+        AppStart.waitUntil("the drawer open") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            drawer.computeScroll()
+            drawer.isOpen
+        }
         val menu = activity.findViewById<RecyclerView>(R.id.menuList)
         AppStart.waitUntil("the drawer's categories") { (menu.adapter?.itemCount ?: 0) > 1 }
         menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
@@ -110,17 +128,16 @@ class AppStartTest {
         // A category tap runs its search on the dashboard, which locks the drawer closed.
         (1 until menu.childCount).map { menu.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.titleView).text == "Food" }.performClick()
-        val home = AppStart.shown(activity) as HomeFragment
         val dashboard = home.childFragmentManager.findFragmentById(R.id.homeNavHost)!!.childFragmentManager.primaryNavigationFragment!!
         val search = dashboard.getViewModel<DashboardSearchViewModel>()
         AppStart.waitUntil("the Food search") {
             (search.state.value as? DashboardSearchDataEvent)?.data?.templates?.map { it.id }?.toSet() == setOf(201L, 202L)
         }
-        val drawer = home.requireView() as DrawerLayout
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(activity.findViewById<View>(R.id.navigationView)))
 
-        // Settings: the premium banner opens the "SettingsBanner" paywall, which pops back.
-        home.onBackClicked()
+        // Settings, from Home's control: the premium banner opens the "SettingsBanner" paywall,
+        // which pops back.
+        activity.findViewById<View>(R.id.settingsButton).performClick()
         AppStart.waitUntil("Settings") { AppStart.shown(activity) is SettingsFragment }
         // The Help row opens the help centre; Back returns.
         activity.findViewById<View>(R.id.optionSecond).performClick()
@@ -142,6 +159,14 @@ class AppStartTest {
         koin<PremiumUpdater>().setPremium(true)
         AppStart.waitUntil("the banner hidden") { activity.findViewById<View>(R.id.rootLayout).visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.optionFifth).visibility)
+
+        // Back closes Settings and then the search; on Home it leaves the app, as the start steps
+        // are not stacked behind it.
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppStart.waitUntil("back") { true } }
+        assertTrue(AppStart.shown(activity) is HomeFragment)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     private fun awaitPaywall(activity: RootActivity): SwitcherButtonsOfferFragment {
