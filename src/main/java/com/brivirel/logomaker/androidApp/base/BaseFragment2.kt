@@ -1,18 +1,14 @@
 package com.brivirel.logomaker.androidApp.base
 
-import android.os.Bundle
-import android.view.ContextThemeWrapper
-import android.view.LayoutInflater
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 
 /**
- * A full screen fragment whose views are inflated with the theme that getLayoutId returns.
+ * A full screen dialog over the screen that opened it, which stays beneath it, themed with the
+ * style that getLayoutId returns.
  */
-abstract class BaseFragment2 : Fragment() {
+abstract class BaseFragment2 : DialogFragment() {
 
     abstract fun getLayoutId(): Int
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
-        super.onGetLayoutInflater(savedInstanceState)
-            .cloneInContext(ContextThemeWrapper(requireContext(), getLayoutId()))
+    override fun getTheme(): Int = getLayoutId()
 }
