@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.brivirel.logo.maker.R
@@ -19,6 +21,7 @@ import com.brivirel.logomaker.androidApp.editor.layersDifferences.LayersDifferen
 import com.brivirel.logomaker.androidApp.editor.model.DocumentStoreViewModel
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentErrorState
 import com.brivirel.logomaker.androidApp.editor.model.data.DocumentLoadedState
+import com.brivirel.logomaker.androidApp.editor.pannelsBehaviour.CanvasBehaviour
 import com.brivirel.logomaker.androidApp.editor.pannelsBehaviour.EditorPanelSheetCallback
 import com.brivirel.logomaker.androidApp.editor.tools.LayerRequester
 import com.brivirel.logomaker.androidApp.editor.tools.colors.ColorPaletteListener
@@ -123,6 +126,12 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
         super.onViewCreated(view, savedInstanceState)
         val binding = EditorMainBinding.bind(view).also { binding = it }
         binding.editorFrame.listener = this
+
+        // The canvas is scaled down to the room CanvasBehaviour finds between the bars.
+        view.findViewById<View>(EditorViewIds.canvasContainer).doOnLayout { canvas ->
+            ((canvas.layoutParams as CoordinatorLayout.LayoutParams).behavior as CanvasBehaviour)
+                .setScaleThreshold(canvas.height.toFloat())
+        }
 
         val sheet = view.findViewById<LinearLayout>(EditorViewIds.expandedToolSettingsContainer)
         val sheetBehavior = BottomSheetBehavior.from(sheet).apply {
