@@ -218,9 +218,11 @@ internal class LayerToolsFragment :
             // The first tool always starts selected.
             val items = createToolItems(toolsSet, 0)
             // A new adapter is built for every tools state. A tapped item is snapped to the
-            // center, and selection is then reported through the scroll listener.
+            // center, and selection is then reported through the scroll listener; a tap on the
+            // item already centered scrolls nothing, so it is reported at once.
             recyclerView.adapter = ToolsAdapter {
-                snapHelper.snapToPosition(it, smooth = true)
+                if (centeredScrollListener.findSnapPosition(snapHelper, recyclerView) == it) onToolClicked(it)
+                else snapHelper.snapToPosition(it, smooth = true)
             }.apply {
                 updateItems(items)
             }
