@@ -1,13 +1,18 @@
 package com.brivirel.logomaker.androidApp.editor
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
 import com.brivirel.logomaker.androidApp.base.InsetsListener
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.logo.maker.R
@@ -16,12 +21,11 @@ import com.brivirel.logomaker.androidApp.base.navigation.editor.EditDocumentPara
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreen
 import com.brivirel.logomaker.androidApp.editor.view.CanvasFrameLayout
 import com.brivirel.logomaker.androidApp.editor.view.EditorFrameLayout
-import com.brivirel.logomaker.androidApp.editor.view.layers.ImageLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.SvgLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayerView
 import com.brivirel.logomaker.androidApp.editor.view.layers.ViewLayer
-import com.brivirel.logomaker.androidApp.pickImage.presentation.PickImageFragment
+import com.brivirel.logomaker.androidApp.pickImage.GalleryPickerTest
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.ProUsed
 import com.brivirel.logomaker.androidApp.platforms.subs.usedPro.UsedProListener
 import com.brivirel.logomaker.androidApp.storage.data.AppDatabase
@@ -40,6 +44,7 @@ import com.brivirel.logomaker.androidApp.editor.tools.customColor.PaletteView
 import com.google.android.material.slider.Slider
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeText
+import com.brivirel.logomaker.shared.domain.entity.contentType.ImageSource
 import com.brivirel.logomaker.shared.domain.mapper.toDocument
 import com.brivirel.logomaker.shared.domain.mapper.toStoredDocument
 import kotlinx.coroutines.runBlocking
@@ -69,7 +74,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** RootActivity's part the editor's dialogs use (insets), while RootActivity is not in the build. */
@@ -136,9 +141,11 @@ class EditorScreenTest {
     private fun open(document: Document): Long {
         val id = saved(document)
         activity = Robolectric.buildActivity(InsetsHostActivity::class.java).setup().get()
+        // In the root NavHost's container, as activity_root holds it: the picker navigates there by its id.
+        activity.setContentView(FragmentContainerView(activity).apply { this.id = R.id.rootNavHostFragment })
         host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+            .add(R.id.rootNavHostFragment, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.root_graph)
         graph.startDestination = R.id.editorFragment
         host.navController.setGraph(graph, createNavigationBundle(EditDocumentParams(id, 0L, EditorScreen.Dashboard)))
@@ -193,28 +200,34 @@ class EditorScreenTest {
             .first { (it.layoutParams as? CanvasFrameLayout.LayerLayoutParams)?.type == type && it.visibility == View.VISIBLE }
 
     @Test
-    fun aDesignOpensWithItsLayersAndAFreshHistory() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aDesignOpensWithItsLayersAFreshHistoryAndTheBarsClearOfTheCanvas() {
         open(design())
 
         assertEquals(listOf(TextLayer::class, TextLayerView::class, SvgLayer::class), frame.orderedLayers.toList().map { it::class })
         assertEquals(3, store.state.value.layers.size)
         assertFalse(activity.findViewById<View>(R.id.firstImage).isEnabled)
+        // Top bar, then the undo/redo bar, then the canvas as scaled, then the tools.
+        val (bar, undo, canvas, tools) = listOf(R.id.topTools, R.id.menuBar, R.id.canvasContainer, R.id.bottomBar).map { activity.findViewById<View>(it) }
+        val canvasTop = canvas.y + canvas.height * (1 - canvas.scaleY) / 2
+        assertTrue(bar.y >= 0 && bar.y + bar.height <= undo.y && undo.y + undo.height <= canvasTop)
+        assertTrue(canvasTop + canvas.height * canvas.scaleY <= tools.y)
     }
 
     @Test
-    fun aDragMovesTheSelectedLayerAndUndoPutsItBack() {
+    fun aDragMovesTheSelectedTextLayerAndUndoPutsItBack() {
         open(design())
-        val shape = select<TextLayerView>()
-        val before = storedLayer(shape.layer.id).transform.rect
-        val (x, y) = shape.view.centre()
+        val text = select<TextLayer>()
+        val before = storedLayer(text.layer.id).transform.rect
+        val (x, y) = text.view.centre()
 
         drag(x, y, 40f, 30f)
 
-        val moved = storedLayer(shape.layer.id).transform.rect
+        val moved = storedLayer(text.layer.id).transform.rect
         assertTrue(moved.left > before.left && moved.top > before.top)
         assertEquals(before.width, moved.width, 0.001)
         activity.findViewById<View>(R.id.firstImage).performClick()
-        waitUntil { storedLayer(shape.layer.id).transform.rect == before }
+        waitUntil { storedLayer(text.layer.id).transform.rect == before }
         assertTrue(activity.findViewById<View>(R.id.secondImage).isEnabled)
     }
 
@@ -264,21 +277,35 @@ class EditorScreenTest {
     }
 
     @Test
-    fun anImagePickedFromThePickerBecomesALayerBackOnTheEditor() {
+    fun aPixabayAddAndAGalleryPickEachLeaveAnImageLayerBackOnTheEditor() {
         val pixabay = PixabayStandInServer().start()
         koin.setProperty(PixabayApi.BASE_URL_PROPERTY, pixabay.baseUrl)
+        // The device's media store, its newest image readable.
+        Robolectric.setupContentProvider(GalleryPickerTest.DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerInputStreamSupplier(Uri.parse("content://media/external/images/media/5")) { png.toByteArray().inputStream() }
         open(design())
-        activity.findViewById<View>(R.id.leftIcon).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = host.childFragmentManager.fragments.filterIsInstance<PickImageFragment>().single()
-        val image = File(activity.filesDir, "picked.png").apply { writeBytes(ByteArray(0)) }
+        val dialog = { host.childFragmentManager.fragments.last().requireView() }
+        val firstImage = {
+            waitUntil { (dialog().findViewById<RecyclerView>(R.id.list)?.childCount ?: 0) > 0 }
+            dialog().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.image).performClick()
+        }
 
-        picker.notifyImagePicked(image.path, 120, 80)
-
-        waitUntil { frame.orderedLayers.toList().any { it is ImageLayer } }
-        assertEquals(image.path, (store.state.value.layers.last().content as ContentTypeImage).url)
-        assertEquals(R.id.editorFragment, host.navController.currentDestination?.id)
-        assertNotEquals(null, editor.view)
+        for (source in listOf(ImageSource.PixabayImage, ImageSource.Gallery)) {
+            activity.findViewById<View>(R.id.leftIcon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (source == ImageSource.Gallery) dialog().findViewById<View>(R.id.galleryButton).performClick()
+            firstImage()
+            if (source == ImageSource.PixabayImage) {
+                waitUntil { dialog().findViewById<View>(R.id.actionButton)?.isEnabled == true }
+                dialog().findViewById<View>(R.id.actionButton).performClick()
+            }
+            // The canvas state (Robolectric's legacy graphics cannot decode the image layer's file for its view).
+            waitUntil { store.state.value.layers.any { (it.content as? ContentTypeImage)?.imageSource == source } }
+            assertEquals(R.id.editorFragment, host.navController.currentDestination?.id)
+        }
         pixabay.stop()
     }
 
@@ -353,7 +380,9 @@ class EditorScreenTest {
         shortList.findViewById<View>(R.id.headerImage).performClick()
         waitUntil { font() != "AbhayaLibre-Regular" }
 
-        editor.onOptionSelected(SelectionOption.Font)
+        // A second tap on the centred Font tab opens the full list.
+        editor.childFragmentManager.findFragmentById(R.id.listFragmentContainer)!!.requireView()
+            .findViewById<RecyclerView>(R.id.toolsRecycleView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.childFragmentManager.fragments.last().requireView()
         dialog.findViewById<EditText>(R.id.searchEditText).setText("lato")
