@@ -30,6 +30,12 @@ object AppStart {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
     }
 
+    /** A returning user: consent given, onboarding skipped and the start paywall passed, so the start opens Home. */
+    fun returningUser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("start_settings", 0).edit().putBoolean("consent_screen_submitted", true)
+            .putBoolean("isOnboardingSkipped", true).putBoolean("start_sub_shown", true).commit()
+    }
+
     /** The fragment the root nav host shows now. */
     fun shown(activity: RootActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.rootNavHostFragment)

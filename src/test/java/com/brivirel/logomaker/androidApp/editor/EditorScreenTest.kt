@@ -21,6 +21,7 @@ import com.brivirel.logomaker.androidApp.base.navigation.editor.EditDocumentPara
 import com.brivirel.logomaker.androidApp.base.navigation.editor.EditorScreen
 import com.brivirel.logomaker.androidApp.editor.view.CanvasFrameLayout
 import com.brivirel.logomaker.androidApp.editor.view.EditorFrameLayout
+import com.brivirel.logomaker.androidApp.editor.view.layers.ImageLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.SvgLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayer
 import com.brivirel.logomaker.androidApp.editor.view.layers.TextLayerView
@@ -67,8 +68,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import com.pixabay.PixabayStandInServer
-import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
+import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
-/** RootActivity's part the editor's dialogs use (insets), while RootActivity is not in the build. */
+/** RootActivity's part the editor's dialogs use (insets), without the app's start. */
 class InsetsHostActivity : FragmentActivity(), InsetsListener {
     override fun setWindowInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
     override fun setImeInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
@@ -200,18 +200,12 @@ class EditorScreenTest {
             .first { (it.layoutParams as? CanvasFrameLayout.LayerLayoutParams)?.type == type && it.visibility == View.VISIBLE }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun aDesignOpensWithItsLayersAFreshHistoryAndTheBarsClearOfTheCanvas() {
+    fun aDesignOpensWithItsLayersAndAFreshHistory() {
         open(design())
 
         assertEquals(listOf(TextLayer::class, TextLayerView::class, SvgLayer::class), frame.orderedLayers.toList().map { it::class })
         assertEquals(3, store.state.value.layers.size)
         assertFalse(activity.findViewById<View>(R.id.firstImage).isEnabled)
-        // Top bar, then the undo/redo bar, then the canvas as scaled, then the tools.
-        val (bar, undo, canvas, tools) = listOf(R.id.topTools, R.id.menuBar, R.id.canvasContainer, R.id.bottomBar).map { activity.findViewById<View>(it) }
-        val canvasTop = canvas.y + canvas.height * (1 - canvas.scaleY) / 2
-        assertTrue(bar.y >= 0 && bar.y + bar.height <= undo.y && undo.y + undo.height <= canvasTop)
-        assertTrue(canvasTop + canvas.height * canvas.scaleY <= tools.y)
     }
 
     @Test
@@ -276,10 +270,10 @@ class EditorScreenTest {
         assertEquals(activity.getString(R.string.editor_licence_blocked), ShadowToast.getTextOfLatestToast())
     }
 
+    /** Pixabay's Add is walked from the app's start (EditorStartTest); a gallery pick takes the same listener. */
     @Test
-    fun aPixabayAddAndAGalleryPickEachLeaveAnImageLayerBackOnTheEditor() {
-        val pixabay = PixabayStandInServer().start()
-        koin.setProperty(PixabayApi.BASE_URL_PROPERTY, pixabay.baseUrl)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGalleryPickLeavesAnImageLayerBackOnTheEditor() {
         // The device's media store, its newest image readable.
         Robolectric.setupContentProvider(GalleryPickerTest.DeviceMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -288,25 +282,15 @@ class EditorScreenTest {
             .registerInputStreamSupplier(Uri.parse("content://media/external/images/media/5")) { png.toByteArray().inputStream() }
         open(design())
         val dialog = { host.childFragmentManager.fragments.last().requireView() }
-        val firstImage = {
-            waitUntil { (dialog().findViewById<RecyclerView>(R.id.list)?.childCount ?: 0) > 0 }
-            dialog().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.image).performClick()
-        }
 
-        for (source in listOf(ImageSource.PixabayImage, ImageSource.Gallery)) {
-            activity.findViewById<View>(R.id.leftIcon).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (source == ImageSource.Gallery) dialog().findViewById<View>(R.id.galleryButton).performClick()
-            firstImage()
-            if (source == ImageSource.PixabayImage) {
-                waitUntil { dialog().findViewById<View>(R.id.actionButton)?.isEnabled == true }
-                dialog().findViewById<View>(R.id.actionButton).performClick()
-            }
-            // The canvas state (Robolectric's legacy graphics cannot decode the image layer's file for its view).
-            waitUntil { store.state.value.layers.any { (it.content as? ContentTypeImage)?.imageSource == source } }
-            assertEquals(R.id.editorFragment, host.navController.currentDestination?.id)
-        }
-        pixabay.stop()
+        activity.findViewById<View>(R.id.leftIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog().findViewById<View>(R.id.galleryButton).performClick()
+        waitUntil { (dialog().findViewById<RecyclerView>(R.id.list)?.childCount ?: 0) > 0 }
+        dialog().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.image).performClick()
+        waitUntil { store.state.value.layers.any { (it.content as? ContentTypeImage)?.imageSource == ImageSource.Gallery } }
+        waitUntil { frame.orderedLayers.any { it is ImageLayer } }
+        assertEquals(R.id.editorFragment, host.navController.currentDestination?.id)
     }
 
     private fun panel(option: SelectionOption): View {

@@ -197,8 +197,7 @@ class MyDesignsExportFeatureTest {
         val app = RuntimeEnvironment.getApplication()
         val content = AppStart.contentServer().also { appContent = it }
         AppStart.online()
-        app.getSharedPreferences("start_settings", 0).edit().putBoolean("consent_screen_submitted", true)
-            .putBoolean("isOnboardingSkipped", true).putBoolean("start_sub_shown", true).commit()
+        AppStart.returningUser()
         saveDesign(101L, modified = 100, server = content, koin = GlobalContext.get())
         val written = ByteArrayOutputStream()
         val resolver = shadowOf(app.contentResolver)

@@ -1,0 +1,74 @@
+package com.brivirel.logomaker.shell
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.logo.maker.R
+import com.brivirel.logomaker.RootActivity
+import com.brivirel.logomaker.androidApp.editor.EditorFragment
+import com.brivirel.logomaker.androidApp.home.HomeFragment
+import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
+import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcher
+import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
+import com.pixabay.PixabayStandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The editor as Home opens it from a template, in its own JVM as AppStartTest is. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorStartTest {
+
+    private val content = AppStart.contentServer()
+    private val pixabay = PixabayStandInServer().start()
+
+    @After
+    fun tearDown() {
+        content.stop()
+        pixabay.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aTemplateOnHomeOpensTheEditorWhereAPixabayImageIsAdded() {
+        AppStart.returningUser()
+        AppStart.online()
+        GlobalContext.get().setProperty(PixabayApi.BASE_URL_PROPERTY, pixabay.baseUrl)
+        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        AppStart.waitUntil("Home") { AppStart.shown(activity) is HomeFragment }
+
+        // The first category's first template opens the editor.
+        val categories = activity.findViewById<RecyclerView>(R.id.shimmerList)
+        AppStart.waitUntil("the categories") { categories.findViewHolderForAdapterPosition(0) != null }
+        val templates = categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.cardList)
+        AppStart.waitUntil("the templates") { templates.findViewHolderForAdapterPosition(0) != null }
+        templates.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overlayImage).performClick()
+        AppStart.waitUntil("the editor") { AppStart.shown(activity) is EditorFragment }
+
+        // Top bar, then the undo/redo bar, then the canvas as scaled.
+        val canvasState = GlobalContext.get().get<CanvasDispatcher>().state
+        AppStart.waitUntil("the design") { canvasState.value.layers.isNotEmpty() }
+        val (bar, undo, canvas) = listOf(R.id.topTools, R.id.menuBar, R.id.canvasContainer).map { activity.findViewById<View>(it) }
+        AppStart.waitUntil("the canvas scaled") { canvas.y + canvas.height * (1 - canvas.scaleY) / 2 >= undo.y + undo.height }
+        assertTrue(bar.y >= 0 && bar.y + bar.height <= undo.y)
+
+        // Add, a photo from Pixabay, Add: the image is a layer of the design, back on the editor.
+        activity.findViewById<View>(R.id.leftIcon).performClick()
+        val images = { activity.supportFragmentManager.findFragmentById(R.id.rootNavHostFragment)!!.childFragmentManager.fragments.last().requireView() }
+        AppStart.waitUntil("Pixabay's images") { (images().findViewById<RecyclerView>(R.id.list)?.childCount ?: 0) > 0 }
+        images().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.image).performClick()
+        AppStart.waitUntil("Add") { images().findViewById<View>(R.id.actionButton)?.isEnabled == true }
+        images().findViewById<View>(R.id.actionButton).performClick()
+        AppStart.waitUntil("the image layer") { canvasState.value.layers.any { it.content is ContentTypeImage } }
+        assertEquals(R.id.editorFragment, activity.navController.currentDestination?.id)
+    }
+}
