@@ -1,6 +1,7 @@
 package com.brivirel.logomaker.androidApp.features
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -21,7 +22,13 @@ import com.brivirel.logomaker.androidApp.network.ApiConfig
 import com.brivirel.logomaker.androidApp.platforms.domain.premium.PremiumUpdater
 import com.brivirel.logomaker.androidApp.storage.storageModule
 import com.brivirel.logomaker.androidApp.templates.getTemplateModules
+import com.brivirel.logomaker.androidApp.storage.domain.ElementRepository
+import com.brivirel.logomaker.androidApp.storage.image.NamedBitmap
+import com.brivirel.logomaker.androidApp.storage.image.ThumbnailStore
 import com.brivirel.logomaker.contentapi.ContentApiStandInServer
+import com.brivirel.logomaker.shared.domain.entity.Document
+import com.brivirel.logomaker.shared.domain.mapper.toStoredDocument
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -88,6 +95,18 @@ class FeaturesKoin(online: Boolean = true) {
             } finally {
                 data.removeObserver(observer)
             }
+        }
+
+        /** Saves [server]'s template [templateId] as a finished design, through [koin]'s storage. */
+        fun saveDesign(server: ContentApiStandInServer, koin: Koin, templateId: Long, modified: Long, withText: Boolean = true): Long = runBlocking {
+            val template = server.templates.single { it.id == templateId }
+            val thumbnail = koin.get<ThumbnailStore>()
+                .saveThumbnail(NamedBitmap("thumb$templateId", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+            val stored = Document.fromJson(server.documentJson(template)).toStoredDocument(
+                thumbnailUrl = thumbnail, externalId = templateId, isDraft = false,
+                isPremiumTemplate = !template.isFree, isPremiumFontUsed = false
+            ).let { doc -> doc.copy(modifiedTimestamp = modified, layers = if (withText) doc.layers else emptyList()) }
+            koin.get<ElementRepository>().insert(stored)
         }
 
         /** Runs the main looper (and its clock) until [done] holds. */
