@@ -111,7 +111,7 @@ class DashboardFeatureTest {
     }
 
     @Test
-    fun aCategorySearchFromTheDrawerShowsItsTemplatesAndATagNarrowsThem() {
+    fun aCategorySearchFromTheDrawerShowsItsTemplatesAndATagNarrowsThemAfterAnEarlierSearch() {
         features = FeaturesKoin()
         val (controller, host) = launchDashboard()
         host.getViewModel<DashboardConnectivityViewModel>()
@@ -125,8 +125,18 @@ class DashboardFeatureTest {
         (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.single { it.text.toString() == "minimal" }.performClick()
         // Only 101 and 401 of the four matches carry the "minimal" tag.
         awaitView { grid.adapter!!.itemCount == 2 }
+
+        // A second search brings the same tags in new objects: one tap on "classic" narrows its matches.
+        host.getViewModel<DashboardConnectivityViewModel>()
+            .setDashboardResult(SearchQuery("food", DashboardTab.Categories))
+        awaitView { grid.adapter!!.itemCount == 2 && !tagView(tags, "minimal").isSelected }
+        tagView(tags, "classic").performClick()
+        awaitView { grid.adapter!!.itemCount == 1 && tagView(tags, "classic").isSelected }
         controller.destroy()
     }
+
+    private fun tagView(tags: RecyclerView, name: String) =
+        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.single { it.text.toString() == name }
 
     private fun launchDashboard(): Pair<ActivityController<AppCompatActivity>, HostFragment> {
         val host = HostFragment()

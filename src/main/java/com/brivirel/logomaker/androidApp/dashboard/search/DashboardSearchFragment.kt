@@ -121,7 +121,9 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
 
         // Flips the selection on the tag object held in the current state, so
         // updateTemplates(tags) below sees the new selection without a new event being emitted.
-        data.tag.isSelected = !data.tag.isSelected
+        // The row may still hold an earlier search's tag object, so the tag is found by its id.
+        val tag = tags.tags.find { it.id == data.tag.id } ?: return
+        tag.isSelected = !tag.isSelected
 
         // The payload asks only for a selection rebind of this one tag, not a full rebind of the
         // item.
