@@ -1,10 +1,15 @@
 package com.brivirel.logomaker.shell
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.RootActivity
 import com.brivirel.logomaker.androidApp.editor.EditorFragment
+import com.brivirel.logomaker.androidApp.editor.view.EditorFrameLayout
 import com.brivirel.logomaker.androidApp.home.HomeFragment
 import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcher
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 
 /** The editor as Home opens it from a template, in its own JVM as AppStartTest is. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +76,27 @@ class EditorStartTest {
         images().findViewById<View>(R.id.actionButton).performClick()
         AppStart.waitUntil("the image layer") { canvasState.value.layers.any { it.content is ContentTypeImage } }
         assertEquals(R.id.editorFragment, activity.navController.currentDestination?.id)
+
+        // The canvas has the design's shape (the templates are 1000 x 1000); a tap on the top layer selects it.
+        val frame = activity.findViewById<EditorFrameLayout>(R.id.editorFrame)
+        AppStart.waitUntil("the design's shape") { frame.width > 0 && abs(frame.width - frame.height) <= 1 }
+        val top = canvasState.value.layers.last().transform.rect.center()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, top.x.toFloat(), top.y.toFloat(), 0))
+        }
+        AppStart.waitUntil("the selection") { frame.selectedViewLayer != null }
+        assertTrue(selectionPixels(frame.drawToBitmap()) > 0)
+
+        // Back saves the design: its thumbnail is the design alone, in its shape, with no selection controls.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitUntil("Home") { AppStart.shown(activity) is HomeFragment }
+        val thumbnail = BitmapFactory.decodeFile(activity.getDir("document_thumbnails", 0).listFiles()!!.single().path)
+        assertTrue(abs(thumbnail.width - thumbnail.height) <= 1)
+        assertEquals(0, selectionPixels(thumbnail))
+    }
+
+    private fun selectionPixels(bitmap: Bitmap): Int {
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.count { it == 0xFF1E6FE8.toInt() }
     }
 }

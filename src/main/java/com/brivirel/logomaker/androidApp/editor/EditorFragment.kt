@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.brivirel.logo.maker.R
@@ -233,6 +234,8 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
     private fun showCanvasState(state: CanvasState) {
         val frame = binding?.editorFrame ?: return
         frame.canvasConstants = state.zoomLevel
+        // The frame takes the fitted canvas size, so it has the design's shape, as export's canvas does.
+        state.canvasSize?.let { size -> frame.updateLayoutParams { width = size.width.toInt(); height = size.height.toInt() } }
         val differences = layersDifferencesCalculator.computeDifferences(shownLayers, state.layers)
         frame.removeLayers(differences.removed)
         frame.addLayers(differences.added.map(::createViewLayer))
@@ -253,10 +256,14 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
 
     private fun currentDocument(): Document? = documentCanvasViewModel?.buildDocument()
 
+    /** The design alone: the selection's frame, handles and buttons are taken off while it is drawn. */
     private fun captureBitmap(): Bitmap {
         val frame = editorFrame
+        val selected = frame.selectedViewLayer
+        frame.setSelectedLayer(null)
         val bitmap = Bitmap.createBitmap(frame.width.coerceAtLeast(1), frame.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         frame.draw(Canvas(bitmap))
+        frame.setSelectedLayer(selected)
         return bitmap
     }
 
