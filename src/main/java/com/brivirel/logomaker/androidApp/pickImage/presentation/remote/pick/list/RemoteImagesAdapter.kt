@@ -10,12 +10,18 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import kotlinx.coroutines.Dispatchers
 
 class RemoteImagesAdapter(
     context: Context,
     private val requestManager: RequestManager,
     private val onImageClick: (RemoteImage) -> Unit
-) : PagingDataAdapter<RemoteImage, RemoteImageViewHolder>(RemoteImageDiffCallback()) {
+) : PagingDataAdapter<RemoteImage, RemoteImageViewHolder>(
+    RemoteImageDiffCallback(),
+    // The old and new results are compared on the main thread, where they are shown: a diff on a
+    // worker could be cancelled by the next search, leaving the new list unannounced to the grid.
+    workerDispatcher = Dispatchers.Main
+) {
 
     private val inflater = LayoutInflater.from(context)
 
