@@ -3,7 +3,14 @@ package com.brivirel.logomaker.shell
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.logomaker.androidApp.editor.EditorFragment
+import com.brivirel.logomaker.androidApp.home.HomeFragment
+import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.RootActivity
 import com.brivirel.logomaker.contentapi.ContentApiStandInServer
@@ -34,6 +41,22 @@ object AppStart {
     fun returningUser() {
         RuntimeEnvironment.getApplication().getSharedPreferences("start_settings", 0).edit().putBoolean("consent_screen_submitted", true)
             .putBoolean("isOnboardingSkipped", true).putBoolean("start_sub_shown", true).commit()
+    }
+
+    /** A returning user, online, opens the first template of Home's first category: the editor, with the picker on this Pixabay. */
+    fun editorFromHome(pixabayBaseUrl: String): RootActivity {
+        returningUser()
+        online()
+        GlobalContext.get().setProperty(PixabayApi.BASE_URL_PROPERTY, pixabayBaseUrl)
+        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        waitUntil("Home") { shown(activity) is HomeFragment }
+        val categories = activity.findViewById<RecyclerView>(R.id.shimmerList)
+        waitUntil("the categories") { categories.findViewHolderForAdapterPosition(0) != null }
+        val templates = categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.cardList)
+        waitUntil("the templates") { templates.findViewHolderForAdapterPosition(0) != null }
+        templates.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overlayImage).performClick()
+        waitUntil("the editor") { shown(activity) is EditorFragment }
+        return activity
     }
 
     /** The fragment the root nav host shows now. */

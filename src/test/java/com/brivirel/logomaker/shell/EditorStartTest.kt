@@ -7,11 +7,8 @@ import android.view.View
 import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logo.maker.R
-import com.brivirel.logomaker.RootActivity
-import com.brivirel.logomaker.androidApp.editor.EditorFragment
 import com.brivirel.logomaker.androidApp.editor.view.EditorFrameLayout
 import com.brivirel.logomaker.androidApp.home.HomeFragment
-import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.CanvasDispatcher
 import com.brivirel.logomaker.shared.domain.entity.contentType.ContentTypeImage
 import com.pixabay.PixabayStandInServer
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -46,19 +42,7 @@ class EditorStartTest {
 
     @Test
     fun aTemplateOnHomeOpensTheEditorWhereAPixabayImageIsAdded() {
-        AppStart.returningUser()
-        AppStart.online()
-        GlobalContext.get().setProperty(PixabayApi.BASE_URL_PROPERTY, pixabay.baseUrl)
-        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
-        AppStart.waitUntil("Home") { AppStart.shown(activity) is HomeFragment }
-
-        // The first category's first template opens the editor.
-        val categories = activity.findViewById<RecyclerView>(R.id.shimmerList)
-        AppStart.waitUntil("the categories") { categories.findViewHolderForAdapterPosition(0) != null }
-        val templates = categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.cardList)
-        AppStart.waitUntil("the templates") { templates.findViewHolderForAdapterPosition(0) != null }
-        templates.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overlayImage).performClick()
-        AppStart.waitUntil("the editor") { AppStart.shown(activity) is EditorFragment }
+        val activity = AppStart.editorFromHome(pixabay.baseUrl)
 
         // Top bar, then the undo/redo bar, then the canvas as scaled.
         val canvasState = GlobalContext.get().get<CanvasDispatcher>().state

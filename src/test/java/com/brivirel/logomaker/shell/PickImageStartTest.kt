@@ -6,10 +6,6 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logo.maker.R
-import com.brivirel.logomaker.RootActivity
-import com.brivirel.logomaker.androidApp.editor.EditorFragment
-import com.brivirel.logomaker.androidApp.home.HomeFragment
-import com.brivirel.logomaker.androidApp.pickImage.data.remote.PixabayApi
 import com.pixabay.PixabayStandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,9 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,17 +38,7 @@ class PickImageStartTest {
 
     @Test
     fun eachSearchReplacesTheImagesOnArtworkAndOnPhoto() {
-        AppStart.returningUser()
-        AppStart.online()
-        GlobalContext.get().setProperty(PixabayApi.BASE_URL_PROPERTY, pixabay.baseUrl)
-        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
-        AppStart.waitUntil("Home") { AppStart.shown(activity) is HomeFragment }
-        val categories = activity.findViewById<RecyclerView>(R.id.shimmerList)
-        AppStart.waitUntil("the categories") { categories.findViewHolderForAdapterPosition(0) != null }
-        val templates = categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.cardList)
-        AppStart.waitUntil("the templates") { templates.findViewHolderForAdapterPosition(0) != null }
-        templates.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overlayImage).performClick()
-        AppStart.waitUntil("the editor") { AppStart.shown(activity) is EditorFragment }
+        val activity = AppStart.editorFromHome(pixabay.baseUrl)
 
         // Artwork (vectors), then Photo: the newest images, then each search's own, or "Nothing found". The
         // search is changed once while the adapter compares the old and new results (its diff worker held).
