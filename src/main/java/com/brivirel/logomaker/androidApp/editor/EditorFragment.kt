@@ -308,6 +308,8 @@ class EditorFragment : Fragment(R.layout.fragment_editor),
     }
 
     override fun onLayerSelected(layer: ViewLayer?) {
+        // A new selection starts over: Font opens the full list only when tapped again for it.
+        shownOption = null
         canvasViewModel.dispatch(SelectLayerAction(layer?.layer?.id))
     }
 

@@ -364,6 +364,12 @@ class EditorScreenTest {
         shortList.findViewById<View>(R.id.headerImage).performClick()
         waitUntil { font() != "AbhayaLibre-Regular" }
 
+        // The same layer selected again, after a tap on empty space cleared it, keeps the short list.
+        tap(frame.width * 0.9f, frame.height * 0.1f)
+        waitUntil { store.state.value.selectedLayerId == null }
+        select<TextLayer>()
+        assertEquals(R.id.editorFragment, host.navController.currentDestination?.id)
+
         // A second tap on the centred Font tab opens the full list.
         editor.childFragmentManager.findFragmentById(R.id.listFragmentContainer)!!.requireView()
             .findViewById<RecyclerView>(R.id.toolsRecycleView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
