@@ -91,8 +91,9 @@ internal object SessionManager {
 
     fun activateSpot(spot: String, params: Map<String, String>) {
         val activation = Spot(spot, EventSource.DIRECT, params = params)
-        if (isSessionActive()) {
-            activeSession!!.activate(activation)
+        val session = activeSession
+        if (session != null && isSessionActive(session)) {
+            session.activate(activation)
         } else {
             pendingQueue.queueActivation(activation)
         }
@@ -105,6 +106,7 @@ internal object SessionManager {
 
     private fun listenActiveSessionState() {
         activeStateJob = scope.launch {
+            val ownJob = coroutineContext[Job]
             activeSession?.stateFlow?.collect {
                 sessionState.value = it
                 when (it) {
@@ -112,9 +114,11 @@ internal object SessionManager {
                     // stops this collector.
                     SessionState.READY -> pendingQueue.applyPending()
                     SessionState.FINISHED -> {
-                        pendingQueue.clearSession()
-                        activeStateJob?.cancel()
-                        activeStateJob = null
+                        if (activeStateJob === ownJob) {
+                            pendingQueue.clearSession()
+                            activeStateJob = null
+                        }
+                        ownJob?.cancel()
                     }
                     else -> Unit
                 }
@@ -160,13 +164,14 @@ internal object SessionManager {
      * Only READY and ACTIVATED count as active; no session or any other state sends calls to the
      * queue.
      */
-    private fun isSessionActive(): Boolean = activeSession?.getState()?.let {
+    private fun isSessionActive(session: Session2?): Boolean = session?.getState()?.let {
         it == SessionState.READY || it == SessionState.ACTIVATED
     } ?: false
 
     private fun routeEvent(event: BaseEvent) {
-        if (isSessionActive()) {
-            activeSession!!.event(event)
+        val session = activeSession
+        if (session != null && isSessionActive(session)) {
+            session.event(event)
         } else {
             pendingQueue.queueEvent(event)
         }
