@@ -15,7 +15,11 @@ object ExecutionQueue : CoroutineScope {
     // Runs the enqueued blocks one after another
     private val executionChannel: SendChannel<(suspend () -> Unit)> = actor<(suspend () -> Unit)> {
         consumeEach { block ->
-            block()
+            try {
+                block()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
