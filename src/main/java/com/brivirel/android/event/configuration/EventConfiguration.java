@@ -63,7 +63,7 @@ public class EventConfiguration {
             case 101:
             case 201:
                 updateOrientation();
-                debouncer.schedule();
+                debouncer.restart();
 
                 configDisposable = configChanges.subscribe(this::onConfigChanged);
                 break;
