@@ -51,9 +51,9 @@ public class AnalyticsStateManager {
 
   public AnalyticsStateManager() {
     enabledSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
-    eventSubject = io.reactivex.subjects.PublishSubject.create();
-    // Subscribed at construction, so events posted before init are held and written once the gate
-    // opens.
+    eventSubject = io.reactivex.subjects.UnicastSubject.create();
+    // The subject buffers until its one subscriber arrives, so events posted before init are held
+    // and written once the gate opens.
     gateUntilEnabled(eventSubject).observeOn(scheduler).doOnNext(this::insertEvent).subscribe();
   }
 
