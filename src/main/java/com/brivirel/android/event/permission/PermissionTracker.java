@@ -59,7 +59,7 @@ public class PermissionTracker {
         .filter(PermissionTracker::isKnown)
         .map(PermissionFactory::create)
         .toList()
-        .subscribe(this::addDefaultPermissions);
+        .subscribe(this::addDefaultPermissions, Timber::d);
   }
 
   private void onRequestResult(@NonNull List<Permission> permissions, int source) {
