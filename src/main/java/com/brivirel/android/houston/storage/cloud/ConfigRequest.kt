@@ -36,6 +36,7 @@ internal class ConfigRequest(
     // Both a cached reply and an HTTP 304 throw, so callers keep their stored config and only a
     // fresh network body is parsed.
     return if (networkResponse == null || networkResponse.code == 304) {
+      response.close()
       throw Exception("Not modified")
     } else {
       // A missing body is an error rather than an empty config.

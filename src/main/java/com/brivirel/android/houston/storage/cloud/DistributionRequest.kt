@@ -39,6 +39,7 @@ internal class DistributionRequest(
       val body = response.body?.stringAsync() ?: error("Empty response body")
       return HoustonResponse.parseConfig(body, disk)
     } else {
+      response.close()
       throw Exception("Request error")
     }
   }
