@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun  AssetManager.contains(path: String): Boolean = withContext(Dispatchers.IO) {
-    // Only the first slash splits the path: "a/b/c" gives parent "a" and name "b/c", which a
-    // listing of "a" never contains.
-    val index = path.indexOf('/')
+    // The last slash splits the path: "a/b/c" gives parent "a/b" and name "c", which a
+    // listing of "a/b" may contain.
+    val index = path.lastIndexOf('/')
     val parentPath = if (index != -1) {
         path.substring(0, index)
     } else {
