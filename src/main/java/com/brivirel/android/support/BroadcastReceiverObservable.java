@@ -62,6 +62,7 @@ public class BroadcastReceiverObservable implements ObservableOnSubscribe<Intent
         if (contextRef != null && contextRef.get() != null) {
             contextRef.get().registerReceiver(receiver, filter);
         }
+        emitter.setDisposable(this);
 
     }
 
