@@ -16,11 +16,13 @@ import com.tonyodev.fetch2rx.RxFetch
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import timber.log.Timber
@@ -46,6 +48,7 @@ object WebStorage {
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
     private val mutex = Mutex()
+    private val completingDownloads: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf<Int>())
     /**
      * The listener list is not synchronized, so it is added to and iterated without a lock.
      */
@@ -165,10 +168,10 @@ object WebStorage {
         // Only finished or dead records are purged here. Records still queued or downloading keep
         // their temp files.
         val finishedOfInvalid = tempDownloads.filter {
-            it.status == Status.COMPLETED ||
+            it.id !in completingDownloads && (it.status == Status.COMPLETED ||
                     it.status == Status.DELETED ||
                     it.status == Status.FAILED ||
-                    it.status == Status.REMOVED
+                    it.status == Status.REMOVED)
         }
         logInfo("completed/removed/failed temp data count: ${finishedOfInvalid.size}")
 
@@ -229,7 +232,7 @@ object WebStorage {
 
     private suspend fun scheduleDownloadPage(url: String, type: String, version: String, etag: String) {
         /**
-         * Lock only for concurrent calls [scheduleDownloadPage]
+         * Lock for concurrent calls [scheduleDownloadPage] and [onDownloadCompleted]
          */
         mutex.lock()
         try {
@@ -426,8 +429,13 @@ object WebStorage {
 
         override fun onCompleted(download: Download) {
             logInfo("[${download.request.url.hashCode()}] download completed")
+            completingDownloads.add(download.id)
             scope.launch {
-                onDownloadCompleted(download)
+                try {
+                    mutex.withLock { onDownloadCompleted(download) }
+                } finally {
+                    completingDownloads.remove(download.id)
+                }
             }
         }
 
