@@ -62,7 +62,7 @@ class HelpContent private constructor(
             isChineseTraditional -> "ZH-HANT"
             // Indonesian uses the legacy code "in" in Locale, while the bundled pages are named
             // "ID".
-            truncatedLocale == Locale("in") -> "ID"
+            truncatedLocale.language == Locale("in").language -> "ID"
             else -> systemLocale.language.toUpperCase(Locale.ROOT)
         }
 
