@@ -25,7 +25,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -52,6 +52,7 @@ internal object HelpManager {
 
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Default + supervisorJob)
+    private var contentInfoJob: Job? = null
 
     private val helpService: HelpContent by lazy { HelpContent.fromAssets(app) }
 
@@ -230,8 +231,8 @@ internal object HelpManager {
     private fun updateHelpContentInfo() {
         // Cancels any still-running content refresh first, so only the newest one can write
         // lastHelpContentInfo and pick the page to load.
-        supervisorJob.cancelChildren()
-        scope.launch {
+        contentInfoJob?.cancel()
+        contentInfoJob = scope.launch {
             WebStorage.deleteNotActualVersions("help", helpWebConfig.version)
             logInfo("start update help content info")
             val info = WebStorage.readContentInfo(buildHelpUrl())
