@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import java.io.StringReader
 import java.lang.reflect.Type
 import java.util.LinkedHashMap
@@ -84,8 +85,8 @@ internal class Parameters {
                     // A top-level primitive yields null here, and parseString then reparses it
                     // strictly; for example "abc" fails strict parsing and becomes the string
                     // "abc", while "42" becomes the number 42.
-                    JsonParser.parseReader(createJsonReader(entry.value))
-                        .let { if (it.isJsonPrimitive) null else transformElement(it) }
+                    parseComplete(entry.value)
+                        ?.let { if (it.isJsonPrimitive) null else transformElement(it) }
                         ?: JsonParser.parseString(entry.value)
                 }.getOrNull()
 
@@ -98,6 +99,15 @@ internal class Parameters {
             // Lenient parsing accepts unquoted strings and single quotes.
             return JsonReader(StringReader(json))
                 .apply { isLenient = true }
+        }
+
+        /**
+         * Returns the parsed element only when the whole text was consumed, otherwise null.
+         */
+        private fun parseComplete(json: String?): JsonElement? {
+            val reader = createJsonReader(json)
+            val element = JsonParser.parseReader(reader)
+            return if (reader.peek() == JsonToken.END_DOCUMENT) element else null
         }
 
         /**
@@ -122,13 +132,13 @@ internal class Parameters {
             // A string holding an object or array, such as "{\"a\":1}", is replaced by that parsed
             // object; a string that parses to a primitive or null stays unchanged.
             return if (primitive.isString) {
-                JsonParser.parseReader(createJsonReader(primitive.asString))
-                    .let {
+                parseComplete(primitive.asString)
+                    ?.let {
                         when {
                             it.isJsonPrimitive || it.isJsonNull -> primitive
                             else -> transformElement(it)
                         }
-                    }
+                    } ?: primitive
             } else {
                 primitive
             }
