@@ -88,10 +88,10 @@ class DashboardSearchViewModel(
                 ErrorState(result.left.get())
             }
         }.apply {
-            // Clears the reference on completion or cancellation so a later cancel does not act on
-            // a finished job.
+            // Clears the reference on completion or cancellation, if it still holds this job, so a
+            // later cancel does not act on a finished job.
             invokeOnCompletion {
-                searchJob = null
+                if (searchJob === this) searchJob = null
             }
         }
     }
