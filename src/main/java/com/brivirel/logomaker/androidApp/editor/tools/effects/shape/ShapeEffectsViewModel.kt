@@ -38,14 +38,15 @@ class ShapeEffectsViewModel(
     }
 
     /**
-     * Logs the change from the saved effect to the shape's current effect. pendingEffect is never
-     * cleared here, so calling this again logs again.
+     * Logs the change from the saved effect to the shape's current effect and clears pendingEffect,
+     * so calling this again logs nothing.
      */
     fun applyPendingEffect() {
         pendingEffect?.run {
             val shapeLayer =
                 canvasStore.state.value.findSelectedLayer()?.content as? ContentTypeShape ?: return
             effectsTracker.logEffectChange(this, shapeLayer.effect)
+            pendingEffect = null
         }
     }
 

@@ -61,6 +61,7 @@ internal class TextEffectsViewModel(
         val lastEffect = lastEffect ?: return
         val currentText = getCurrentText() ?: return
         effectsTracker.logChange(lastEffect, currentText.textEffect)
+        this.lastEffect = null
     }
 
     fun setEffect(newEffect: TextEffect, remember: Boolean) {
