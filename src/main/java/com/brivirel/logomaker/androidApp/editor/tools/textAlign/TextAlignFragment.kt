@@ -21,7 +21,7 @@ class TextAlignFragment : Fragment(LayoutRes.fragment_text_align) {
      * Lazy so the binding is read only after the view exists; the list is reused to find the
      * current selection.
      */
-    private val imageViews: List<ImageView> by lazy {
+    private val imageViews: List<ImageView> get() = run {
         listOf(binding.alignLeftImageView, binding.alignCenterImageView, binding.alignRightImageView)
     }
 

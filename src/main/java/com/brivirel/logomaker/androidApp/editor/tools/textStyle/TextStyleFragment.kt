@@ -25,7 +25,7 @@ class TextStyleFragment : Fragment(R.layout.fragment_text_style) {
 
     private val binding by viewBinding(FragmentTextStyleBinding::bind)
     private val viewModel: TextStylesViewModel by viewModel()
-    private val stylesImageViews by lazy {
+    private val stylesImageViews get() = run {
         // The fourth and fifth icons are crossed: UNDERLINE uses fifthIcon and STRIKETHROUGH uses
         // fourthIcon, matching bindClickListeners.
         hashMapOf(

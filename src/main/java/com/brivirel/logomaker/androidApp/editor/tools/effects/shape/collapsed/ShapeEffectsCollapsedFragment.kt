@@ -31,7 +31,7 @@ internal class ShapeEffectsCollapsedFragment : Fragment(R.layout.fragment_shape_
      * Lazy so binding is only touched after the view exists; the list is searched to find the
      * currently selected button.
      */
-    private val imageViews: List<ImageView> by lazy {
+    private val imageViews: List<ImageView> get() = run {
         listOf(binding.noneImageView, binding.strokeImageView, binding.shadowImageView, binding.glowImageView)
     }
 

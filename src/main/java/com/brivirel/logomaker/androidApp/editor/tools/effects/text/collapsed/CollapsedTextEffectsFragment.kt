@@ -25,7 +25,7 @@ internal class CollapsedTextEffectsFragment : Fragment(R.layout.fragment_effects
      * Order here has no effect on selection; updateSelection maps each effect type to its view
      * directly.
      */
-    private val imageViews by lazy {
+    private val imageViews get() = run {
         binding.run {
             listOf(noneImageView, strokeImageView, shadowImageView, glowImageView, outlineImageView)
         }
