@@ -35,8 +35,9 @@ class LayerGestureHandler(
             MotionEvent.ACTION_POINTER_UP -> {
                 // The pointer count still includes the lifting finger, so the count check decides
                 // whether any pointer remains besides the one going up.
-                selectionActive = if (ev.pointerCount == 1) {
-                    val hitLayer = editorFrameLayout.findLayerAt(ev.x, ev.y)
+                selectionActive = if (ev.pointerCount == 2) {
+                    val remaining = if (ev.actionIndex == 0) 1 else 0
+                    val hitLayer = editorFrameLayout.findLayerAt(ev.getX(remaining), ev.getY(remaining))
                     hitLayer != null && hitLayer == editorFrameLayout.selectedViewLayer
                 } else {
                     false
