@@ -228,7 +228,7 @@ class ExportViewModel(
 
         val resultPendingIntent = PendingIntent.getActivity(
             getApplication(),
-            0,
+            uri.hashCode(),
             shareIntent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
