@@ -17,7 +17,6 @@ import com.brivirel.logomaker.androidApp.export.ExportViewModel
 import io.github.aakira.napier.Napier
 import java.io.File
 import java.io.IOException
-import java.util.UUID
 
 /**
  * Works with file system directly.
@@ -51,8 +50,8 @@ internal class FileExportStrategy: ImageExportStrategy {
         )
         // The bitmap is recycled here, so callers must not use it after export returns.
         bitmap.recycle()
-        return file.getFileUri(context).also { uri ->
-            context.scanMedia(uri)
+        return file.getFileUri(context).also {
+            context.scanMedia(Uri.fromFile(file))
         }
     }
 
@@ -76,7 +75,7 @@ internal class FileExportStrategy: ImageExportStrategy {
             // Asks the system to free cached data until requiredSpace bytes are available;
             // IOException means it could not.
             storageManager.allocateBytes(
-                UUID.fromString(storageVolume.uuid),
+                storageManager.getUuidForPath(directory),
                 requiredSpace
             )
             true
