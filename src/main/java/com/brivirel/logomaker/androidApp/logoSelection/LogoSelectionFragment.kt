@@ -50,6 +50,11 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
      */
     private val adapter by lazy { TemplateListAdapter(viewModel::onTemplateClick) }
 
+    /**
+     * The template event last handled by this fragment; it outlives each view.
+     */
+    private var lastTemplateEvent: TemplateEvent? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews(binding)
@@ -102,6 +107,9 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
      * every final outcome.
      */
     private fun handleTemplateEvent(binding: FragmentLogoSelectionBinding, event: TemplateEvent?) {
+        // A retained event delivered again to a new view only restores the overlay state.
+        val isNewEvent = event !== lastTemplateEvent
+        lastTemplateEvent = event
         when (event) {
             is LoadingTemplateItem -> {
                 binding.container.visibility = View.VISIBLE
@@ -109,7 +117,7 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
             is EmptyTemplateItem,
             is TemplateErrorEvent -> {
                 // An empty result only hides the overlay; just an error shows the dialog.
-                if (event is TemplateErrorEvent) {
+                if (event is TemplateErrorEvent && isNewEvent) {
                     showErrorDialog()
                 }
                 binding.container.visibility = View.GONE
@@ -118,7 +126,7 @@ internal class LogoSelectionFragment : Fragment(R.layout.fragment_logo_selection
                 binding.container.visibility = View.GONE
                 // The overlay is hidden before navigating so it is not left visible if the user
                 // comes back.
-                openEditor(event)
+                if (isNewEvent) openEditor(event)
             }
             null -> Unit
         }
