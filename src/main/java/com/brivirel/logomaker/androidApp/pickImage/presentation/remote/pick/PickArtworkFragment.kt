@@ -27,8 +27,9 @@ class PickArtworkFragment : BaseFragment() {
     }
 
     private fun showRemoteImages() {
-        // This runs on every onViewCreated, so recreating the view adds another child fragment on
-        // top of the old one.
+        // This runs on every onViewCreated; a child fragment restored by the child fragment manager
+        // is kept, so only one is ever added.
+        if (childFragmentManager.findFragmentById(PickImageIds.artworkContainer) != null) return
         childFragmentManager.beginTransaction().add(
             PickImageIds.artworkContainer,
             createRemoteImagesFragment()
