@@ -246,8 +246,9 @@ class RoomLogoMakerDatabase(
                 )
 
                 contentTypeShapeDao.update(udShape)
-                // Colors are insert-or-replace. Colors removed from the content keep their rows;
-                // only colors still present are written.
+                // Stored colors are cleared first, then the colors still present are written, so
+                // colors removed from the content do not keep their rows.
+                db.shapeColorDao().deleteByKeys(contentId, ShapeKind.Shape)
                 content.colors.forEach {
                     db.shapeColorDao().insertOrReplaceShapeColor(it.toEntityPosition(contentId, ShapeKind.Shape))
                 }
@@ -258,6 +259,7 @@ class RoomLogoMakerDatabase(
                 val filePath = svgDao.findSvgFilePath(contentId)
                 val effect = content.toEntitySvg(svgFileManager, filePath)
                 svgDao.update(effect)
+                db.shapeColorDao().deleteByKeys(contentId, ShapeKind.Svg)
                 content.colors.forEach {
                     db.shapeColorDao().insertOrReplaceShapeColor(it.toEntityPosition(contentId, ShapeKind.Svg))
                 }
