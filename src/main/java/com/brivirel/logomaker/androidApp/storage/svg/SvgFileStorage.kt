@@ -53,9 +53,8 @@ class SvgFileStorage(
      * @return Content of file
      */
     fun readFileContent(filePath: String): String {
-        // useLines drops line breaks, so a multi-line file comes back joined into one line; an
-        // empty file gives "".
-        return File(filePath).bufferedReader().useLines { it.fold("") { some, text -> "$some$text" } }
+        // The whole file is read as is, line breaks included; an empty file gives "".
+        return File(filePath).bufferedReader().use { it.readText() }
     }
 
     /**
