@@ -78,11 +78,11 @@ class ColorRepository(
             }
         }
 
-        // A set drops duplicate colors shared by several layers; the background color is always
-        // included even when there are no layers.
+        // A set drops duplicate colors shared by several layers; the background color, or its
+        // replacement, is always included even when there are no layers.
         return buildSet {
             addAll(allColors.flatten().map { it.color })
-            add(state.background.color)
+            add(if (replacementColor != null && replaceLayer == state.background.id) replacementColor.color else state.background.color)
         }.toList()
     }
 
