@@ -62,6 +62,7 @@ class HistoryMiddleware(val next: CanvasDispatcher) : CanvasDispatcher, UndoRedo
 
         if (batchDepth == 0 && pending != null) {
             pending?.let { next.dispatch(ForceSetStateAction(state = it)) }
+            pending = null
         } else {
             restoreSnapshot(batchDepth)
         }
