@@ -17,7 +17,7 @@ class LayerListViewModel(
   val layerIds: List<String> = currentCanvas.collectLayerIds()
 
   fun deleteLayer(layerID: String) {
-    if (!layerIds.contains(layerID)) {
+    if (!canvasStore.state.value.collectLayerIds().contains(layerID)) {
       Napier.w("Try to delete deleted layer with layerID $layerID")
       return
     }
