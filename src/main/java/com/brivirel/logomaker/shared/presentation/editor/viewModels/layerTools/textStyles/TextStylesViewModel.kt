@@ -162,7 +162,7 @@ class TextStylesViewModel(
         val id = selectedLayer.id
 
         val textStyle = button.toTextStyle()
-        val state = selectedLayer.content as ContentTypeText
+        val state = selectedLayer.content as? ContentTypeText ?: return
         var textStyles = state.textStyles
         // Toggling removes the style if present, otherwise appends it. For example, [UNDERLINED]
         // with UNDERLINE gives []; [] with STRIKETHROUGH gives [STRIKETHROUGH].
