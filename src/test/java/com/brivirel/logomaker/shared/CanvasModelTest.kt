@@ -8,6 +8,7 @@ import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.AddLa
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.ChangeOpacityAction
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.ForceSetStateAction
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.SelectLayerAction
+import com.brivirel.logomaker.shared.domain.canvasDispatcher.canvasActions.SetTransformsAction
 import com.brivirel.logomaker.shared.domain.canvasDispatcher.middleware.HistoryMiddleware
 import com.brivirel.logomaker.shared.domain.entity.Document
 import com.brivirel.logomaker.shared.domain.entity.Rect
@@ -65,6 +66,13 @@ class CanvasModelTest {
         history.redo()
         assertEquals(0.25f, history.state.value.layers.first().opacity)
         assertFalse(history.canRedo())
+
+        // A move made after stepping forward to the newest state survives the next undo and redo.
+        val moved = first.transform.copy(isFlippedVertically = true)
+        history.dispatch(SetTransformsAction(hashMapOf(first.id to moved)))
+        history.undo()
+        history.redo()
+        assertEquals(moved, history.state.value.layers.first().transform)
 
         // A new edit after undo drops the steps that could be redone.
         history.undo()

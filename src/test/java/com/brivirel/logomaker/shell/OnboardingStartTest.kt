@@ -1,5 +1,6 @@
 package com.brivirel.logomaker.shell
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.logo.maker.R
@@ -18,7 +19,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Onboarding walked by taps from the app's start, in its own JVM as AppStartTest is. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,12 @@ class OnboardingStartTest {
         AppStart.waitUntil("the editor") { AppStart.shown(activity) is EditorFragment }
         val settings = RuntimeEnvironment.getApplication().getSharedPreferences("start_settings", 0)
         assertTrue(settings.getBoolean("isOnboardingDone", false))
+
+        // Back saves the design and returns to the selection, which stays shown.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitUntil("the selection again") { AppStart.shown(activity) is LogoSelectionFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(AppStart.shown(activity) is LogoSelectionFragment)
     }
 
     /** Waits for the list's items, lays it out and taps the view [target] picks in item [index]. */

@@ -69,7 +69,7 @@ class ElementRepositoryTest {
         stopKoin()
     }
 
-    /** The template as the app parses it, with the effects the editor would add. */
+    /** The template as the app parses it, with the effects the editor would add and a multi-line shape svg. */
     private fun template(): Document {
         val parsed = Document.fromJson(javaClass.getResource("/storage/template.json")!!.readText())
         return parsed.copy(layers = parsed.layers.map { layer ->
@@ -78,7 +78,10 @@ class ElementRepositoryTest {
                     content = content.copy(textEffect = TextEffect.Shadow(0, 1f, 2f, 3f, 0.5f, Color("#123456")))
                 )
                 is ContentTypeShape -> layer.copy(
-                    content = content.copy(effect = LayerEffect.Stroke(0, 4f, 2f, 1f, 0f, 1f, Color("#654321")))
+                    content = content.copy(
+                        svg = "<svg id='shape'>\n<g/>\n</svg>",
+                        effect = LayerEffect.Stroke(0, 4f, 2f, 1f, 0f, 1f, Color("#654321"))
+                    )
                 )
                 else -> layer
             }
@@ -136,9 +139,13 @@ class ElementRepositoryTest {
             content = ContentTypeImage(url = "content://photos/2", imageSource = ImageSource.Gallery)
         )
         val edited = loaded.copy(layers = loaded.layers.filter { it.id != svgLayer.id }.map { layer ->
-            if (layer.content is ContentTypeText) {
-                layer.copy(content = text.copy(text = "Bye", textEffect = TextEffect.Outline(0, 2f, Color("#000000"))))
-            } else layer
+            when (val content = layer.content) {
+                is ContentTypeText ->
+                    layer.copy(content = text.copy(text = "Bye", textEffect = TextEffect.Outline(0, 2f, Color("#000000"))))
+                // A removed colour stays removed.
+                is ContentTypeShape -> layer.copy(content = content.copy(colors = emptyList()))
+                else -> layer
+            }
         } + newImage)
 
         runBlocking { repository.update(edited.toStoredDocument("/thumbs/a.png", 7L, false, false, false)) }
