@@ -22,11 +22,11 @@ class RootActivity : AppCompatActivity(R.layout.activity_root), InsetsListener {
 
     private val settingsCallback = SettingsNavigator()
 
-    override fun setWindowInsetsListener(callback: (WindowInsetsCompat) -> Unit) {
+    override fun removeInsetsListener(callback: (WindowInsetsCompat) -> Unit) {
         insetsListeners.remove(callback)
     }
 
-    override fun setImeInsetsListener(callback: (WindowInsetsCompat) -> Unit) {
+    override fun addInsetsListener(callback: (WindowInsetsCompat) -> Unit) {
         insetsListeners.add(callback)
     }
 

@@ -7,9 +7,12 @@ import kotlin.jvm.functions.Function1;
 
 public interface InsetsListener {
     /**
+     * The callback no longer receives insets.
+     */
+    void removeInsetsListener(Function1<? super WindowInsetsCompat, Unit> listener);
+
+    /**
      * The callback receives the insets each time they change.
      */
-    void setWindowInsetsListener(Function1<? super WindowInsetsCompat, Unit> listener);
-
-    void setImeInsetsListener(Function1<? super WindowInsetsCompat, Unit> listener);
+    void addInsetsListener(Function1<? super WindowInsetsCompat, Unit> listener);
 }

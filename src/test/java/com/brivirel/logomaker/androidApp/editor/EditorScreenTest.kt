@@ -79,8 +79,8 @@ import java.time.Duration
 
 /** RootActivity's part the editor's dialogs use (insets), without the app's start. */
 class InsetsHostActivity : FragmentActivity(), InsetsListener {
-    override fun setWindowInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
-    override fun setImeInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
+    override fun removeInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
+    override fun addInsetsListener(callback: (WindowInsetsCompat) -> Unit) {}
 }
 
 /**

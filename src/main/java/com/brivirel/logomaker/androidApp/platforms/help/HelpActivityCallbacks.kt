@@ -37,13 +37,13 @@ class HelpActivityCallbacks(context: Context) : HelpJsInterface(context), Applic
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity is InsetsListener) {
-            activity.setImeInsetsListener(insetsListener)
+            activity.addInsetsListener(insetsListener)
         }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is InsetsListener) {
-            activity.setWindowInsetsListener(insetsListener)
+            activity.removeInsetsListener(insetsListener)
         }
     }
 

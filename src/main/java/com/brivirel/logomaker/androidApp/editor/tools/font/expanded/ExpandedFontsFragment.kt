@@ -125,7 +125,7 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        (activity as InsetsListener).setWindowInsetsListener(insetsObserver)
+        (activity as InsetsListener).removeInsetsListener(insetsObserver)
         super.onDestroyView()
     }
 
@@ -137,7 +137,7 @@ class ExpandedFontsFragment : BaseFragment() {
     }
 
     private fun registerInsetsObserver() {
-        (activity as InsetsListener).setImeInsetsListener(insetsObserver)
+        (activity as InsetsListener).addInsetsListener(insetsObserver)
     }
 
     private fun setupSearch() {
