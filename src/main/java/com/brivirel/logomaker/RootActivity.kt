@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.base.InsetsListener
-import com.brivirel.logomaker.androidApp.base.navigation.popBackStackIfPresent
+import com.brivirel.logomaker.androidApp.base.navigation.navigateIfPresent
 import com.brivirel.logomaker.androidApp.home.HomeFragment
 
 class RootActivity : AppCompatActivity(R.layout.activity_root), InsetsListener {
@@ -78,7 +78,7 @@ class RootActivity : AppCompatActivity(R.layout.activity_root), InsetsListener {
     inner class SettingsNavigator : HomeFragment.Callback {
 
         override fun onAction() {
-            navController.popBackStackIfPresent(R.id.navigateToSettingsFragment)
+            navController.navigateIfPresent(R.id.navigateToSettingsFragment)
         }
 
     }

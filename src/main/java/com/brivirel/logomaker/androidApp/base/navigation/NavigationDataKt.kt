@@ -44,7 +44,7 @@ fun Fragment.navigateFromFragment(
  * Navigates only if the current graph contains the destination. Returns null when it does not, or
  * when no graph is set.
  */
-fun NavController.popBackStackIfPresent(destinationId: Int) =
+fun NavController.navigateIfPresent(destinationId: Int) =
     graph?.findNode(destinationId)?.run {
         navigate(destinationId)
     }

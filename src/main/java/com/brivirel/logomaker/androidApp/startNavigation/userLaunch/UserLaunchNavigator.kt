@@ -3,7 +3,7 @@ package com.brivirel.logomaker.androidApp.startNavigation.userLaunch
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.brivirel.logomaker.androidApp.base.navigation.popBackStackIfPresent
+import com.brivirel.logomaker.androidApp.base.navigation.navigateIfPresent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEvent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
 import com.brivirel.logomaker.androidApp.platforms.houston.HoustonConfigProvider
@@ -175,7 +175,7 @@ class UserLaunchNavigator(
 
             StartDestination.Splash -> Unit
 
-            else -> navController.popBackStackIfPresent(screen.actionId)
+            else -> navController.navigateIfPresent(screen.actionId)
         }
     }
 

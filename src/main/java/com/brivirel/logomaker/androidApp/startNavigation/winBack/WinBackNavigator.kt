@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
-import com.brivirel.logomaker.androidApp.base.navigation.popBackStackIfPresent
+import com.brivirel.logomaker.androidApp.base.navigation.navigateIfPresent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsEvent
 import com.brivirel.logomaker.androidApp.platforms.domain.analytics.AnalyticsLogger
 import com.brivirel.logomaker.androidApp.startNavigation.StartDestination
@@ -49,7 +49,7 @@ internal class WinBackNavigator(fragment: Fragment) : StartNavigationListener, K
                 viewModel.isOnboardingSkipped = true
             }
             else -> {
-                navController.popBackStackIfPresent(screen.actionId)
+                navController.navigateIfPresent(screen.actionId)
             }
         }
     }
