@@ -10,12 +10,12 @@ sealed class ExportBase
 /**
  * Stateless marker set while an export runs.
  */
-object ExportIdleState : ExportBase()
+object ExportProgressState : ExportBase()
 
 /**
  * Stateless marker for the screen before any export.
  */
-object ExportProgressState : ExportBase()
+object ExportIdleState : ExportBase()
 
 /**
  * The end of an export: Right on success, Left with the error string id on failure.

@@ -392,11 +392,11 @@ class ExportFragment : Fragment(R.layout.fragment_export) {
 
     private fun onExportStateChanged(exportState: ExportBase) {
         when (exportState) {
-            is ExportProgressState -> {
+            is ExportIdleState -> {
                 // ignore
             }
 
-            is ExportIdleState -> disableContent()
+            is ExportProgressState -> disableContent()
 
             is ExportResultState -> {
                 enableContent()

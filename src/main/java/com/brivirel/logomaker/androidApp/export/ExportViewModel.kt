@@ -78,7 +78,7 @@ class ExportViewModel(
     val dialogEvents = dialogEvent.asLiveData()
 
     private val exportStatusState: MutableLiveData<ExportBase> =
-        MutableLiveData(ExportProgressState)
+        MutableLiveData(ExportIdleState)
     val exportStatus = exportStatusState.asLiveData()
 
     private val exportResultState = MutableLiveData<CanvasState>()
@@ -366,7 +366,7 @@ class ExportViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // This coroutine runs on Dispatchers.IO, so the export runs off the main thread; the
             // LiveData values here are posted to the main thread.
-            exportStatusState.postValue(ExportIdleState)
+            exportStatusState.postValue(ExportProgressState)
             // Any exception from rendering, scaling, watermarking or writing is caught here and
             // logged, then folded into a result carrying R.string.export_error, so a failed export
             // still produces a tracked status and a final ExportResultState.
