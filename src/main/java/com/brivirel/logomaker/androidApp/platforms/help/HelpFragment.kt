@@ -9,11 +9,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.logomaker.androidApp.base.applyStableLayoutFlags
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.base.applyTopMarginInsets
-import com.brivirel.logomaker.androidApp.platforms.databinding.PickImageFragmentBinding
+import com.brivirel.logomaker.androidApp.platforms.databinding.FragmentSettingsHelpBinding
 
 class HelpFragment : Fragment(R.layout.fragment_settings_help) {
 
-    private val binding by viewBinding { PickImageFragmentBinding.bind(requireView()) }
+    private val binding by viewBinding { FragmentSettingsHelpBinding.bind(requireView()) }
 
     /**
      * Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed.

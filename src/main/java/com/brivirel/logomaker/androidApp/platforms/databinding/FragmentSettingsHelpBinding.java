@@ -12,9 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.logomaker.androidApp.platforms.ResourceIds;
 
 /**
- * View binding for the pick image screen; only the root, image and container are kept as fields.
+ * View binding for the help screen (fragment_settings_help); only the root, image and container are
+ * kept as fields.
  */
-public final class PickImageFragmentBinding implements ViewBinding {
+public final class FragmentSettingsHelpBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView image;
     public final FrameLayout container;
@@ -22,7 +23,7 @@ public final class PickImageFragmentBinding implements ViewBinding {
     /**
      * rootLayout and fragmentContainer are checked in bind but not stored.
      */
-    public PickImageFragmentBinding(
+    public FragmentSettingsHelpBinding(
             LinearLayout root,
             ImageView image,
             LinearLayout rootLayout,
@@ -42,7 +43,7 @@ public final class PickImageFragmentBinding implements ViewBinding {
      * Each required child is looked up in turn; the first one absent aborts binding with its
      * resource name in the message.
      */
-    public static PickImageFragmentBinding bind(View rootView) {
+    public static FragmentSettingsHelpBinding bind(View rootView) {
         int id = ResourceIds.IMAGE;
         ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
@@ -66,7 +67,7 @@ public final class PickImageFragmentBinding implements ViewBinding {
         }
 
         // root and rootLayout are the same view object cast twice.
-        return new PickImageFragmentBinding((LinearLayout) rootView, image, rootLayout,
+        return new FragmentSettingsHelpBinding((LinearLayout) rootView, image, rootLayout,
                 fragmentContainer, container);
     }
 }
