@@ -213,8 +213,8 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
 
     /**
      * Returns the scale unchanged when the canvas constants are not found or the resulting size is
-     * already in range. Otherwise the size is pinned to minZoom or gridSize, for example 20px at
-     * scale 0.1 with minZoom 8 gives a scale of 0.4.
+     * already in range. Otherwise the size is pinned to minFontSize or maxFontSize, for example 20px at
+     * scale 0.1 with minFontSize 8 gives a scale of 0.4.
      */
     private fun clampScale(scale: Float, currentTextSize: Float): Float {
         var scaleVar = scale
@@ -223,11 +223,11 @@ class TextLayer(layer: Layer) : ViewLayer(layer) {
 
             // Clamp the text size to be within the min and max zoom
             clampedTextSize = when {
-                clampedTextSize < minZoom -> {
-                    minZoom
+                clampedTextSize < minFontSize -> {
+                    minFontSize
                 }
-                clampedTextSize > gridSize -> {
-                    gridSize
+                clampedTextSize > maxFontSize -> {
+                    maxFontSize
                 }
                 else -> return scale
             }

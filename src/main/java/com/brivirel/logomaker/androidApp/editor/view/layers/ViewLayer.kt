@@ -191,13 +191,13 @@ abstract class ViewLayer(
         val transform = layer.transform
         val scaledRect = transform.rect
             .scale(scale)
-        val minLayerSize = constants.tapSlop
-        val maxLayerSize = constants.maxDistance
+        val minLayerSize = constants.minLayerSize
+        val maxLayerSize = constants.maxLayerSize
         val width = transform.rect.width.toFloat()
         val height = transform.rect.height.toFloat()
 
         // Width is checked before height, and minimum before maximum, so only the first violated
-        // bound sets the factor. Example: width 100, tapSlop 20, scale 0.1 gives width 10, so 20 /
+        // bound sets the factor. Example: width 100, minLayerSize 20, scale 0.1 gives width 10, so 20 /
         // 100 = 0.2 is returned.
         return when {
             scaledRect.width < minLayerSize -> minLayerSize / width

@@ -20,8 +20,8 @@ class TextLetterSpacingViewModel(
         // The slider bounds are taken from a config built with 1f, and currentValue is clamped
         // into them.
         val config = CanvasDispatcherConfig(1f)
-        val minValue = config.minZoom
-        val maxValue = config.gridSize
+        val minValue = config.minFontSize
+        val maxValue = config.maxFontSize
         mutableState.value = State(
             minValue = minValue,
             maxValue = maxValue,
