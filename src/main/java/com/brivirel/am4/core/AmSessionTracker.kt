@@ -68,7 +68,7 @@ class AmSessionTracker {
                 }
         val outdated = buildSessionsList(lastSession)
         val properties = localStorage.getUserProperties()
-        return SessionRequest(lastSession.toSession(events.toEvents(), null, localStorage.getLastSessionDate()),
+        return SessionRequest(lastSession.toSession(events.toEvents(), null, localStorage.getVersionDate()),
                 properties, outdated)
     }
 
@@ -90,7 +90,7 @@ class AmSessionTracker {
                     throw IllegalStateException("Trying to stop session remote before stopping it locally")
                 }
         return SessionRequest(lastSession.toSession(sessionManager.unreportedEvents.toEvents(), endDate,
-                localStorage.getLastSessionDate()), properties, outdated)
+                localStorage.getVersionDate()), properties, outdated)
     }
 
     /**
@@ -104,7 +104,7 @@ class AmSessionTracker {
                         with(model) {
                             val events = getEventsOf(this@with).toEvents()
                             val endDate = session.endDate ?: Date()
-                            session.toSession(events, endDate, localStorage.getLastSessionDate())
+                            session.toSession(events, endDate, localStorage.getVersionDate())
                         }
                     }
 

@@ -258,9 +258,9 @@ class LocalSessionManager {
     }
 
     /**
-     * Returns the version date from the session storage, not the date of a session record.
+     * Returns the date stored for this app version, not the date of a session record.
      */
-    fun getLastSessionDate(): Date {
+    fun getVersionDate(): Date {
         return sessionStorage.getVersionDate()
     }
 

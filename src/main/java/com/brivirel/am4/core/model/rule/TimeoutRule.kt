@@ -52,8 +52,8 @@ class TimeoutRule(
             // GLOBAL measures from the current version's date and SESSION from the session start.
             // These throw if no version or session is loaded.
             Relation.GLOBAL -> context.localStore.getCurrentVersion()!!.date
-            // VERSION measures from the last session date, not from the version's own date.
-            Relation.VERSION -> context.localStore.getLastSessionDate()
+            // VERSION measures from the date stored for this app version.
+            Relation.VERSION -> context.localStore.getVersionDate()
             Relation.SESSION -> context.localStore.getCurrentSession()!!.startDate
             Relation.GROUP_TRIGGER -> lastGroupTrigger(context)
             Relation.CAMPAIGN_TRIGGER -> lastCampaignTrigger(context)
