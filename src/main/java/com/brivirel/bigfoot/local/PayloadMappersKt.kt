@@ -86,8 +86,8 @@ internal fun List<EventsWithSeries>.toPayloadEvents(): List<PayloadEvent> =
 
 internal fun UserSessionEntity.toPayloadSession(
     properties: Map<String, String>,
-    previousSession: UserSessionEntity?,
-    nextSession: UserSessionEntity?
+    firstSession: UserSessionEntity?,
+    lastSession: UserSessionEntity?
 ): PayloadSession {
     // Duration is rounded to millisecond precision. For example, 12.3456 s becomes 12.346 and
     // 5.000 s becomes 5.
@@ -98,8 +98,8 @@ internal fun UserSessionEntity.toPayloadSession(
         number,
         Parameters(context),
         Parameters(properties),
-        previousSession?.toPayloadSessionShort(),
-        nextSession?.toPayloadSessionShort()
+        firstSession?.toPayloadSessionShort(),
+        lastSession?.toPayloadSessionShort()
     )
 }
 

@@ -58,8 +58,8 @@ internal class PayloadBuilder(sessionStorage: SessionManager) {
             it.toPayloadSession(
                 //gather all user properties for all sessions
                 properties = storage.getUserProperties(),
-                previousSession = firstSession,
-                nextSession = prev
+                firstSession = firstSession,
+                lastSession = prev
             )
         }
 
