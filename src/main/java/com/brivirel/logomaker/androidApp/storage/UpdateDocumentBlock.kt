@@ -11,7 +11,7 @@ class UpdateDocumentBlock(private val document: DbDocument, private val database
         val documentId = document.id
         val pages = database.database.layerDao().getPagesForDocument(documentId)
         //stored pages whose layer is no longer in the document
-        val pagesToReinsert = pages.filter { page ->
+        val pagesToDelete = pages.filter { page ->
             document.layers.indexOfFirst { it.layerUuid == page.layerUuid } == -1
         }
         //layers that have no stored page yet
@@ -24,10 +24,10 @@ class UpdateDocumentBlock(private val document: DbDocument, private val database
         }
 
         // Pages whose layer left the document have their layer content deleted, then the page row
-        // itself is inserted again.
-        pagesToReinsert.forEach { page ->
+        // itself.
+        pagesToDelete.forEach { page ->
             database.deleteLayerContent(page)
-            database.database.layerDao().insertPage(page)
+            database.database.layerDao().deletePage(page)
         }
         // New layers are attached under the document's existing id, not a generated one.
         pagesToInsert.forEach { layer ->

@@ -16,10 +16,10 @@ interface LayerDao {
      * Removes the row with the layer's layerId (the generated code runs the deletion adapter).
      */
     @Delete
-    suspend fun insertPage(page: Layer)
+    suspend fun deletePage(page: Layer)
 
     /**
-     * Unlike insertPage, this returns the generated row id.
+     * Inserts the layer as a new row and returns the generated row id.
      */
     @Insert
     suspend fun insertPageAndGetId(page: Layer): Long

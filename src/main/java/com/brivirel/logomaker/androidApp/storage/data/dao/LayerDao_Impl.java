@@ -188,7 +188,7 @@ public final class LayerDao_Impl implements LayerDao {
   }
 
   @Override
-  public Object insertPage(final Layer layer,
+  public Object deletePage(final Layer layer,
       final Continuation<? super Unit> $completion) {
     // The true flag runs the block in a transaction context off the caller's thread. The explicit
     // begin and end inside then nest within it.
@@ -197,8 +197,7 @@ public final class LayerDao_Impl implements LayerDao {
       public Unit call() {
         __db.beginTransaction();
         try {
-          // This runs the deletion adapter, so the row whose layerId matches is removed, not
-          // inserted.
+          // This runs the deletion adapter, so the row whose layerId matches is removed.
           __deletionAdapterOfLayer.handle(layer);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
