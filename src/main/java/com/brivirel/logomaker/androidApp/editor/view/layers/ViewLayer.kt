@@ -43,8 +43,8 @@ abstract class ViewLayer(
 
     val transform: Transform
         get() {
-            // Rect and rotation are read back from the view, so on-screen drags and rotations show
-            // up here even before layer is updated.
+            // Rect and rotation are read back from the view's layout bounds and rotation, so scales
+            // and rotations show up here before layer is updated; a drag's translation does not.
             return layer.transform.copy(
                 rect = Rect(view.left.toDouble(), view.top.toDouble(), view.right.toDouble(), view.bottom.toDouble()),
                 rotation = EulerRotationZ(
