@@ -168,6 +168,16 @@ class EditorScreenTest {
         event.recycle()
     }
 
+    /** The first finger at (x, y) and a second one below it, the second going down or up as [action] says. */
+    private fun secondFinger(action: Int, x: Float, y: Float, downTime: Long) {
+        val properties = Array(2) { id -> MotionEvent.PointerProperties().also { it.id = id } }
+        val coords = arrayOf(MotionEvent.PointerCoords().also { it.x = x; it.y = y }, MotionEvent.PointerCoords().also { it.x = x; it.y = y + 150f })
+        val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+            2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        frame.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
     private fun tap(x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
         touch(MotionEvent.ACTION_DOWN, x, y, down)
@@ -223,6 +233,17 @@ class EditorScreenTest {
         activity.findViewById<View>(R.id.firstImage).performClick()
         waitUntil { storedLayer(text.layer.id).transform.rect == before }
         assertTrue(activity.findViewById<View>(R.id.secondImage).isEnabled)
+
+        // A second finger that touches down and lifts again leaves the first one moving the layer.
+        val down = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, x, y, down)
+        secondFinger(MotionEvent.ACTION_POINTER_DOWN, x, y, down)
+        secondFinger(MotionEvent.ACTION_POINTER_UP, x, y, down)
+        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, x + 8f * step, y + 6f * step, down)
+        touch(MotionEvent.ACTION_UP, x + 40f, y + 30f, down)
+        shadowOf(Looper.getMainLooper()).idle()
+        val movedAgain = storedLayer(text.layer.id).transform.rect
+        assertEquals(moved.left to moved.top, movedAgain.left to movedAgain.top)
     }
 
     @Test
