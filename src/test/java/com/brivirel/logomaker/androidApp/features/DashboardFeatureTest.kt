@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.brivirel.logo.maker.R
 import com.brivirel.logomaker.androidApp.dashboard.DashboardFragment
+import com.brivirel.logomaker.androidApp.dashboard.search.DashboardSearchFragment
+import com.brivirel.logomaker.androidApp.dashboard.templates.DashboardTemplatesFragment
 import com.brivirel.logomaker.androidApp.dashboard.data.DashboardSearchDataEvent
 import com.brivirel.logomaker.androidApp.dashboard.data.DashboardSuccess
 import com.brivirel.logomaker.androidApp.dashboard.data.ErrorState
@@ -132,6 +134,28 @@ class DashboardFeatureTest {
         awaitView { grid.adapter!!.itemCount == 2 && !tagView(tags, "minimal").isSelected }
         tagView(tags, "classic").performClick()
         awaitView { grid.adapter!!.itemCount == 1 && tagView(tags, "classic").isSelected }
+        controller.destroy()
+    }
+
+    @Test
+    fun thePremiumBannersActOnTheViewsMadeAgainAfterTheEditor() {
+        val f = FeaturesKoin().also { features = it }
+        val (controller, host) = launchDashboard()
+        val dashboard = host.childFragmentManager.fragments.single() as DashboardFragment
+        val banner = { type: Class<out Fragment> ->
+            dashboard.childFragmentManager.fragments.single { type.isInstance(it) }.requireView().findViewById<View>(R.id.premiumBanner)
+        }
+        awaitView { banner(DashboardTemplatesFragment::class.java).visibility == View.VISIBLE }
+
+        // Home's views go while the editor is open and are made again on return; the screens stay.
+        host.childFragmentManager.beginTransaction().detach(dashboard).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.beginTransaction().attach(dashboard).commitNow()
+        awaitView { banner(DashboardTemplatesFragment::class.java).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, banner(DashboardSearchFragment::class.java).visibility)
+        f.setPremium(true)
+        awaitView { banner(DashboardSearchFragment::class.java).visibility == View.GONE }
+        assertEquals(View.GONE, banner(DashboardTemplatesFragment::class.java).visibility)
         controller.destroy()
     }
 

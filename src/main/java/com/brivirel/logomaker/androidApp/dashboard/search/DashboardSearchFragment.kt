@@ -67,11 +67,10 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
     private val templatesAdapter = TemplateAdapter(::onTemplateClicked)
     private val tagsAdapter = TagAdapter(::onTagClicked)
 
-    private val premiumBanner by lazy {
-        PremiumBanner(
-            binding.premiumBanner.root
-        )
-    }
+    /**
+     * Made again with each view, so it always holds the current view's banner.
+     */
+    private lateinit var premiumBanner: PremiumBanner
 
     /**
      * Views and adapters must be set up before observing, because the first state can arrive as
@@ -79,6 +78,7 @@ class DashboardSearchFragment : Fragment(LayoutIds.dashboardSearch) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        premiumBanner = PremiumBanner(binding.premiumBanner.root)
         setupViews()
         subscribeViewModel()
     }

@@ -68,14 +68,14 @@ class DashboardTemplatesFragment : Fragment(R.layout.dashboard_templates) {
     }
 
     /**
-     * Lazy, because it needs the binding, which exists only once the view is created.
+     * Made in onViewCreated, because it needs the binding, and again with each view, so it always
+     * holds the current view's banner.
      */
-    private val premiumBannerHolder by lazy {
-        PremiumBannerHolder(binding.premiumBanner.root)
-    }
+    private lateinit var premiumBannerHolder: PremiumBannerHolder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        premiumBannerHolder = PremiumBannerHolder(binding.premiumBanner.root)
         setUpList()
         observeViewModel()
     }
