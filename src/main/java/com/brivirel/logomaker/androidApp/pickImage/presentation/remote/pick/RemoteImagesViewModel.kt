@@ -51,23 +51,24 @@ class RemoteImagesViewModel(
         // Invalidating the previous source stops it from loading further pages for a stale query.
         currentPagingSource?.invalidate()
         val pageSize = 10
-        // The source is created once per query and invalidated when the next query arrives
-        val pagingSource = if (query.isBlank()) {
-            NewRemoteImagesPageSource(remoteImagesRepository)
-        } else {
-            RemoteImagesByQueryPageSource(remoteImagesRepository, query)
-        }
-        currentPagingSource = pagingSource
-        // The factory always returns the same source, so an invalidation of it cannot produce a
-        // fresh one for that query. The first load fetches 40 items, four pages of 10, without
-        // placeholders.
+        // Each call of the factory makes a new source for this query, as the pager asks after an
+        // invalidation; the latest is invalidated when the next query arrives. The first load
+        // fetches 40 items, four pages of 10, without placeholders.
         return Pager(
             config = PagingConfig(
                 pageSize = pageSize,
                 enablePlaceholders = false,
                 initialLoadSize = pageSize * 4
             ),
-            pagingSourceFactory = { pagingSource }
+            pagingSourceFactory = {
+                val pagingSource = if (query.isBlank()) {
+                    NewRemoteImagesPageSource(remoteImagesRepository)
+                } else {
+                    RemoteImagesByQueryPageSource(remoteImagesRepository, query)
+                }
+                currentPagingSource = pagingSource
+                pagingSource
+            }
         )
     }
 
