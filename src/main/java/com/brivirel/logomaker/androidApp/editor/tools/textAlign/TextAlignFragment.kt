@@ -18,7 +18,7 @@ class TextAlignFragment : Fragment(LayoutRes.fragment_text_align) {
     private val binding: FragmentTextAlignBinding by viewBinding(FragmentTextAlignBinding::bind)
 
     /**
-     * Lazy so the binding is read only after the view exists; the list is reused to find the
+     * Read on each use, so it holds the current view's icons; the list is searched to find the
      * current selection.
      */
     private val imageViews: List<ImageView> get() = run {

@@ -28,7 +28,7 @@ internal class ShapeEffectsCollapsedFragment : Fragment(R.layout.fragment_shape_
     private var listener: CollapsedShapeListener? = null
 
     /**
-     * Lazy so binding is only touched after the view exists; the list is searched to find the
+     * Read on each use, so it holds the current view's buttons; the list is searched to find the
      * currently selected button.
      */
     private val imageViews: List<ImageView> get() = run {
